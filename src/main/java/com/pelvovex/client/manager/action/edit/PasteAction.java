@@ -1,0 +1,55 @@
+package com.pelvovex.client.manager.action.edit;
+
+import com.pelvovex.client.manager.action.BaseAction;
+import com.pelvovex.client.manager.common.KeyWordParse;
+import com.pelvovex.client.manager.panel.Edit_Content_Panel;
+import com.pelvovex.client.manager.system.Application;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.KeyStroke;
+
+/**
+ * 功能:单击"粘贴"选项
+ */
+public class PasteAction extends BaseAction {
+
+	private static final long serialVersionUID = 1L;
+
+	// constructor
+	public PasteAction(String name) {
+		super(name);
+	}
+
+	// constructor
+	public PasteAction(String name, int memkey, KeyStroke strokeKey,
+			String icon) {
+		super(name, memkey, strokeKey, icon);
+	}
+
+	// constructor
+	public PasteAction(String name, int memkey, KeyStroke strokeKey,
+			String icon, boolean selectKey) {
+		super(name, memkey, strokeKey, icon, selectKey);
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+
+		// The selected tab must be an Edit_Content_Panel, or the cast throws ClassCastException.
+		Edit_Content_Panel edit_content_panel = (Edit_Content_Panel) Application
+				.getMainTabbedPane().getComponentAt(
+						Application.getMainTabbedPane().getSelectedIndex());
+
+		edit_content_panel.getContent_TextPane().paste();
+
+		edit_content_panel.getContent_TextPane().requestFocusInWindow();
+		
+		updateEditTabState();
+		
+		// Created after the paste, so it works on the text that now includes the pasted content.
+		new KeyWordParse(edit_content_panel.getContent_TextPane());
+		
+	}
+
+}

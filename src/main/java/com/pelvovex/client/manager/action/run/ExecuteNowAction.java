@@ -1,0 +1,73 @@
+package com.pelvovex.client.manager.action.run;
+
+import com.pelvovex.client.manager.action.BaseAction;
+import com.pelvovex.client.manager.panel.Edit_Content_Panel;
+import com.pelvovex.client.manager.panel.ResultSet_Content_Panel;
+import com.pelvovex.client.manager.system.Application;
+import com.pelvovex.cloudjdbc.Connection;
+
+import java.awt.event.ActionEvent;
+import java.sql.SQLException;
+
+import javax.swing.JTabbedPane;
+import javax.swing.KeyStroke;
+
+import org.apache.log4j.Logger;
+
+/**
+ * 立即停止
+ */
+public class ExecuteNowAction extends BaseAction {
+
+	private static final long serialVersionUID = 1L;
+
+	public ExecuteNowAction(String name) {
+		super(name);
+	}
+
+	public ExecuteNowAction(String name, int memkey, KeyStroke strokeKey,String icon) {
+		super(name, memkey, strokeKey, icon);
+	}
+
+	public ExecuteNowAction(String name, int memkey, KeyStroke strokeKey,String icon,boolean selectKey) {
+		super(name, memkey, strokeKey, icon,selectKey);
+	}
+
+	/**
+	 * Stops the result fetching in the selected editor tab. The running flag, the database combo
+	 * box and the focus are reset even when no collect-thread entry exists for this tab index.
+	 */
+	public void actionPerformed(ActionEvent event) {
+		int selectedIndex=Application.getMainTabbedPane().getSelectedIndex();
+		Edit_Content_Panel edit_content_panel=(Edit_Content_Panel) Application.getMainTabbedPane().
+		getComponentAt(selectedIndex);
+		// The collect-thread list is read by main tab index here, but entries are removed below by
+		// thread object.
+		if(Application.getDataCollectThread().get(selectedIndex)!=null){
+			JTabbedPane jTabbedPane=edit_content_panel.getContent_TabbedPane();
+			int count=jTabbedPane.getTabCount();
+			// Index 0 is skipped; only tabs from 1 onward are checked for result panels.
+			for(int i=1;i<count;i++){
+				if(jTabbedPane.getComponentAt(i) instanceof ResultSet_Content_Panel){
+					ResultSet_Content_Panel result_Content_Panel=(ResultSet_Content_Panel) jTabbedPane.getComponentAt(i);
+					ResultSet_Content_Panel.BigDataThread bigDataThread=result_Content_Panel.bigDataThread;
+					bigDataThread.stopThread(true);
+					Application.getDataCollectThread().remove(bigDataThread);
+					// A halt is sent on the shared connection once for each result panel found,
+					// after that panel's thread is stopped.
+					try {
+						((Connection) edit_content_panel.getCurrentConn().getConn()).sendHalt();
+					} catch (SQLException e) {
+						Logger.getRootLogger().error("发送中断命令失败！Connection.sendHalt()",e);
+					}
+				}
+			}
+			edit_content_panel.setLblMessage("当前操作已中断！");
+			Application.getAction("正在执行...").setEnabled(false);
+		}
+		edit_content_panel.setRunning(false);
+		edit_content_panel.getContent_ComboBox_Database().setEnabled(true);
+		edit_content_panel.jTextPane.requestFocus();
+	}
+
+}

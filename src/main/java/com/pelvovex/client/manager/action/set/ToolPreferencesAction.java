@@ -1,0 +1,31 @@
+package com.pelvovex.client.manager.action.set;
+
+import com.pelvovex.client.manager.action.BaseAction;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.KeyStroke;
+
+public class ToolPreferencesAction extends BaseAction {
+    private static final long serialVersionUID = 1L;
+
+    public ToolPreferencesAction(String label) {
+        super(label);
+    }
+
+    public ToolPreferencesAction(String label, int mnemonic, KeyStroke accelerator, String url) {
+        super(label, mnemonic, accelerator, url);
+    }
+
+    public ToolPreferencesAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean NewButton) {
+        super(label, mnemonic, accelerator, url, NewButton);
+    }
+
+    /**
+     * Triggering this action does nothing; the class only passes its label, mnemonic, accelerator
+     * and url on to BaseAction.
+     */
+    @Override
+    public void actionPerformed(ActionEvent e) {
+    }
+}

@@ -1,0 +1,63 @@
+package com.pelvovex.client.manager.popupmenu.virtualmenu;
+
+import com.pelvovex.client.manager.popupmenu.BasePopupMenu;
+import com.pelvovex.client.manager.style.JMenuItemStyle;
+import com.pelvovex.client.manager.system.Application;
+import com.pelvovex.client.manager.ui.GradientSeparator;
+
+import java.awt.Font;
+import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
+
+import javax.swing.ImageIcon;
+import javax.swing.JMenuItem;
+import javax.swing.JSeparator;
+import javax.swing.KeyStroke;
+
+/**
+ * Menu order is new index, separator, filter, refresh. Only refresh has a shortcut (F5).
+ */
+public class VirtualIndexPopupMenu extends BasePopupMenu {
+
+	private static final long serialVersionUID = 1L;
+
+	public VirtualIndexPopupMenu() {
+		JMenuItem item = null;
+		JMenuItemStyle itemStyle = new JMenuItemStyle();
+
+		item = new JMenuItem(Application.getAction("新建索引"));
+		item.setFont(new Font("Dialog", 0, 12));
+		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
+				Application.getResourcePath(Application.readIconValue("new_rindex")))));
+		itemStyle.setStyle(item);
+		add(item);
+		
+		add(new JSeparator());
+
+		// The filter entry is the only one here without an icon.
+		item = new JMenuItem(Application.getAction("筛选器"));
+		item.setFont(new Font("Dialog", 0, 12));
+		itemStyle.setStyle(item);
+		add(item);
+
+		item = new JMenuItem(Application.getAction("刷新"));
+		item.setFont(new Font("Dialog", 0, 12));
+		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
+				Application.getResourcePath(Application.readIconValue("refresh")))));
+		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
+		itemStyle.setStyle(item);
+		add(item);
+
+		// This must run after the last add() so the separator above gets the gradient UI. Matching
+		// the exact class name leaves JSeparator subclasses unchanged.
+		for (int i = 0; i < getComponentCount(); i++) {
+			String className = getComponent(i).getClass().getName();
+			if (className.equals("javax.swing.JSeparator")) {
+				JSeparator sep = (JSeparator) getComponent(i);
+				sep.setUI(new GradientSeparator());
+			}
+		}
+
+	}
+
+}

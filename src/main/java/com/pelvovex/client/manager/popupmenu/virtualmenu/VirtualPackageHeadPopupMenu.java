@@ -1,0 +1,63 @@
+package com.pelvovex.client.manager.popupmenu.virtualmenu;
+
+import com.pelvovex.client.manager.popupmenu.BasePopupMenu;
+import com.pelvovex.client.manager.style.JMenuItemStyle;
+import com.pelvovex.client.manager.system.Application;
+import com.pelvovex.client.manager.ui.GradientSeparator;
+
+import java.awt.Font;
+import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
+
+import javax.swing.ImageIcon;
+import javax.swing.JMenuItem;
+import javax.swing.JSeparator;
+import javax.swing.KeyStroke;
+
+/**
+ * Menu order is new package head, separator, filter, refresh. Only refresh has a shortcut (F5).
+ */
+public class VirtualPackageHeadPopupMenu extends BasePopupMenu {
+
+	private static final long serialVersionUID = 1L;
+
+	public VirtualPackageHeadPopupMenu() {
+		JMenuItem item = null;
+		JMenuItemStyle itemStyle = new JMenuItemStyle();
+
+		item = new JMenuItem(Application.getAction("新建包头"));
+		item.setFont(new Font("Dialog", 0, 12));
+		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
+				Application.getResourcePath(Application.readIconValue("new_rpackage")))));
+		itemStyle.setStyle(item);
+		add(item);
+		
+		add(new JSeparator());
+
+		// The filter entry has no icon.
+		item = new JMenuItem(Application.getAction("筛选器"));
+		item.setFont(new Font("Dialog", 0, 12));
+		itemStyle.setStyle(item);
+		add(item);
+
+		item = new JMenuItem(Application.getAction("刷新"));
+		item.setFont(new Font("Dialog", 0, 12));
+		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
+				Application.getResourcePath(Application.readIconValue("refresh")))));
+		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
+		itemStyle.setStyle(item);
+		add(item);
+
+		// This must run after the last add() so the separator above is restyled. The exact
+		// class-name test skips JSeparator subclasses.
+		for (int i = 0; i < getComponentCount(); i++) {
+			String className = getComponent(i).getClass().getName();
+			if (className.equals("javax.swing.JSeparator")) {
+				JSeparator sep = (JSeparator) getComponent(i);
+				sep.setUI(new GradientSeparator());
+			}
+		}
+
+	}
+
+}

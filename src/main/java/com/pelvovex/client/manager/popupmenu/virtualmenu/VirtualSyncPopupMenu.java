@@ -1,0 +1,63 @@
+package com.pelvovex.client.manager.popupmenu.virtualmenu;
+
+import com.pelvovex.client.manager.popupmenu.BasePopupMenu;
+import com.pelvovex.client.manager.style.JMenuItemStyle;
+import com.pelvovex.client.manager.system.Application;
+import com.pelvovex.client.manager.ui.GradientSeparator;
+
+import java.awt.Font;
+import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
+
+import javax.swing.ImageIcon;
+import javax.swing.JMenuItem;
+import javax.swing.JSeparator;
+import javax.swing.KeyStroke;
+
+/**
+ * <p>
+ * 实例节点->匿名组节点->数据同步节点弹出菜单
+ * </p>
+ */
+public class VirtualSyncPopupMenu extends BasePopupMenu {
+	
+	private static final long serialVersionUID = 1L;
+	
+	/**
+	 * Items: create data sync, separator, refresh.
+	 */
+	public VirtualSyncPopupMenu() {
+		JMenuItem item = null;
+		JMenuItemStyle itemStyle = new JMenuItemStyle();
+
+		// 新建数据同步
+		item = new JMenuItem(Application.getAction("新建数据同步"));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));		
+		// Replaces the icon the action carries, using the new_rsync icon key.
+		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("new_rsync")))));
+		itemStyle.setStyle(item);
+		add(item);
+		
+		add(new JSeparator());
+
+		// 刷新
+		item = new JMenuItem(Application.getAction("刷新"));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
+		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("refresh")))));
+		// F5 with no modifiers.
+		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
+
+		// Applied last, so its settings win over the font and icon above.
+		itemStyle.setStyle(item);
+		add(item);
+
+		// 添加JSeparator样式
+		for (int i = 0; i < this.getComponentCount(); i++) {
+			String className = this.getComponent(i).getClass().getName();
+			if (className.equals("javax.swing.JSeparator")) {
+				JSeparator sep = (JSeparator) this.getComponent(i);
+				sep.setUI(new GradientSeparator());
+			}
+		}
+	}
+}
