@@ -5,6 +5,9 @@ import com.pelvovex.client.manager.system.Application;
 
 public class BaseObjectAction implements BaseObjectActionInterface {
 	
+	// 表分区方式
+	public enum PartitionType { range, list, hash, unknown }
+	
 	/**
 	 * 从系统属性中获取是否是大小写敏感来给传入的对象字符串打引号
 	 * @param objectName

@@ -9,6 +9,7 @@ import com.pelvovex.client.manager.system.DBConnection;
 
 import java.sql.SQLException;
 import java.text.MessageFormat;
+import java.util.Vector;
 
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -88,7 +89,7 @@ public class RealIndexNode extends BaseNode{
 
 	@Override
 	public void setActionsState() {
-		JMenuItem[] allMenuItem = Application.getAllMenuItems();
+		Vector<JMenuItem> allMenuItem = Application.getAllMenuItems();
 		for (JMenuItem jMenuItem : allMenuItem) {
 			// Menu items are matched by their exact display text, so renaming a menu label
 			// silently changes which items show here.

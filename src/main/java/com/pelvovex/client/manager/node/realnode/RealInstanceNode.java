@@ -17,6 +17,7 @@ import java.sql.SQLException;
 import java.text.MessageFormat;
 import java.util.Iterator;
 import java.util.Properties;
+import java.util.Vector;
 
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -228,7 +229,7 @@ public class RealInstanceNode extends BaseNode{
 
 	@Override
 	public void setActionsState() {
-		JMenuItem[] allMenuItem = Application.getAllMenuItems();
+		Vector<JMenuItem> allMenuItem = Application.getAllMenuItems();
 		for (JMenuItem jMenuItem : allMenuItem) {//设置菜单项是否可见
 			if((jMenuItem.getText().equals("建立连接")) || (jMenuItem.getText().equals("断开连接")) || 
 					(jMenuItem.getText().equals("删除")) || (jMenuItem.getText().equals("修改实例")) ||
@@ -273,7 +274,7 @@ public class RealInstanceNode extends BaseNode{
 	 * enabled while export and the encryption-key actions are off.
 	 */
 	private void _setActionsState() {
-		JMenuItem[] allMenuItem = Application.getAllMenuItems();
+		Vector<JMenuItem> allMenuItem = Application.getAllMenuItems();
 		for (JMenuItem jMenuItem : allMenuItem) {//设置菜单项是否可见
 			if((jMenuItem.getText().equals("删除")) || (jMenuItem.getText().equals("修改实例")) ||
 					(jMenuItem.getText().equals("刷新")) || (jMenuItem.getText().equals("退出")) ||

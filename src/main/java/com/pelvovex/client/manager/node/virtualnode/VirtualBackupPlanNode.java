@@ -10,6 +10,7 @@ import com.pelvovex.client.manager.system.DBConnection;
 
 import java.sql.SQLException;
 import java.text.MessageFormat;
+import java.util.Vector;
 
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -171,7 +172,7 @@ public class VirtualBackupPlanNode extends BaseNode {
      * Connect and disconnect stay visible but are disabled.
      */
     public void setActionsState() {
-        JMenuItem[] items = Application.getAllMenuItems();
+        Vector<JMenuItem> items = Application.getAllMenuItems();
         for (JMenuItem item : items) {
             // 设置一些按钮可见.
             if (item.getText().equals("新建备份计划") || item.getText().equals("刷新")

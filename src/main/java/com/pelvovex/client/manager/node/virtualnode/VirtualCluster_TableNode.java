@@ -197,7 +197,7 @@ public class VirtualCluster_TableNode extends BaseNode {
     }
 
     public void setActionsState() {
-        JMenuItem[] items = Application.getAllMenuItems();
+        Vector<JMenuItem> items = Application.getAllMenuItems();
         for (JMenuItem item : items) {
             // Only refresh, exit, connect and disconnect stay visible, with no item for creating a
             // table here.

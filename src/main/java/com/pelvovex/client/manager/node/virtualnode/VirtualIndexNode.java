@@ -10,6 +10,7 @@ import com.pelvovex.client.manager.system.DBConnection;
 
 import java.sql.SQLException;
 import java.text.MessageFormat;
+import java.util.Vector;
 
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -259,7 +260,7 @@ public class VirtualIndexNode extends BaseNode {
 	}
 	
 	public void setActionsState() {
-		JMenuItem[] allMenuItems = Application.getAllMenuItems();
+		Vector<JMenuItem> allMenuItems = Application.getAllMenuItems();
 		for(JMenuItem jMenuItem : allMenuItems) {
 			// Items are matched by their displayed text, and every item not named here is hidden.
 			if(jMenuItem.getText().equals("新建索引") || jMenuItem.getText().equals("筛选器")

@@ -98,7 +98,7 @@ public class VirtualInstanceNode extends BaseNode {
 	}
 	
 	public void setActionsState() {
-		JMenuItem[] allMenuItems = Application.getAllMenuItems();
+		Vector<JMenuItem> allMenuItems = Application.getAllMenuItems();
 		for(JMenuItem jMenuItem : allMenuItems) {
 		if(jMenuItem.getText().equals("重命名") || jMenuItem.getText().equals("删除")
 		 || jMenuItem.getText().equals("新建实例") || jMenuItem.getText().equals("刷新")

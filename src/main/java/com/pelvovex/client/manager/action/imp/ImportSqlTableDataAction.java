@@ -1,0 +1,38 @@
+package com.pelvovex.client.manager.action.imp;
+
+import com.pelvovex.client.manager.action.BaseAction;
+import com.pelvovex.client.manager.gui.dialog.imp.SqlImportDialog;
+import com.pelvovex.client.manager.node.BaseNode;
+import com.pelvovex.client.manager.system.Application;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.KeyStroke;
+
+/**
+ * Opens the SQL text import dialog (menu text "SQL文本数据导入...") on the selected node's
+ * connection.
+ */
+public class ImportSqlTableDataAction extends BaseAction {
+
+	private static final long serialVersionUID = 1L;
+
+	public ImportSqlTableDataAction(String Name) {
+		super(Name);
+	}
+
+	public ImportSqlTableDataAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon) {
+		super(Name, Memmonic, keyStroke, Icon);
+	}
+
+	public ImportSqlTableDataAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon, boolean isShowName) {
+		super(Name, Memmonic, keyStroke, Icon, isShowName);
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		// The menu item is enabled only while a connected node is selected.
+		BaseNode currentNode = (BaseNode) Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
+		new SqlImportDialog(Application.getMainFrame(), currentNode.getCurrentConn());
+	}
+}

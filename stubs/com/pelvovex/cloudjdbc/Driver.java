@@ -1,0 +1,189 @@
+/*
+ * 服务器 JDBC 驱动的替身（stand-in），由嵌入式 H2 承担全部 SQL 工作，不用网络。
+ *
+ * URL：jdbc:xugu://HOST:PORT/DB[?k=v&k=v]，打开替身服务器 HOST:PORT 上的库 DB（库名不分大小写）。
+ * 每个（服务器，库）是一个 H2 内存库 jdbc:h2:mem:xg_<host>_<port>_<db>（非字母数字换成 _；建库的管理员会话
+ * 加 DB_CLOSE_DELAY=-1 并一直开着），本程序内的所有连接共用。新服务器带库 SYSTEM，管理员 SYSDBA/SYSDBA（H2 管理员）。
+ * 登录取 Properties（或 URL 参数）中的 user/password，由 H2 校验；auto_commit 设自动提交，
+ * char_set 同时作为客户端信息 ClientCharSet。
+ *
+ * 新建一个库时，以管理员身份：(a) 建表 STUB_DDL（H2 不能保存的 DDL 对象）与 STUB_DATABASES
+ * （本服务器的全部库，各库内容相同，CREATE/DROP DATABASE 时全部更新）；(b) 若类路径上有
+ * com/pelvovex/cloudjdbc/catalog.sql，用 H2 的 RUNSCRIPT 执行它（H2 脚本格式：语句以 ; 结束，
+ * 引号、注释与 $$...$$ 内的 ; 不算）。
+ */
+package com.pelvovex.cloudjdbc;
+
+import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.sql.Timestamp;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Driver implements java.sql.Driver {
+
+	private static final Pattern URL = Pattern.compile("jdbc:xugu://([^:/?]+):(\\d+)/([^?;]+)(?:\\?(.*))?", Pattern.CASE_INSENSITIVE);
+	private static final org.h2.Driver H2 = org.h2.Driver.load();
+	/** 替身服务器 HOST:PORT -> 库名（大写）-> 该库的管理员会话 */
+	private static final Map<String, Map<String, java.sql.Connection>> SERVERS = new HashMap<>();
+
+	static {
+		try {
+			DriverManager.registerDriver(new Driver());
+		} catch (SQLException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
+	public java.sql.Connection connect(String url, Properties info) throws SQLException {
+		Matcher m = URL.matcher(url);
+		if (!m.matches())
+			return null;
+		Properties p = new Properties();
+		if (m.group(4) != null) {
+			for (String kv : m.group(4).split("&")) {
+				if (kv.indexOf('=') > 0)
+					p.setProperty(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+			}
+		}
+		if (info != null)
+			p.putAll(info);
+		if (p.getProperty("char_set") != null)
+			p.setProperty("ClientCharSet", p.getProperty("char_set"));
+		String server = m.group(1) + ":" + m.group(2), db = m.group(3).toUpperCase();
+		synchronized (SERVERS) {
+			if (!SERVERS.containsKey(server)) {
+				SERVERS.put(server, new LinkedHashMap<>());
+				createDatabase(server, "SYSTEM", "SYSDBA");
+			}
+			if (!SERVERS.get(server).containsKey(db))
+				throw new SQLException("Database " + db + " does not exist on " + server, "08004");
+		}
+		Properties login = new Properties();
+		login.setProperty("user", p.getProperty("user", ""));
+		login.setProperty("password", p.getProperty("password", ""));
+		java.sql.Connection h2 = H2.connect(h2Url(server, db), login);
+		if (p.getProperty("auto_commit") != null)
+			h2.setAutoCommit(Boolean.parseBoolean(p.getProperty("auto_commit")));
+		return Wrapper.connection(h2, server, db, p);
+	}
+
+	private static String h2Url(String server, String db) { return "jdbc:h2:mem:xg_" + (server + "_" + db).replaceAll("[^A-Za-z0-9]", "_"); }
+
+	/** CREATE DATABASE：新建库并在本服务器所有库的 STUB_DATABASES 中登记 */
+	static void createDatabase(String server, String name, String creator) throws SQLException {
+		synchronized (SERVERS) {
+			Map<String, java.sql.Connection> dbs = SERVERS.get(server);
+			if (dbs.containsKey(name))
+				throw new SQLException("Database " + name + " already exists", "42S01");
+			Properties admin = new Properties();
+			admin.setProperty("user", "SYSDBA");
+			admin.setProperty("password", "SYSDBA");
+			java.sql.Connection c = H2.connect(h2Url(server, name) + ";DB_CLOSE_DELAY=-1", admin);
+			int id = 1;
+			try (java.sql.Statement s = c.createStatement()) {
+				s.execute("CREATE TABLE STUB_DDL(ID BIGINT AUTO_INCREMENT PRIMARY KEY, SCHEMA_NAME VARCHAR(128), KIND VARCHAR(64), "
+						+ "NAME VARCHAR(256), SQL_TEXT CLOB, CREATOR VARCHAR(128), CREATED TIMESTAMP DEFAULT CURRENT_TIMESTAMP)");
+				s.execute("CREATE TABLE STUB_DATABASES(DB_ID INT PRIMARY KEY, DB_NAME VARCHAR(128), CREATOR VARCHAR(128), "
+						+ "CREATED TIMESTAMP DEFAULT CURRENT_TIMESTAMP)");
+				if (Driver.class.getResource("catalog.sql") != null)
+					s.execute("RUNSCRIPT FROM 'classpath:/com/pelvovex/cloudjdbc/catalog.sql'");
+				if (!dbs.isEmpty()) {
+					try (java.sql.Statement q = dbs.values().iterator().next().createStatement();
+							ResultSet rs = q.executeQuery("SELECT DB_ID, DB_NAME, CREATOR, CREATED FROM STUB_DATABASES")) {
+						while (rs.next()) {
+							update(c, "INSERT INTO STUB_DATABASES VALUES(?, ?, ?, ?)", rs.getInt(1), rs.getString(2), rs.getString(3), rs.getTimestamp(4));
+							id = Math.max(id, rs.getInt(1) + 1);
+						}
+					}
+				}
+			} catch (SQLException e) {
+				c.createStatement().execute("SHUTDOWN");
+				throw e;
+			}
+			dbs.put(name, c);
+			Timestamp now = new Timestamp(System.currentTimeMillis());
+			for (java.sql.Connection d : dbs.values())
+				update(d, "INSERT INTO STUB_DATABASES VALUES(?, ?, ?, ?)", id, name, creator, now);
+		}
+	}
+
+	/** DROP DATABASE：关闭并删除该库（其上的连接随之断开），从其余库的 STUB_DATABASES 中去掉 */
+	static void dropDatabase(String server, String name) throws SQLException {
+		synchronized (SERVERS) {
+			java.sql.Connection c = SERVERS.get(server).remove(name);
+			if (c == null)
+				throw new SQLException("Database " + name + " does not exist", "08004");
+			for (java.sql.Connection d : SERVERS.get(server).values())
+				update(d, "DELETE FROM STUB_DATABASES WHERE DB_NAME = ?", name);
+			c.createStatement().execute("SHUTDOWN");
+		}
+	}
+
+	/**
+	 * H2 不能执行的 DDL（verb 为 CREATE、CREATE OR REPLACE、ALTER 或 DROP）记入该库的 STUB_DDL。
+	 * DROP 删除对象的行（DROP PACKAGE/TYPE 连同 BODY），ALTER 只确认对象存在；
+	 * 对象不存在时抛出 H2 原来的错误 h2Error。返回更新数 0。
+	 */
+	static int ddl(String server, String db, String verb, String kind, String schema, String name, String sql,
+			String creator, SQLException h2Error) throws SQLException {
+		java.sql.Connection c;
+		synchronized (SERVERS) {
+			c = SERVERS.get(server).get(db);
+		}
+		String where = " FROM STUB_DDL WHERE SCHEMA_NAME = ? AND NAME = ? AND KIND IN (?, ?)";
+		synchronized (c) {
+			if (verb.equals("DROP")) {
+				if (update(c, "DELETE" + where, schema, name, kind, kind + " BODY") == 0)
+					throw h2Error;
+				return 0;
+			}
+			boolean exists;
+			try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT COUNT(*)" + where)) {
+				Object[] args = { schema, name, kind, kind };
+				for (int i = 0; i < args.length; i++)
+					ps.setObject(i + 1, args[i]);
+				ResultSet rs = ps.executeQuery();
+				exists = rs.next() && rs.getInt(1) > 0;
+			}
+			if (verb.equals("ALTER")) {
+				if (!exists)
+					throw h2Error;
+				return 0;
+			}
+			if (exists && !verb.endsWith("REPLACE"))
+				throw new SQLException(kind + " " + schema + "." + name + " already exists", "42S01");
+			update(c, "DELETE" + where, schema, name, kind, kind);
+			update(c, "INSERT INTO STUB_DDL(SCHEMA_NAME, KIND, NAME, SQL_TEXT, CREATOR) VALUES(?, ?, ?, ?, ?)", schema, kind, name, sql, creator);
+			return 0;
+		}
+	}
+
+	private static int update(java.sql.Connection c, String sql, Object... args) throws SQLException {
+		try (java.sql.PreparedStatement ps = c.prepareStatement(sql)) {
+			for (int i = 0; i < args.length; i++)
+				ps.setObject(i + 1, args[i]);
+			return ps.executeUpdate();
+		}
+	}
+
+	public boolean acceptsURL(String url) { return URL.matcher(url).matches(); }
+
+	public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) { return new DriverPropertyInfo[0]; }
+
+	public int getMajorVersion() { return 1; }
+
+	public int getMinorVersion() { return 0; }
+
+	public boolean jdbcCompliant() { return false; }
+
+	public Logger getParentLogger() throws SQLFeatureNotSupportedException { throw new SQLFeatureNotSupportedException(); }
+}

@@ -1,0 +1,324 @@
+/*
+ * 服务器 JDBC 驱动的替身（stand-in），由嵌入式 H2 承担全部 SQL 工作。
+ * 代理：Connection、Statement、PreparedStatement、ResultSet、ResultSetMetaData 的调用交给 H2 的对象，
+ * 并补上替身自己的成员。语句交给 H2 之前只截下 H2 不能执行的：CREATE/DROP DATABASE、流式导入
+ * （execute DBMS_IMPORT.IMPORT_TABLE_FROM_NET），以及 H2 拒绝的包、类型、作业、库链接、簇、表空间、
+ * 备份、同步、加密机、过程、函数、触发器 DDL（记入 STUB_DDL 并确认，更新数 0）。其余由 H2 执行或报 H2 的错。
+ */
+package com.pelvovex.cloudjdbc;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.charset.Charset;
+import java.sql.BatchUpdateException;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import java.util.Vector;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class Wrapper implements InvocationHandler {
+
+	/** 语句开头的空白与注释 */
+	private static final String LEAD = "(?is)(?:\\s|--[^\\n]*|/\\*.*?\\*/)*";
+	private static final String NAME = "(\"[^\"]+\"|[\\w$#]+)";
+	/** 拆分多条语句：跳过引号串与注释，分隔符为 ; 或单独一行的 / */
+	private static final Pattern TOKEN = Pattern.compile("(?sm)'[^']*'|\"[^\"]*\"|--[^\\n]*|/\\*.*?\\*/|;|^[ \\t]*/[ \\t]*$");
+	/** 过程类块：其中的 ; 不分隔语句，块到单独一行的 / 或文本末尾为止 */
+	private static final Pattern BLOCK = Pattern.compile(LEAD + "(?:CREATE\\s+(?:OR\\s+REPLACE\\s+)?(?:PACKAGE|TYPE|PROCEDURE|FUNCTION|TRIGGER)|BEGIN|DECLARE)\\b");
+	private static final Pattern BLANK = Pattern.compile(LEAD);
+	private static final Pattern DATABASE = Pattern.compile(LEAD + "(CREATE|DROP)\\s+DATABASE\\s+(?!LINK\\b)" + NAME);
+	private static final Pattern IMPORT = Pattern.compile(LEAD + "EXEC(?:UTE)?\\s+DBMS_IMPORT\\.IMPORT_TABLE_FROM_NET\\s*\\(\\s*'([^'.]+)\\.([^']+)'");
+	private static final Pattern DDL = Pattern.compile(LEAD + "(CREATE(?:\\s+OR\\s+REPLACE)?|DROP|ALTER)\\s+(PACKAGE\\s+BODY|PACKAGE|TYPE\\s+BODY|TYPE|JOB"
+			+ "|DATABASE\\s+LINK|CLUSTER|TABLESPACE|BACKUP|SYNC|ENCRYPTOR|PROCEDURE|FUNCTION|TRIGGER)\\b(?:\\s+IF\\s+(?:NOT\\s+)?EXISTS)?"
+			+ "(?:\\s+(?!IDENTIFIED\\b)(?:" + NAME + "\\s*\\.\\s*)?" + NAME + ")?");
+	private static final Pattern EFFECT = Pattern.compile(LEAD + "(SELECT|WITH|INSERT|UPDATE|DELETE)\\b");
+	/** H2 的类型名 -> 服务器的类型名 */
+	private static final Map<String, String> TYPE_NAMES = Map.of("CHARACTER VARYING", "VARCHAR", "CHARACTER", "CHAR",
+			"CHARACTER LARGE OBJECT", "CLOB", "BINARY LARGE OBJECT", "BLOB", "BINARY VARYING", "BINARY", "TIMESTAMP", "DATETIME",
+			"TIMESTAMP WITH TIME ZONE", "DATETIME WITH TIME ZONE", "DOUBLE PRECISION", "DOUBLE", "UUID", "GUID");
+
+	private final Object h2;                 // 被代理的 H2 对象
+	private final Wrapper conn;              // 所属连接的代理（连接自身为 this）
+	// 连接
+	private String server, db;               // 替身服务器 HOST:PORT，库名
+	private Properties info;                 // 登录属性，即客户端信息
+	private final Set<java.sql.Statement> open = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
+	private final Vector<Object> streamErrors = new Vector<>();
+	// 语句
+	private final List<Object> results = new ArrayList<>();         // 最近一次执行的各结果：ResultSet 或更新数
+	private final List<java.sql.Statement> subs = new ArrayList<>(); // 多条语句时各自所用的 H2 语句
+	private final Vector<Vector<Object>> effects = new Vector<>();
+	private int cur, recvMode;
+	private java.sql.PreparedStatement stream;                       // 流式导入的插入语句
+
+	private Wrapper(Object h2, Wrapper conn) {
+		this.h2 = h2;
+		this.conn = conn == null ? this : conn;
+	}
+
+	static Connection connection(java.sql.Connection h2, String server, String db, Properties info) {
+		Wrapper w = new Wrapper(h2, null);
+		w.server = server;
+		w.db = db;
+		w.info = info;
+		return (Connection) Proxy.newProxyInstance(Wrapper.class.getClassLoader(), new Class<?>[] { Connection.class }, w);
+	}
+
+	private Object wrap(Class<?> type, Object target) {
+		return Proxy.newProxyInstance(Wrapper.class.getClassLoader(), new Class<?>[] { type }, new Wrapper(target, conn));
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public Object invoke(Object proxy, Method m, Object[] a) throws Throwable {
+		String n = m.getName();
+		if (m.getDeclaringClass() == Object.class)
+			return n.equals("equals") ? proxy == a[0] : n.equals("hashCode") ? System.identityHashCode(proxy) : h2.toString();
+		switch (n) {
+		case "getConnState":
+			return ((java.sql.Connection) h2).isClosed() ? -1 : 0;
+		case "sendHalt":
+			synchronized (open) {
+				for (java.sql.Statement s : open)
+					s.cancel();
+			}
+			return null;
+		case "getStreamErrorVector":
+			return streamErrors;
+		case "getClientInfo":
+			return a == null ? info.clone() : info.getProperty((String) a[0]);
+		case "createStatement":
+		case "prepareStatement": {
+			java.sql.Statement s = (java.sql.Statement) call(m, a);
+			open.add(s);
+			return wrap(n.equals("createStatement") ? Statement.class : PreparedStatement.class, s);
+		}
+		case "setRecv_mode":
+			recvMode = (Integer) a[0];
+			return null;
+		case "sendTaskNum":
+			stream();
+			return null;
+		case "executeStream":
+			send((Vector<Vector<Object>>) a[0]);
+			return null;
+		case "flush":
+			stream().close();
+			stream = null;
+			return null;
+		case "getSqlsEffectCountVector":
+			return effects;
+		case "getColumnTypeName": {
+			String t = (String) call(m, a);
+			return TYPE_NAMES.getOrDefault(t, t);
+		}
+		case "unwrap":
+			return call(m, a);
+		case "close":
+			if (h2 instanceof java.sql.Statement) {
+				closeSubs();
+				if (stream != null)
+					stream.close();
+				conn.open.remove(h2);
+			}
+		}
+		if (h2 instanceof java.sql.Statement && !(h2 instanceof java.sql.PreparedStatement)) {
+			Object r = cur < results.size() ? results.get(cur) : null;
+			switch (n) {
+			case "execute":
+				return run((String) a[0]);
+			case "executeQuery":
+				if (run((String) a[0]))
+					return convert(results.get(0), ResultSet.class);
+				throw new SQLException("Method is only allowed for a query", "90002");
+			case "executeUpdate":
+			case "executeLargeUpdate":
+				if (!run((String) a[0]) && !results.isEmpty())
+					return n.equals("executeUpdate") ? results.get(0) : (Object) ((Integer) results.get(0)).longValue();
+				throw new SQLException("Method is not allowed for a query", "90001");
+			case "getResultSet":
+				return r instanceof ResultSet ? convert(r, ResultSet.class) : null;
+			case "getUpdateCount":
+				return r instanceof Integer ? r : -1;
+			case "getMoreResults":
+				if (r instanceof ResultSet && (a == null || (Integer) a[0] != java.sql.Statement.KEEP_CURRENT_RESULT))
+					((ResultSet) r).close();
+				cur++;
+				return cur < results.size() && results.get(cur) instanceof ResultSet;
+			case "cancel":
+				for (java.sql.Statement s : subs)
+					s.cancel();
+			}
+		}
+		return convert(call(m, a), m.getReturnType());
+	}
+
+	private Object call(Method m, Object[] a) throws Throwable {
+		try {
+			return m.invoke(h2, a);
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
+		}
+	}
+
+	/** H2 的结果集、元数据包上代理，大对象换成替身的行内 Blob/Clob */
+	private Object convert(Object r, Class<?> type) throws SQLException {
+		if (r instanceof java.sql.ResultSetMetaData)
+			return wrap(ResultSetMetaData.class, r);
+		if (r instanceof ResultSet)
+			return wrap(ResultSet.class, r);
+		if (r instanceof java.sql.Blob b && !(r instanceof Blob) && type.isAssignableFrom(Blob.class))
+			return new Blob(b.getBytes(1, (int) b.length()));
+		if (r instanceof java.sql.Clob c && !(r instanceof Clob) && type.isAssignableFrom(Clob.class))
+			return new Clob(c.getSubString(1, (int) c.length()));
+		return r;
+	}
+
+	/** 执行一段 SQL（可多条），各结果留待 getResultSet/getUpdateCount/getMoreResults 取 */
+	private boolean run(String sql) throws SQLException {
+		closeSubs();
+		results.clear();
+		effects.clear();
+		cur = 0;
+		List<String> parts = split(sql);
+		for (String part : parts)
+			results.add(one(part, parts.size() == 1 ? (java.sql.Statement) h2 : sub()));
+		return !results.isEmpty() && results.get(0) instanceof ResultSet;
+	}
+
+	private static List<String> split(String sql) {
+		List<String> parts = new ArrayList<>();
+		Matcher m = TOKEN.matcher(sql);
+		int start = 0;
+		while (m.find()) {
+			if (m.group().trim().equals("/") || m.group().equals(";") && !BLOCK.matcher(sql).region(start, m.start()).lookingAt()) {
+				parts.add(sql.substring(start, m.start()).trim());
+				start = m.end();
+			}
+		}
+		parts.add(sql.substring(start).trim());
+		parts.removeIf(p -> BLANK.matcher(p).matches());
+		return parts;
+	}
+
+	private Object one(String sql, java.sql.Statement st) throws SQLException {
+		java.sql.Connection c = st.getConnection();
+		Matcher m = DATABASE.matcher(sql);
+		if (m.lookingAt()) {
+			if (m.group(1).equalsIgnoreCase("CREATE"))
+				Driver.createDatabase(conn.server, ident(m.group(2)).toUpperCase(), c.getMetaData().getUserName());
+			else
+				Driver.dropDatabase(conn.server, ident(m.group(2)).toUpperCase());
+			return 0;
+		}
+		if ((m = IMPORT.matcher(sql)).lookingAt()) {
+			String table = "\"" + m.group(1).replace("\"", "\"\"") + "\".\"" + m.group(2).replace("\"", "\"\"") + "\"";
+			int cols;
+			try (java.sql.Statement q = c.createStatement(); ResultSet rs = q.executeQuery("SELECT * FROM " + table + " WHERE 1 = 0")) {
+				cols = rs.getMetaData().getColumnCount();
+			}
+			if (stream != null)
+				stream.close();
+			stream = c.prepareStatement("INSERT INTO " + table + " VALUES(" + "?, ".repeat(cols - 1) + "?)");
+			conn.streamErrors.clear();
+			return 0;
+		}
+		try {
+			Object r = st.execute(sql) ? st.getResultSet() : (Object) st.getUpdateCount();
+			effect(sql, r);
+			return r;
+		} catch (SQLException e) {
+			if (!(m = DDL.matcher(sql)).lookingAt())
+				throw e;
+			String kind = m.group(2).toUpperCase().replaceAll("\\s+", " ");
+			return Driver.ddl(conn.server, conn.db, m.group(1).toUpperCase().replaceAll("\\s+", " "), kind,
+					m.group(3) != null ? ident(m.group(3)) : c.getSchema(), m.group(4) != null ? ident(m.group(4)) : kind, sql,
+					c.getMetaData().getUserName(), e);
+		}
+	}
+
+	private static String ident(String s) {
+		return s.startsWith("\"") ? s.substring(1, s.length() - 1) : s.toUpperCase();
+	}
+
+	/** 影响记录数：查询为 S（可滚动结果集的行数），INSERT/UPDATE/DELETE 为 I/U/D */
+	private void effect(String sql, Object r) throws SQLException {
+		Matcher m = EFFECT.matcher(sql);
+		if (!m.lookingAt())
+			return;
+		Object count = r;
+		if (r instanceof ResultSet rs) {
+			if (rs.getType() == ResultSet.TYPE_FORWARD_ONLY)
+				return;
+			rs.last();
+			count = rs.getRow();
+			rs.beforeFirst();
+		}
+		effects.add(new Vector<>(List.of(r instanceof ResultSet ? "S" : m.group(1).substring(0, 1).toUpperCase(), count)));
+	}
+
+	private java.sql.Statement sub() throws SQLException {
+		java.sql.Statement main = (java.sql.Statement) h2;
+		java.sql.Statement s = main.getConnection().createStatement(main.getResultSetType(), main.getResultSetConcurrency());
+		s.setMaxRows(main.getMaxRows());
+		subs.add(s);
+		conn.open.add(s);
+		return s;
+	}
+
+	private void closeSubs() throws SQLException {
+		for (java.sql.Statement s : subs) {
+			s.close();
+			conn.open.remove(s);
+		}
+		subs.clear();
+	}
+
+	private java.sql.PreparedStatement stream() throws SQLException {
+		if (stream == null)
+			throw new SQLException("No stream import has been started on this statement", "HY010");
+		return stream;
+	}
+
+	/**
+	 * 流式记录：每个非空列依次为 列长度字节数、数据长度、数据字节（按连接字符集 char_set 编码），
+	 * 其后为意义码字节（每列两位，低位为 1 表示空值、不带数据），最后为记录长度。
+	 * 一批记录作为一次批量插入执行，失败的记录记入连接的流式错误表。
+	 */
+	private void send(Vector<Vector<Object>> rows) throws SQLException {
+		java.sql.PreparedStatement ps = stream();
+		Charset cs = Charset.forName(conn.info.getProperty("char_set", "UTF8"));
+		int cols = ps.getParameterMetaData().getParameterCount();
+		for (Vector<Object> row : rows) {
+			byte[] mean = (byte[]) row.get(row.size() - 2);
+			for (int i = 0, k = 0; i < cols; i++) {
+				if ((mean[i / 4] >> (i % 4 * 2) & 1) == 1) {
+					ps.setNull(i + 1, Types.NULL);
+				} else {
+					ps.setString(i + 1, new String((byte[]) row.get(k + 2), cs));
+					k += 3;
+				}
+			}
+			ps.addBatch();
+		}
+		try {
+			ps.executeBatch();
+		} catch (BatchUpdateException e) {
+			for (int c : e.getUpdateCounts()) {
+				if (c == java.sql.Statement.EXECUTE_FAILED)
+					conn.streamErrors.add(e.getMessage());
+			}
+		}
+	}
+}
