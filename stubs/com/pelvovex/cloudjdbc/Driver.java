@@ -8,7 +8,7 @@
  * char_set 同时作为客户端信息 ClientCharSet。
  *
  * 新建一个库时，以管理员身份：(a) 建表 STUB_DDL（H2 不能保存的 DDL 对象）与 STUB_DATABASES
- * （本服务器的全部库，各库内容相同，CREATE/DROP DATABASE 时全部更新）；(b) 若类路径上有
+ * （本服务器的全部库，各库内容相同，CREATE/DROP DATABASE 时全部更新）与 STUB_SETTINGS（SHOW 所读的服务器参数）；(b) 若类路径上有
  * com/pelvovex/cloudjdbc/catalog.sql，用 H2 的 RUNSCRIPT 执行它（H2 脚本格式：语句以 ; 结束，
  * 引号、注释与 $$...$$ 内的 ; 不算）。
  */
@@ -94,6 +94,9 @@ public class Driver implements java.sql.Driver {
 						+ "NAME VARCHAR(256), SQL_TEXT CLOB, CREATOR VARCHAR(128), CREATED TIMESTAMP DEFAULT CURRENT_TIMESTAMP)");
 				s.execute("CREATE TABLE STUB_DATABASES(DB_ID INT PRIMARY KEY, DB_NAME VARCHAR(128), CREATOR VARCHAR(128), "
 						+ "CREATED TIMESTAMP DEFAULT CURRENT_TIMESTAMP)");
+				s.execute("CREATE TABLE STUB_SETTINGS(NAME VARCHAR(128) PRIMARY KEY, VAL VARCHAR(1024))");
+				s.execute("INSERT INTO STUB_SETTINGS VALUES('MAX_IDLE_TIME', '1800')");
+				s.execute("GRANT SELECT ON STUB_SETTINGS TO PUBLIC");
 				if (Driver.class.getResource("catalog.sql") != null)
 					s.execute("RUNSCRIPT FROM 'classpath:/com/pelvovex/cloudjdbc/catalog.sql'");
 				if (!dbs.isEmpty()) {

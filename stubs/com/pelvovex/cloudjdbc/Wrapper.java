@@ -42,6 +42,8 @@ final class Wrapper implements InvocationHandler {
 	private static final Pattern DDL = Pattern.compile(LEAD + "(CREATE(?:\\s+OR\\s+REPLACE)?|DROP|ALTER)\\s+(PACKAGE\\s+BODY|PACKAGE|TYPE\\s+BODY|TYPE|JOB"
 			+ "|DATABASE\\s+LINK|CLUSTER|TABLESPACE|BACKUP|SYNC|ENCRYPTOR|PROCEDURE|FUNCTION|TRIGGER)\\b(?:\\s+IF\\s+(?:NOT\\s+)?EXISTS)?"
 			+ "(?:\\s+(?!IDENTIFIED\\b)(?:" + NAME + "\\s*\\.\\s*)?" + NAME + ")?");
+	private static final Pattern USER = Pattern.compile(LEAD + "(CREATE|ALTER)\\s+USER\\s+" + NAME + "\\s+IDENTIFIED\\s+BY\\s+('(?:[^']|'')*')(.*)");
+	private static final Pattern SHOW = Pattern.compile(LEAD + "SHOW\\s+" + NAME + "\\s*");
 	private static final Pattern EFFECT = Pattern.compile(LEAD + "(SELECT|WITH|INSERT|UPDATE|DELETE)\\b");
 	/** H2 的类型名 -> 服务器的类型名 */
 	private static final Map<String, String> TYPE_NAMES = Map.of("CHARACTER VARYING", "VARCHAR", "CHARACTER", "CHAR",
@@ -233,6 +235,13 @@ final class Wrapper implements InvocationHandler {
 			stream = c.prepareStatement("INSERT INTO " + table + " VALUES(" + "?, ".repeat(cols - 1) + "?)");
 			conn.streamErrors.clear();
 			return 0;
+		}
+		if ((m = USER.matcher(sql)).matches()) // 服务器的 IDENTIFIED BY 写法换成 H2 的 PASSWORD
+			sql = m.group(1) + " USER " + m.group(2) + (m.group(1).equalsIgnoreCase("ALTER") ? " SET" : "") + " PASSWORD " + m.group(3) + m.group(4);
+		if ((m = SHOW.matcher(sql)).matches()) { // SHOW 参数：取 STUB_SETTINGS 中的参数值
+			java.sql.PreparedStatement ps = c.prepareStatement("SELECT VAL FROM STUB_SETTINGS WHERE NAME = ?");
+			ps.setString(1, ident(m.group(1)));
+			return ps.executeQuery();
 		}
 		try {
 			Object r = st.execute(sql) ? st.getResultSet() : (Object) st.getUpdateCount();
