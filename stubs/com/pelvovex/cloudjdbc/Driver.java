@@ -64,6 +64,13 @@ public class Driver implements java.sql.Driver {
 				SERVERS.put(server, new LinkedHashMap<>());
 				createDatabase(server, "SYSTEM", "SYSDBA");
 			}
+		}
+		return Wrapper.connection(open(server, db, p), server, db, p);
+	}
+
+	/** 以 p 中的 user/password 登录服务器 server 上的库 db */
+	static java.sql.Connection open(String server, String db, Properties p) throws SQLException {
+		synchronized (SERVERS) {
 			if (!SERVERS.get(server).containsKey(db))
 				throw new SQLException("Database " + db + " does not exist on " + server, "08004");
 		}
@@ -73,7 +80,7 @@ public class Driver implements java.sql.Driver {
 		java.sql.Connection h2 = H2.connect(h2Url(server, db), login);
 		if (p.getProperty("auto_commit") != null)
 			h2.setAutoCommit(Boolean.parseBoolean(p.getProperty("auto_commit")));
-		return Wrapper.connection(h2, server, db, p);
+		return h2;
 	}
 
 	private static String h2Url(String server, String db) { return "jdbc:h2:mem:xg_" + (server + "_" + db).replaceAll("[^A-Za-z0-9]", "_"); }
@@ -97,8 +104,6 @@ public class Driver implements java.sql.Driver {
 				s.execute("CREATE TABLE STUB_SETTINGS(NAME VARCHAR(128) PRIMARY KEY, VAL VARCHAR(1024))");
 				s.execute("INSERT INTO STUB_SETTINGS VALUES('MAX_IDLE_TIME', '1800')");
 				s.execute("GRANT SELECT ON STUB_SETTINGS TO PUBLIC");
-				if (Driver.class.getResource("catalog.sql") != null)
-					s.execute("RUNSCRIPT FROM 'classpath:/com/pelvovex/cloudjdbc/catalog.sql'");
 				if (!dbs.isEmpty()) {
 					try (java.sql.Statement q = dbs.values().iterator().next().createStatement();
 							ResultSet rs = q.executeQuery("SELECT DB_ID, DB_NAME, CREATOR, CREATED FROM STUB_DATABASES")) {
@@ -116,6 +121,10 @@ public class Driver implements java.sql.Driver {
 			Timestamp now = new Timestamp(System.currentTimeMillis());
 			for (java.sql.Connection d : dbs.values())
 				update(d, "INSERT INTO STUB_DATABASES VALUES(?, ?, ?, ?)", id, name, creator, now);
+			if (Driver.class.getResource("catalog.sql") != null) // 在登记本库之后，目录脚本才读得到本库的 DB_ID
+				try (java.sql.Statement s = c.createStatement()) {
+					s.execute("RUNSCRIPT FROM 'classpath:/com/pelvovex/cloudjdbc/catalog.sql'");
+				}
 		}
 	}
 

@@ -43,6 +43,7 @@ final class Wrapper implements InvocationHandler {
 			+ "|DATABASE\\s+LINK|CLUSTER|TABLESPACE|BACKUP|SYNC|ENCRYPTOR|PROCEDURE|FUNCTION|TRIGGER)\\b(?:\\s+IF\\s+(?:NOT\\s+)?EXISTS)?"
 			+ "(?:\\s+(?!IDENTIFIED\\b)(?:" + NAME + "\\s*\\.\\s*)?" + NAME + ")?");
 	private static final Pattern USER = Pattern.compile(LEAD + "(CREATE|ALTER)\\s+USER\\s+" + NAME + "\\s+IDENTIFIED\\s+BY\\s+('(?:[^']|'')*')(.*)");
+	private static final Pattern USE = Pattern.compile(LEAD + "USE\\s+" + NAME + "\\s*");
 	private static final Pattern SHOW = Pattern.compile(LEAD + "SHOW\\s+" + NAME + "\\s*");
 	private static final Pattern EFFECT = Pattern.compile(LEAD + "(SELECT|WITH|INSERT|UPDATE|DELETE)\\b");
 	/** H2 的类型名 -> 服务器的类型名 */
@@ -50,7 +51,7 @@ final class Wrapper implements InvocationHandler {
 			"CHARACTER LARGE OBJECT", "CLOB", "BINARY LARGE OBJECT", "BLOB", "BINARY VARYING", "BINARY", "TIMESTAMP", "DATETIME",
 			"TIMESTAMP WITH TIME ZONE", "DATETIME WITH TIME ZONE", "DOUBLE PRECISION", "DOUBLE", "UUID", "GUID");
 
-	private final Object h2;                 // 被代理的 H2 对象
+	private Object h2;                       // 被代理的 H2 对象（连接在 USE 换库时换成新库的）
 	private final Wrapper conn;              // 所属连接的代理（连接自身为 this）
 	// 连接
 	private String server, db;               // 替身服务器 HOST:PORT，库名
@@ -234,6 +235,16 @@ final class Wrapper implements InvocationHandler {
 				stream.close();
 			stream = c.prepareStatement("INSERT INTO " + table + " VALUES(" + "?, ".repeat(cols - 1) + "?)");
 			conn.streamErrors.clear();
+			return 0;
+		}
+		if ((m = USE.matcher(sql)).matches()) { // USE 库名：本连接换到同一服务器上的该库
+			String db = ident(m.group(1)).toUpperCase();
+			if (!db.equals(conn.db)) {
+				java.sql.Connection next = Driver.open(conn.server, db, conn.info);
+				((java.sql.Connection) conn.h2).close();
+				conn.h2 = next;
+				conn.db = db;
+			}
 			return 0;
 		}
 		if ((m = USER.matcher(sql)).matches()) // 服务器的 IDENTIFIED BY 写法换成 H2 的 PASSWORD
