@@ -3,7 +3,11 @@
  * 代理：Connection、Statement、PreparedStatement、ResultSet、ResultSetMetaData 的调用交给 H2 的对象，
  * 并补上替身自己的成员。语句交给 H2 之前只截下 H2 不能执行的：CREATE/DROP DATABASE、流式导入
  * （execute DBMS_IMPORT.IMPORT_TABLE_FROM_NET），以及 H2 拒绝的包、类型、作业、库链接、簇、表空间、
- * 备份、同步、加密机、过程、函数、触发器 DDL（记入 STUB_DDL 并确认，更新数 0）。其余由 H2 执行或报 H2 的错。
+ * 备份、同步、加密机、过程、函数、触发器 DDL 及作业、备份内置包（DBMS_SCHEDULER、DBMS_BACKUP）的调用（记入 STUB_DDL
+ * 并确认，更新数 0）；COMMIT TRANSACTION 作 COMMIT。H2 拒绝的还有：H2 没有的对象种类的 COMMENT ON、表的 ENABLE/DISABLE/
+ * ONLINE/OFFLINE（同样记入 STUB_DDL），ALTER TABLE ... CASCADE（去掉 CASCADE 再执行），只含普通语句的 BEGIN ... END 块（逐条执行），
+ * 表分析 DBMS_STAT.ANALYZE_TABLE（作 H2 的 ANALYZE TABLE）。
+ * 其余由 H2 执行或报 H2 的错。
  */
 package com.pelvovex.cloudjdbc;
 
@@ -35,16 +39,32 @@ final class Wrapper implements InvocationHandler {
 	/** 拆分多条语句：跳过引号串与注释，分隔符为 ; 或单独一行的 / */
 	private static final Pattern TOKEN = Pattern.compile("(?sm)'[^']*'|\"[^\"]*\"|--[^\\n]*|/\\*.*?\\*/|;|^[ \\t]*/[ \\t]*$");
 	/** 过程类块：其中的 ; 不分隔语句，块到单独一行的 / 或文本末尾为止 */
-	private static final Pattern BLOCK = Pattern.compile(LEAD + "(?:CREATE\\s+(?:OR\\s+REPLACE\\s+)?(?:PACKAGE|TYPE|PROCEDURE|FUNCTION|TRIGGER)|BEGIN|DECLARE)\\b");
+	private static final Pattern BLOCK = Pattern.compile(LEAD + "(?:CREATE\\s+(?:OR\\s+REPLACE\\s+)?(?:FORCE\\s+)?(?:PACKAGE|TYPE|PROCEDURE|FUNCTION|TRIGGER)|BEGIN|DECLARE)\\b");
 	private static final Pattern BLANK = Pattern.compile(LEAD);
 	private static final Pattern DATABASE = Pattern.compile(LEAD + "(CREATE|DROP)\\s+DATABASE\\s+(?!LINK\\b)" + NAME);
 	private static final Pattern IMPORT = Pattern.compile(LEAD + "EXEC(?:UTE)?\\s+DBMS_IMPORT\\.IMPORT_TABLE_FROM_NET\\s*\\(\\s*'([^'.]+)\\.([^']+)'");
-	private static final Pattern DDL = Pattern.compile(LEAD + "(CREATE(?:\\s+OR\\s+REPLACE)?|DROP|ALTER)\\s+(PACKAGE\\s+BODY|PACKAGE|TYPE\\s+BODY|TYPE|JOB"
-			+ "|DATABASE\\s+LINK|CLUSTER|TABLESPACE|BACKUP|SYNC|ENCRYPTOR|PROCEDURE|FUNCTION|TRIGGER)\\b(?:\\s+IF\\s+(?:NOT\\s+)?EXISTS)?"
+	private static final Pattern DDL = Pattern.compile(LEAD + "(CREATE(?:\\s+OR\\s+REPLACE)?|DROP|ALTER|COMMENT\\s+ON)\\s+(?:FORCE\\s+)?(?:(?:TEMP|UNDO)\\s+(?=TABLESPACE))?(PACKAGE\\s+BODY|PACKAGE|TYPE\\s+BODY|TYPE|JOB"
+			+ "|DATABASE\\s+LINK|DATABASE|OBJECT|CLUSTER|TABLESPACE|BACKUP|SYNC|REPLICATION|ENCRYPTOR|PROCEDURE|FUNCTION|TRIGGER)\\b(?:\\s+IF\\s+(?:NOT\\s+)?EXISTS)?"
 			+ "(?:\\s+(?!IDENTIFIED\\b)(?:" + NAME + "\\s*\\.\\s*)?" + NAME + ")?");
+	/** 服务器内置包（作业、备份）的调用，单独一条或在 BEGIN ... END 块中 */
+	private static final Pattern CALL = Pattern.compile("(?is).*?\\b(DBMS_SCHEDULER|DBMS_BACKUP)\\s*\\.\\s*(\\w+)\\s*\\(.*");
+	/** 服务器的 CREATE INDEX ... INDEXTYPE IS 类型 [LOCAL|GLOBAL]：H2 只分普通与空间（R 树）索引 */
+	private static final Pattern INDEX = Pattern.compile(LEAD + "(CREATE\\s+(?:UNIQUE\\s+)?)(INDEX\\s.*?)\\s+INDEXTYPE\\s+IS\\s+(\\w+)(?:\\s+(?:LOCAL|GLOBAL))?\\s*");
+	/** 服务器的 CREATE SEQUENCE ... COMMENT '注释'（H2 另用 COMMENT ON） */
+	private static final Pattern SEQUENCE = Pattern.compile(LEAD + "(CREATE\\s+SEQUENCE\\s+((?:" + NAME + "\\s*\\.\\s*)?" + NAME + ")\\s.*?)\\s+COMMENT\\s+('(?:[^']|'')*')\\s*");
+	private static final Pattern COMMIT = Pattern.compile(LEAD + "COMMIT\\s+TRANSACTION\\s*");
+	/** 服务器的表分析 CALL DBMS_STAT.ANALYZE_TABLE('模式.表', ...) */
+	private static final Pattern ANALYZE = Pattern.compile(LEAD + "CALL\\s+DBMS_STAT\\s*\\.\\s*ANALYZE_TABLE\\s*\\(\\s*'((?:[^']|'')*)'");
+	/** 只含普通语句的匿名块 BEGIN ... END */
+	private static final Pattern ANON = Pattern.compile(LEAD + "BEGIN\\b(.*?)\\bEND\\s*;?\\s*");
+	/** 服务器的 ALTER TABLE ... CASCADE（H2 只在 DROP CONSTRAINT 后收 CASCADE） */
+	private static final Pattern CASCADE = Pattern.compile(LEAD + "(ALTER\\s+TABLE\\s.*?)\\s+CASCADE\\s*");
+	/** 表的状态设置：ENABLE/DISABLE 约束或 DML 操作，ONLINE/OFFLINE */
+	private static final Pattern TABLE_STATE = Pattern.compile(LEAD + "ALTER\\s+TABLE\\s+(?:" + NAME + "\\s*\\.\\s*)?" + NAME + "\\s+(?:ENABLE|DISABLE|ONLINE|OFFLINE)\\b");
 	private static final Pattern USER = Pattern.compile(LEAD + "(CREATE|ALTER)\\s+USER\\s+" + NAME + "\\s+IDENTIFIED\\s+BY\\s+('(?:[^']|'')*')(.*)");
 	private static final Pattern USE = Pattern.compile(LEAD + "USE\\s+" + NAME + "\\s*");
 	private static final Pattern SHOW = Pattern.compile(LEAD + "SHOW\\s+" + NAME + "\\s*");
+	private static final Pattern EXPLAIN = Pattern.compile(LEAD + "EXPLAIN\\s+VERBOSE\\b");
 	private static final Pattern EFFECT = Pattern.compile(LEAD + "(SELECT|WITH|INSERT|UPDATE|DELETE)\\b");
 	/** H2 的类型名 -> 服务器的类型名 */
 	private static final Map<String, String> TYPE_NAMES = Map.of("CHARACTER VARYING", "VARCHAR", "CHARACTER", "CHAR",
@@ -164,6 +184,8 @@ final class Wrapper implements InvocationHandler {
 					s.cancel();
 			}
 		}
+		if (h2 instanceof java.sql.DatabaseMetaData && a != null && m.getParameterTypes()[0] == String.class && conn.db.equalsIgnoreCase((String) a[0]))
+			a[0] = null; // 元数据的 catalog 参数：服务器的库名即本 H2 库
 		return convert(call(m, a), m.getReturnType());
 	}
 
@@ -179,6 +201,8 @@ final class Wrapper implements InvocationHandler {
 	private Object convert(Object r, Class<?> type) throws SQLException {
 		if (r instanceof java.sql.ResultSetMetaData)
 			return wrap(ResultSetMetaData.class, r);
+		if (r instanceof java.sql.DatabaseMetaData)
+			return wrap(java.sql.DatabaseMetaData.class, r);
 		if (r instanceof ResultSet)
 			return wrap(ResultSet.class, r);
 		if (r instanceof java.sql.Blob b && !(r instanceof Blob) && type.isAssignableFrom(Blob.class))
@@ -247,8 +271,24 @@ final class Wrapper implements InvocationHandler {
 			}
 			return 0;
 		}
+		if ((m = SEQUENCE.matcher(sql)).matches()) { // 建序列值后另加注释
+			one(m.group(1), st);
+			return one("COMMENT ON SEQUENCE " + m.group(2) + " IS " + m.group(5), st);
+		}
+		if ((m = INDEX.matcher(sql)).matches()) // 去掉 INDEXTYPE 子句，R 树作空间索引
+			sql = m.group(1) + (m.group(3).equalsIgnoreCase("RTREE") ? "SPATIAL " : "") + m.group(2);
+		if (COMMIT.matcher(sql).matches()) // 服务器的 COMMIT TRANSACTION 即 H2 的 COMMIT
+			sql = "COMMIT";
+		if ((m = ANALYZE.matcher(sql)).lookingAt()) { // 表分析由 H2 的 ANALYZE TABLE 统计各列的选择度，结果同 CALL 的一行
+			String t = m.group(1).replace("''", "'");
+			st.execute("ANALYZE TABLE \"" + t.substring(0, t.indexOf('.')).replace("\"", "\"\"") + "\".\""
+					+ t.substring(t.indexOf('.') + 1).replace("\"", "\"\"") + "\"");
+			sql = "CALL NULL";
+		}
 		if ((m = USER.matcher(sql)).matches()) // 服务器的 IDENTIFIED BY 写法换成 H2 的 PASSWORD
 			sql = m.group(1) + " USER " + m.group(2) + (m.group(1).equalsIgnoreCase("ALTER") ? " SET" : "") + " PASSWORD " + m.group(3) + m.group(4);
+		if ((m = EXPLAIN.matcher(sql)).lookingAt()) // 服务器的 EXPLAIN VERBOSE 换成 H2 的 EXPLAIN
+			sql = "EXPLAIN" + sql.substring(m.end());
 		if ((m = SHOW.matcher(sql)).matches()) { // SHOW 参数：取 STUB_SETTINGS 中的参数值
 			java.sql.PreparedStatement ps = c.prepareStatement("SELECT VAL FROM STUB_SETTINGS WHERE NAME = ?");
 			ps.setString(1, ident(m.group(1)));
@@ -259,8 +299,23 @@ final class Wrapper implements InvocationHandler {
 			effect(sql, r);
 			return r;
 		} catch (SQLException e) {
-			if (!(m = DDL.matcher(sql)).lookingAt())
-				throw e;
+			if (!(m = DDL.matcher(sql)).lookingAt()) {
+				if ((m = ANON.matcher(sql)).matches() && !CALL.matcher(sql).matches()) { // 只含普通语句的块：逐条执行
+					Object r = 0;
+					for (String part : split(m.group(1)))
+						r = one(part, st);
+					return r;
+				}
+				if ((m = CASCADE.matcher(sql)).matches()) // 去掉 H2 不收的 CASCADE 再执行
+					return one(m.group(1), st);
+				if ((m = TABLE_STATE.matcher(sql)).lookingAt()) // 表的状态设置只记下
+					return Driver.ddl(conn.server, conn.db, "ALTER", "TABLE", m.group(1) != null ? ident(m.group(1)) : c.getSchema(),
+							ident(m.group(2)), sql, c.getMetaData().getUserName(), e);
+				if (!(m = CALL.matcher(sql)).matches())
+					throw e;
+				return Driver.ddl(conn.server, conn.db, "CALL", m.group(1).toUpperCase(), c.getSchema(), m.group(2).toUpperCase(), sql,
+						c.getMetaData().getUserName(), e);
+			}
 			String kind = m.group(2).toUpperCase().replaceAll("\\s+", " ");
 			return Driver.ddl(conn.server, conn.db, m.group(1).toUpperCase().replaceAll("\\s+", " "), kind,
 					m.group(3) != null ? ident(m.group(3)) : c.getSchema(), m.group(4) != null ? ident(m.group(4)) : kind, sql,

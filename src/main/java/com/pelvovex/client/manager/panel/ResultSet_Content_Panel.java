@@ -807,7 +807,7 @@ public class ResultSet_Content_Panel extends BasePanelAction {
 						btnTypeSelect.setIcon(new ImageIcon(Toolkit
 								.getDefaultToolkit()
 								.getImage(
-										Application.getResourcePath(Application.readIconValue("type.select.select")))));
+										Application.getResourcePath(Application.readIconValue("type_select_select")))));
 					} else {
 						btnTypeSet.setIcon(new ImageIcon(Toolkit
 								.getDefaultToolkit()

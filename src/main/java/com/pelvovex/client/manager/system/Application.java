@@ -47,7 +47,9 @@ import com.pelvovex.client.manager.action.edit.FindOrReplaceAction;
 import com.pelvovex.client.manager.action.edit.GotoAction;
 import com.pelvovex.client.manager.action.edit.MoveAction;
 import com.pelvovex.client.manager.action.edit.PasteAction;
+import com.pelvovex.client.manager.action.edit.RedoAction;
 import com.pelvovex.client.manager.action.edit.SelectAllAction;
+import com.pelvovex.client.manager.action.edit.UndoAction;
 import com.pelvovex.client.manager.action.enable.AnalysisTableAction;
 import com.pelvovex.client.manager.action.enable.DisableALLAction;
 import com.pelvovex.client.manager.action.enable.DisableAction;
@@ -903,6 +905,8 @@ public class Application extends BaseObjectAction {
         actions.put("移除", new MoveAction("移除", KeyEvent.VK_DELETE,
                 KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, InputEvent.CTRL_MASK),
                 readIconValue("menu_delete_unselect")));
+        actions.put("撤销", new UndoAction("撤销"));
+        actions.put("重做", new RedoAction("重做"));
         actions.put("关闭库", new CloseDBAction("关闭库"));
         actions.put("查看依赖关系", new DependAction("查看依赖关系", KeyEvent.VK_F3,
                 KeyStroke.getKeyStroke(KeyEvent.VK_F3, InputEvent.CTRL_MASK),

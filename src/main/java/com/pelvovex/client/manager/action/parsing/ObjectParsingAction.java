@@ -1,7 +1,6 @@
 package com.pelvovex.client.manager.action.parsing;
 
 import com.pelvovex.client.manager.action.BaseAction;
-import com.pelvovex.client.manager.gui.panel.realpanel.RealTablePanel;
 import com.pelvovex.client.manager.gui.panel.realpanel.RealTable_Parsing;
 import com.pelvovex.client.manager.node.BaseNode;
 import com.pelvovex.client.manager.node.realnode.RealInstanceNode;
@@ -54,12 +53,12 @@ public class ObjectParsingAction extends BaseAction {
                         .getMainObjectTree().getSelectionPath()
                         .getLastPathComponent();
                 // Index i addresses both edit_tab_panel and the main tabbed pane, so the two must
-                // stay in the same order. A matching table tab is selected instead of opening a
-                // second one.
+                // stay in the same order. A DDL tab already open for the table is selected instead
+                // of opening a second one.
                 for (int i = 0; i < Application.edit_tab_panel.size(); i++) {
-                    if (Application.getMainTabbedPane().getComponentAt(i) instanceof RealTablePanel
-                            && RTNode.getCurrentTable() == Application.edit_tab_panel
-                                    .get(i).getTab_Label().getText()) {
+                    if (Application.getMainTabbedPane().getComponentAt(i) instanceof RealTable_Parsing
+                            && RTNode.getCurrentTable().equals(Application.edit_tab_panel
+                                    .get(i).getTab_Label().getText())) {
                         Application.getMainTabbedPane().setSelectedIndex(i);
                         objectIsExist = true;
                         break;

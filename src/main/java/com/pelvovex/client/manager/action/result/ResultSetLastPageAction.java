@@ -45,12 +45,11 @@ public class ResultSetLastPageAction extends BaseAction {
             ResultSet_Content_Panel resultSet_Content_Panel = (ResultSet_Content_Panel) jTabbedPane
                     .getSelectedComponent();
             // 按翻页后以上次的数据为结束条件，省的重复的翻页
-            for (int i = 0; i < resultSet_Content_Panel.getData().size(); i++) {
+            for (int i = resultSet_Content_Panel.getCurrentTableModel().getRowCount() - Application.getClientProp().getSize(); i < resultSet_Content_Panel.getData().size(); i++) {
                 resultSet_Content_Panel.getCurrentTableModel().addRow(
                         (Vector) resultSet_Content_Panel.getData().get(i));
             }
-            // Data is null from here on, so both paging buttons are disabled. The next-page and
-            // last-page actions call getData() without a null check.
+            // Data is null from here on, so both paging buttons are disabled.
             resultSet_Content_Panel.setData(null);// 翻页后清空数据集
 
             resultSet_Content_Panel.getBtnNextPage().setEnabled(false);

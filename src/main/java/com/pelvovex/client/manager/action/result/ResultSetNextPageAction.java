@@ -82,12 +82,13 @@ public class ResultSetNextPageAction extends BaseAction {
 					resultSet_Content_Panel.getCurrentTableModel()
 							.addRow((Vector) resultSet_Content_Panel.getData().get(i));
 				}
-				// Everything fits within one page, so the data is dropped and only Next is
-				// disabled; the Last button keeps its state.
+				// Everything fits within one page, so the data is dropped and both paging
+				// buttons are disabled.
 				resultSet_Content_Panel.setData(null);
 
 				resultSet_Content_Panel.getBtnNextPage()
 						.setEnabled(false);
+				resultSet_Content_Panel.getBtnLastPage().setEnabled(false);
 			}
 		}
 	}

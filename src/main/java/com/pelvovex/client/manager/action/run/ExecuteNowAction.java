@@ -41,8 +41,7 @@ public class ExecuteNowAction extends BaseAction {
 		int selectedIndex=Application.getMainTabbedPane().getSelectedIndex();
 		Edit_Content_Panel edit_content_panel=(Edit_Content_Panel) Application.getMainTabbedPane().
 		getComponentAt(selectedIndex);
-		// The collect-thread list is read by main tab index here, but entries are removed below by
-		// thread object.
+		// The collect-thread list is keyed by main tab index.
 		if(Application.getDataCollectThread().get(selectedIndex)!=null){
 			JTabbedPane jTabbedPane=edit_content_panel.getContent_TabbedPane();
 			int count=jTabbedPane.getTabCount();
@@ -52,7 +51,7 @@ public class ExecuteNowAction extends BaseAction {
 					ResultSet_Content_Panel result_Content_Panel=(ResultSet_Content_Panel) jTabbedPane.getComponentAt(i);
 					ResultSet_Content_Panel.BigDataThread bigDataThread=result_Content_Panel.bigDataThread;
 					bigDataThread.stopThread(true);
-					Application.getDataCollectThread().remove(bigDataThread);
+					Application.getDataCollectThread().remove(selectedIndex);
 					// A halt is sent on the shared connection once for each result panel found,
 					// after that panel's thread is stopped.
 					try {

@@ -274,6 +274,9 @@ public class RunActionThread extends Thread{
 			Application.getAction("执行选中内容").setEnabled(false);
 			Application.getAction("显示查询计划").setEnabled(true);
 			Application.getAction("正在执行...").setEnabled(false);
+			Application.getAction("全选").setEnabled(true);
+			Application.getAction("查找/替换...").setEnabled(true);
+			Application.getAction("定位到...").setEnabled(true);
 			
 			edit_content_panel.setRunning(false); // 设置当前执行状态
 			edit_content_panel.getContent_ComboBox_Database().setEnabled(true); // 设置当前数据可用状态

@@ -50,7 +50,8 @@ public class SelectedRunAction extends BaseAction {
 		// appear even when there is nothing to run.
 		if(checkConn(edit_content_panel) && checkText(edit_content_panel)){
 			// These actions are switched off before the worker starts. The worker's finally block
-			// turns back on only the run and plan actions and the database combo box.
+			// turns back on the run and plan actions, select all, find and go-to, and the database
+			// combo box.
 			Application.getAction("执行").setEnabled(false);
 			Application.getAction("执行选中内容").setEnabled(false);
 			Application.getAction("显示查询计划").setEnabled(false);

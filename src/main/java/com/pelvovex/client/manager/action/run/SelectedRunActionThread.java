@@ -244,6 +244,9 @@ public class SelectedRunActionThread extends Thread{
 				Application.getAction("执行选中内容").setEnabled(false);
 				Application.getAction("显示查询计划").setEnabled(true);
 				Application.getAction("正在执行...").setEnabled(false);
+				Application.getAction("全选").setEnabled(true);
+				Application.getAction("查找/替换...").setEnabled(true);
+				Application.getAction("定位到...").setEnabled(true);
 
 				edit_content_panel.getContent_ComboBox_Database().setEnabled(true);
 				edit_content_panel.getContent_CheckBox_Commit().setEnabled(true);

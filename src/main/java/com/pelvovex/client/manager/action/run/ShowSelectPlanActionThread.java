@@ -230,6 +230,9 @@ public class ShowSelectPlanActionThread extends Thread
             Application.getAction("执行选中内容").setEnabled(false);
             Application.getAction("显示查询计划").setEnabled(true);
             Application.getAction("正在执行...").setEnabled(false);
+            Application.getAction("全选").setEnabled(true);
+            Application.getAction("查找/替换...").setEnabled(true);
+            Application.getAction("定位到...").setEnabled(true);
             //修改是否执行SQL的标识
             edit_content_panel.setRunning(false);
             //执行完毕后启用数据库下拉框和提交复选框

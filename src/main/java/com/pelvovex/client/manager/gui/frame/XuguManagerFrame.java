@@ -1423,6 +1423,14 @@ public class XuguManagerFrame extends JFrame {
 			editMenu.setForeground(Color.white);
 			editMenu.setFont(new Font("Dialog", Font.PLAIN, 12));
 			
+			jMenuItem = new JMenuItem(Application.getAction("撤销"));
+			editMenu.add(jMenuItem);
+
+			jMenuItem = new JMenuItem(Application.getAction("重做"));
+			editMenu.add(jMenuItem);
+
+			editMenu.add(new JSeparator());
+
 			jMenuItem = new JMenuItem(Application.getAction("剪切"));
 			editMenu.add(jMenuItem);
 
@@ -1435,7 +1443,8 @@ public class XuguManagerFrame extends JFrame {
 			jMenuItem = new JMenuItem(Application.getAction("移除"));
 			editMenu.add(jMenuItem);
 			
-			// Separators group cut, copy, paste and remove, then select all, then find and go-to.
+			// Separators group undo and redo, then cut, copy, paste and remove, then select all,
+			// then find and go-to.
 			editMenu.add(new JSeparator());
 			
 			jMenuItem = new JMenuItem(Application.getAction("全选"));
@@ -1917,6 +1926,8 @@ public class XuguManagerFrame extends JFrame {
 							Application.getAction("保存").setEnabled(false);
 						}
 						Application.getAction("另存为...").setEnabled(true);
+						Application.getAction("撤销").setEnabled(true);
+						Application.getAction("重做").setEnabled(true);
 						if (edit_content_panel.isRunning()) {
 							Application.getAction("正在执行...").setEnabled(true);
 						} else {
@@ -1991,6 +2002,8 @@ public class XuguManagerFrame extends JFrame {
 						// transaction action is turned off.
 						Application.getAction("保存").setEnabled(false);
 						Application.getAction("另存为...").setEnabled(false);
+						Application.getAction("撤销").setEnabled(false);
+						Application.getAction("重做").setEnabled(false);
 						Application.getAction("执行").setEnabled(false);
 						Application.getAction("正在执行...").setEnabled(false);
 						Application.getAction("执行选中内容").setEnabled(false);

@@ -657,7 +657,7 @@ public class HandleXMLFile {
 	 */
 	public String getChild(String fatherNode, String childName) {
 		// This returns "" when the child is missing, and "null" when no document was loaded. A
-		// missing father is created as a side effect, and the file is rewritten on every call.
+		// missing father is created as a side effect and written to the file.
 		String result = "";
 		result = this.ChildOperator(fatherNode, childName, "", "get", null, "");
 		return result;
@@ -749,10 +749,11 @@ public class HandleXMLFile {
 				}
 			}
 
-			// Every branch, including "get" and "delete" on a missing child, rewrites the whole
-			// file here. A read through getChild therefore also hits the disk, and a failed write
-			// is only logged.
-			this.saveXMLFile(this.document);
+			// Every branch but "get", including "delete" on a missing child, rewrites the whole
+			// file here, and a failed write is only logged. A read leaves the file alone, so a
+			// reader on another thread never meets a file truncated by a concurrent read.
+			if (!operator.equals("get"))
+				this.saveXMLFile(this.document);
 		}
 		return result;
 	}

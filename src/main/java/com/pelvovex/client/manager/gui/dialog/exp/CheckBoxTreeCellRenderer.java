@@ -178,6 +178,8 @@ public class CheckBoxTreeCellRenderer extends DefaultTreeCellRenderer implements
 		}
 		// The non-selection background is fixed, the same as the setBackground override.
 		setBackgroundNonSelectionColor(new Color(228, 238, 252));
+		// DefaultTreeCellRenderer makes validate() a no-op, so the parts are laid out here for each row.
+		doLayout();
 		return this;
 	}
 	//获取显示合理尺寸

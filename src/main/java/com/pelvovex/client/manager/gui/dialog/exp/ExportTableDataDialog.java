@@ -3193,16 +3193,13 @@ public class ExportTableDataDialog extends DatabaseObjectAction implements Actio
 								if(rsmd.getColumnTypeName(col).equals("CLOB")){
 									linetxt += ((currentConn.getRs().getClob(col)==null)?"":
 										"");
-									linetxt += getColSplit();
 								}else if(rsmd.getColumnTypeName(col).equals("BLOB")){
 									linetxt += ((currentConn.getRs().getBlob(col)==null)?"":
 										"");
-									linetxt += getColSplit();
 								}else if(rsmd.getColumnTypeName(col).equals("BINARY"))
 								{
 									linetxt += ((currentConn.getRs().getBinaryStream(col)==null)?"":
 										"");
-									linetxt += getColSplit();
 								}else if(((currentConn.getRs().getString(col)==null)?"":
 										currentConn.getRs().getString(col)).equals("F"))
 									linetxt += "false";

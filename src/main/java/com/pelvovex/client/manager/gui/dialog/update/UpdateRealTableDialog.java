@@ -1074,9 +1074,11 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 			if (currentConn.getRs().next()) {
 				originalPrimaryKeyName = currentConn.getRs().getString(1);
 				originalPrimaryKeyColumns = currentConn.getRs().getString(2);
-				// The column list is split on commas without trimming. A stored list like a, b
-				// leaves " b" with a leading space, and it never matches.
+				// 键列按当前的大小写敏感设置重新打引号，与下面的比较及修改时拼出的键列一致
 				primaryKeys = originalPrimaryKeyColumns.split(",");
+				for (int j = 0; j < primaryKeys.length; j++)
+					primaryKeys[j] = Application.QuotaDatabaseObjectDub(primaryKeys[j].trim());
+				originalPrimaryKeyColumns = String.join(",", primaryKeys);
 			}
 			currentConn.closeRsAndStmt();
 		} catch (SQLException e) {
@@ -1091,9 +1093,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 		if (primaryKeys != null) {
 			for (int i = 0; i < jTable.getRowCount(); i++) {
 				for (int j = 0; j < primaryKeys.length; j++) {
-					// The name is quoted with QuotaDatabaseObjectDub before comparing, so it
-					// matches only if the stored list uses that same quoting. The break stops at
-					// the first match per row.
+					// The break stops at the first match per row.
 					if (Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString()).equals(primaryKeys[j])) {
 						jTable.setValueAt(true, i, 1);
 						break;
@@ -2534,11 +2534,9 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 					if(currentPrimaryKeyColumns.indexOf(",")!=-1){
 						sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add constraint "+Application.QuotaDatabaseObjectDub("pk_"+this.tableName)+" primary key("+currentPrimaryKeyColumns+")"+cascade;}
 					else{
-						// A single-column key is named pk_<table>_<column>. The column name is cut
-						// from its quoted form by dropping the first character and everything from
-						// the last double quote onward, e.g. quoted id on table orders gives
-						// pk_orders_id. Several columns give just pk_<table>.
-						sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add constraint "+Application.QuotaDatabaseObjectDub("pk_"+this.tableName+"_"+currentPrimaryKeyColumns.substring(1, currentPrimaryKeyColumns.lastIndexOf("\"")))+" primary key("+currentPrimaryKeyColumns+")"+cascade;}
+						// A single-column key is named pk_<table>_<column>, e.g. id on table orders
+						// gives pk_orders_id. Several columns give just pk_<table>.
+						sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add constraint "+Application.QuotaDatabaseObjectDub("pk_"+this.tableName+"_"+Application.removeDatabaseObjectQuota(currentPrimaryKeyColumns))+" primary key("+currentPrimaryKeyColumns+")"+cascade;}
 					sql+=";\n";
 				}else{
 					// The order in this branch is: drop the old key, then the held-back NOT NULL
@@ -2553,7 +2551,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 						if(currentPrimaryKeyColumns.indexOf(",")!=-1){
 							sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add constraint "+Application.QuotaDatabaseObjectDub("pk_"+this.tableName)+" primary key("+currentPrimaryKeyColumns+")"+cascade;}
 						else{
-							sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add constraint "+Application.QuotaDatabaseObjectDub("pk_"+this.tableName+"_"+currentPrimaryKeyColumns.substring(1, currentPrimaryKeyColumns.lastIndexOf("\"")))+" primary key("+currentPrimaryKeyColumns+")"+cascade;}
+							sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add constraint "+Application.QuotaDatabaseObjectDub("pk_"+this.tableName+"_"+Application.removeDatabaseObjectQuota(currentPrimaryKeyColumns))+" primary key("+currentPrimaryKeyColumns+")"+cascade;}
 						sql+=";\n";
 					}
 				}

@@ -281,10 +281,10 @@ public class GotoDialog extends BaseDialogAction {
 		String text = currentTextPane.getText();
 		char[] ch = text.toCharArray();
 		int i = 0;
-		// Until the target line is reached, each non-newline character adds one to caret and each
-		// '\n' adds one to line. On the target line, each step adds one to both caret and col
-		// until col equals the requested column. If the text ends first, the caret stays where the
-		// count stopped.
+		// Until the target line is reached, each character adds one to caret (a "\r\n" break
+		// counts once, as in the document) and each '\n' adds one to line. On the target line,
+		// each step adds one to both caret and col until col equals the requested column. If the
+		// text ends first, the caret stays where the count stopped.
 		while (i < ch.length) {
 			if (line == Integer.parseInt(txtLine.getText())) {
 				if (col == Integer.parseInt(txtColumn.getText())) {
@@ -296,8 +296,8 @@ public class GotoDialog extends BaseDialogAction {
 			} else {
 				if (ch[i] == '\n') {
 					line += 1;
-
-				} else
+					caret += 1;
+				} else if (ch[i] != '\r')
 					caret += 1;
 			}
 			i += 1;

@@ -257,6 +257,7 @@ public class RealFunction_ParameterInforPanel extends BasePanelAction {
 				}
 			}
 					
+			column.add("参数名");
 			column.add("参数类型");
 			column.add("数据类型");
 			column.add("精度");
