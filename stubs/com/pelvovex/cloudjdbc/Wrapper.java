@@ -5,7 +5,7 @@
  * （execute DBMS_IMPORT.IMPORT_TABLE_FROM_NET），以及 H2 拒绝的包、类型、作业、库链接、簇、表空间、
  * 备份、同步、加密机、过程、函数、触发器 DDL 及作业、备份内置包（DBMS_SCHEDULER、DBMS_BACKUP）的调用（记入 STUB_DDL
  * 并确认，更新数 0）；COMMIT TRANSACTION 作 COMMIT。H2 拒绝的还有：H2 没有的对象种类的 COMMENT ON、表的 ENABLE/DISABLE/
- * ONLINE/OFFLINE（同样记入 STUB_DDL），ALTER TABLE ... CASCADE（去掉 CASCADE 再执行），只含普通语句的 BEGIN ... END 块（逐条执行），
+ * ONLINE/OFFLINE 及加密、解密语句（同样记入 STUB_DDL），ALTER TABLE ... CASCADE（去掉 CASCADE 再执行），只含普通语句的 BEGIN ... END 块（逐条执行），
  * 表分析 DBMS_STAT.ANALYZE_TABLE（作 H2 的 ANALYZE TABLE）。
  * 其余由 H2 执行或报 H2 的错。
  */
@@ -44,8 +44,13 @@ final class Wrapper implements InvocationHandler {
 	private static final Pattern DATABASE = Pattern.compile(LEAD + "(CREATE|DROP)\\s+DATABASE\\s+(?!LINK\\b)" + NAME);
 	private static final Pattern IMPORT = Pattern.compile(LEAD + "EXEC(?:UTE)?\\s+DBMS_IMPORT\\.IMPORT_TABLE_FROM_NET\\s*\\(\\s*'([^'.]+)\\.([^']+)'");
 	private static final Pattern DDL = Pattern.compile(LEAD + "(CREATE(?:\\s+OR\\s+REPLACE)?|DROP|ALTER|COMMENT\\s+ON)\\s+(?:FORCE\\s+)?(?:(?:TEMP|UNDO)\\s+(?=TABLESPACE))?(PACKAGE\\s+BODY|PACKAGE|TYPE\\s+BODY|TYPE|JOB"
-			+ "|DATABASE\\s+LINK|DATABASE|OBJECT|CLUSTER|TABLESPACE|BACKUP|SYNC|REPLICATION|ENCRYPTOR|PROCEDURE|FUNCTION|TRIGGER)\\b(?:\\s+IF\\s+(?:NOT\\s+)?EXISTS)?"
+			+ "|DATABASE\\s+LINK|DATABASE|OBJECT|CLUSTER|TABLESPACE|BACKUP|SYNC|REPLICATION|ENCRYPTOR|PROCEDURE|FUNCTION|TRIGGER|PUBLIC\\s+SYNONYM)\\b(?:\\s+IF\\s+(?:NOT\\s+)?EXISTS)?"
 			+ "(?:\\s+(?!IDENTIFIED\\b)(?:" + NAME + "\\s*\\.\\s*)?" + NAME + ")?");
+	/** 加密、解密、备份、恢复、导出、导入语句（ENCRYPT/DECRYPT/BACKUP/RESTORE/EXPORT/IMPORT 对象种类 ...），同内置包的调用只记下，目录由其读出加密状态与备份文件 */
+	private static final Pattern CRYPT = Pattern.compile(LEAD + "(ENCRYPT|DECRYPT|BACKUP|RESTORE|EXPORT|IMPORT)\\s+(\\w+)");
+	/** 授权、收回：GRANT ROLE 角色 TO 用户（H2 不带 ROLE），H2 没有的权限（库级、模式级、列级及 H2 不收的对象权限）只记下，目录由其读出 */
+	private static final Pattern GRANT = Pattern.compile(LEAD + "(GRANT|REVOKE)\\s+(ROLE\\s+)?(.*)");
+
 	/** 服务器内置包（作业、备份）的调用，单独一条或在 BEGIN ... END 块中 */
 	private static final Pattern CALL = Pattern.compile("(?is).*?\\b(DBMS_SCHEDULER|DBMS_BACKUP)\\s*\\.\\s*(\\w+)\\s*\\(.*");
 	/** 服务器的 CREATE INDEX ... INDEXTYPE IS 类型 [LOCAL|GLOBAL]：H2 只分普通与空间（R 树）索引 */
@@ -64,6 +69,7 @@ final class Wrapper implements InvocationHandler {
 	private static final Pattern USER = Pattern.compile(LEAD + "(CREATE|ALTER)\\s+USER\\s+" + NAME + "\\s+IDENTIFIED\\s+BY\\s+('(?:[^']|'')*')(.*)");
 	private static final Pattern USE = Pattern.compile(LEAD + "USE\\s+" + NAME + "\\s*");
 	private static final Pattern SHOW = Pattern.compile(LEAD + "SHOW\\s+" + NAME + "\\s*");
+	private static final Pattern DIR = Pattern.compile(LEAD + "SHOW\\s+DIR\\s+'([^']*)'\\s*");
 	private static final Pattern EXPLAIN = Pattern.compile(LEAD + "EXPLAIN\\s+VERBOSE\\b");
 	private static final Pattern EFFECT = Pattern.compile(LEAD + "(SELECT|WITH|INSERT|UPDATE|DELETE)\\b");
 	/** H2 的类型名 -> 服务器的类型名 */
@@ -164,7 +170,7 @@ final class Wrapper implements InvocationHandler {
 			case "executeQuery":
 				if (run((String) a[0]))
 					return convert(results.get(0), ResultSet.class);
-				throw new SQLException("Method is only allowed for a query", "90002");
+				return wrap(ResultSet.class, new org.h2.tools.SimpleResultSet()); // 服务器的驱动也以 executeQuery 执行非查询语句（备份、恢复、加密等），结果集为空
 			case "executeUpdate":
 			case "executeLargeUpdate":
 				if (!run((String) a[0]) && !results.isEmpty())
@@ -277,6 +283,8 @@ final class Wrapper implements InvocationHandler {
 		}
 		if ((m = INDEX.matcher(sql)).matches()) // 去掉 INDEXTYPE 子句，R 树作空间索引
 			sql = m.group(1) + (m.group(3).equalsIgnoreCase("RTREE") ? "SPATIAL " : "") + m.group(2);
+		if ((m = GRANT.matcher(sql)).matches() && m.group(2) != null)
+			sql = m.group(1) + " " + m.group(3);
 		if (COMMIT.matcher(sql).matches()) // 服务器的 COMMIT TRANSACTION 即 H2 的 COMMIT
 			sql = "COMMIT";
 		if ((m = ANALYZE.matcher(sql)).lookingAt()) { // 表分析由 H2 的 ANALYZE TABLE 统计各列的选择度，结果同 CALL 的一行
@@ -289,6 +297,11 @@ final class Wrapper implements InvocationHandler {
 			sql = m.group(1) + " USER " + m.group(2) + (m.group(1).equalsIgnoreCase("ALTER") ? " SET" : "") + " PASSWORD " + m.group(3) + m.group(4);
 		if ((m = EXPLAIN.matcher(sql)).lookingAt()) // 服务器的 EXPLAIN VERBOSE 换成 H2 的 EXPLAIN
 			sql = "EXPLAIN" + sql.substring(m.end());
+		if ((m = DIR.matcher(sql)).matches()) { // SHOW DIR '路径'：该目录下的文件与子目录（库路径；替身不落盘，无操作系统路径），取自 ALL_SYSTEM_FILES
+			java.sql.PreparedStatement ps = c.prepareStatement("SELECT DIR || '/' || NAME, CAST(NULL AS VARCHAR) FROM ALL_SYSTEM_FILES WHERE UPPER(DIR) = UPPER(?) ORDER BY IS_DIR DESC, NAME");
+			ps.setString(1, m.group(1).replaceAll("/+$", ""));
+			return ps.executeQuery();
+		}
 		if ((m = SHOW.matcher(sql)).matches()) { // SHOW 参数：取 STUB_SETTINGS 中的参数值
 			java.sql.PreparedStatement ps = c.prepareStatement("SELECT VAL FROM STUB_SETTINGS WHERE NAME = ?");
 			ps.setString(1, ident(m.group(1)));
@@ -311,6 +324,12 @@ final class Wrapper implements InvocationHandler {
 				if ((m = TABLE_STATE.matcher(sql)).lookingAt()) // 表的状态设置只记下
 					return Driver.ddl(conn.server, conn.db, "ALTER", "TABLE", m.group(1) != null ? ident(m.group(1)) : c.getSchema(),
 							ident(m.group(2)), sql, c.getMetaData().getUserName(), e);
+				if ((m = GRANT.matcher(sql)).matches() && e.getSQLState().startsWith("4200")) // H2 不认的授权写法
+					return Driver.ddl(conn.server, conn.db, "CALL", m.group(1).toUpperCase(), c.getSchema(), m.group(1).toUpperCase(), sql,
+							c.getMetaData().getUserName(), e);
+				if ((m = CRYPT.matcher(sql)).lookingAt())
+					return Driver.ddl(conn.server, conn.db, "CALL", m.group(1).toUpperCase(), c.getSchema(), m.group(2).toUpperCase(), sql,
+							c.getMetaData().getUserName(), e);
 				if (!(m = CALL.matcher(sql)).matches())
 					throw e;
 				return Driver.ddl(conn.server, conn.db, "CALL", m.group(1).toUpperCase(), c.getSchema(), m.group(2).toUpperCase(), sql,

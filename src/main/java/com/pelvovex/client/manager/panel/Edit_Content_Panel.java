@@ -675,8 +675,8 @@ public class Edit_Content_Panel extends BasePanelAction {
 			btnRun.setBackground(null);
 			btnRun.setToolTipText("执行");
 			
-			// F8 is bound on the button for the whole focused window, and the editor's key
-			// listener also calls doClick on F8.
+			// F8 is bound on the button for the whole focused window; in the editor the key
+			// listener calls doClick on F8 and consumes the key instead.
 			btnRun.registerKeyboardAction(Application.getAction("执行"), KeyStroke.getKeyStroke(KeyEvent.VK_F8, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 			
 			btnRun.addMouseListener(new java.awt.event.MouseAdapter() {   
@@ -1058,11 +1058,15 @@ public class Edit_Content_Panel extends BasePanelAction {
 			this.jTextPane.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
 					//自定义快捷键:F8：执行；F9：显示查询计划
+					// The key is consumed so that the F8/F9 bindings of the buttons and the menu do
+					// not run the statement a second time once a quick run has ended.
 					if(e.getKeyCode() == KeyEvent.VK_F8) {
 						btnRun.doClick();
+						e.consume();
 					}
 					if(e.getKeyCode() == KeyEvent.VK_F9){
 						btnShowRunPlan.doClick();
+						e.consume();
 					}
 					
 					//使用键盘控制下拉列表
@@ -1147,7 +1151,7 @@ public class Edit_Content_Panel extends BasePanelAction {
 				
 				// Attribute-only changes, where styling changes but no text does, arrive here.
 				// Clearing the flag keeps them out of the UndoManager, so undo steps only over
-				// text edits and styling alone never makes haveDocumentChange() true.
+				// text edits.
 				public void changedUpdate(DocumentEvent e) {
 					documentTextChange = false;
 				}
@@ -1181,9 +1185,9 @@ public class Edit_Content_Panel extends BasePanelAction {
 	}
 	
 	public boolean haveDocumentChange() {
-		// This is true while the UndoManager holds an undoable edit. Undoing every edit makes it
-		// false again, and the loaded file text never counts.
-		if(this.undoManager.canUndo()) {
+		// This is true while the text differs from initText, the text as loaded or last saved.
+		// Undoing back to that text makes it false again.
+		if(!this.jTextPane.getText().equals(this.initText.toString())) {
 			return true;
 		} else {
 			return false;

@@ -57,8 +57,8 @@ public class ObjectParsingAction extends BaseAction {
                 // of opening a second one.
                 for (int i = 0; i < Application.edit_tab_panel.size(); i++) {
                     if (Application.getMainTabbedPane().getComponentAt(i) instanceof RealTable_Parsing
-                            && RTNode.getCurrentTable().equals(Application.edit_tab_panel
-                                    .get(i).getTab_Label().getText())) {
+                            && RTNode.getCurrentTable() == Application.edit_tab_panel
+                                    .get(i).getTab_Label().getText()) {
                         Application.getMainTabbedPane().setSelectedIndex(i);
                         objectIsExist = true;
                         break;

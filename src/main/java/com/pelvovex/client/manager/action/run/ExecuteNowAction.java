@@ -9,7 +9,6 @@ import com.pelvovex.cloudjdbc.Connection;
 import java.awt.event.ActionEvent;
 import java.sql.SQLException;
 
-import javax.swing.JTabbedPane;
 import javax.swing.KeyStroke;
 
 import org.apache.log4j.Logger;
@@ -43,23 +42,13 @@ public class ExecuteNowAction extends BaseAction {
 		getComponentAt(selectedIndex);
 		// The collect-thread list is keyed by main tab index.
 		if(Application.getDataCollectThread().get(selectedIndex)!=null){
-			JTabbedPane jTabbedPane=edit_content_panel.getContent_TabbedPane();
-			int count=jTabbedPane.getTabCount();
-			// Index 0 is skipped; only tabs from 1 onward are checked for result panels.
-			for(int i=1;i<count;i++){
-				if(jTabbedPane.getComponentAt(i) instanceof ResultSet_Content_Panel){
-					ResultSet_Content_Panel result_Content_Panel=(ResultSet_Content_Panel) jTabbedPane.getComponentAt(i);
-					ResultSet_Content_Panel.BigDataThread bigDataThread=result_Content_Panel.bigDataThread;
-					bigDataThread.stopThread(true);
-					Application.getDataCollectThread().remove(selectedIndex);
-					// A halt is sent on the shared connection once for each result panel found,
-					// after that panel's thread is stopped.
-					try {
-						((Connection) edit_content_panel.getCurrentConn().getConn()).sendHalt();
-					} catch (SQLException e) {
-						Logger.getRootLogger().error("发送中断命令失败！Connection.sendHalt()",e);
-					}
-				}
+			// The thread registered for this tab is the one still reading rows: a result panel is
+			// added to the tabs only after load() has waited for its thread to end.
+			((ResultSet_Content_Panel.BigDataThread) Application.getDataCollectThread().remove(selectedIndex)).stopThread(true);
+			try {
+				((Connection) edit_content_panel.getCurrentConn().getConn()).sendHalt();
+			} catch (SQLException e) {
+				Logger.getRootLogger().error("发送中断命令失败！Connection.sendHalt()",e);
 			}
 			edit_content_panel.setLblMessage("当前操作已中断！");
 			Application.getAction("正在执行...").setEnabled(false);

@@ -290,10 +290,12 @@ public class RealTable_ColumnInforPanel extends BasePanelAction {
 								"gui.panel.realInfor.RealTable_ColumnInforPanel.sequence"));
 		this.sql = messageFormat.format(parameters);
 		try {
-			// The query takes only schema and table, and every returned row is written into the
-			// one shown row, so the last row decides seed and increment.
+			// The query takes only schema and table; only the row of the shown column is written
+			// into the one shown row.
 			currentConn.query(sql);
 			while (currentConn.getRs().next()) {
+				if (!columnName.equals(currentConn.getRs().getString(1)))
+					continue;
 				// Removing and then inserting at the same index replaces the value without
 				// shifting later cells; index 6 (not null) is also set to true here.
 				data.get(0).remove(6);
