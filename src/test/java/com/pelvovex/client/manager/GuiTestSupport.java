@@ -65,6 +65,18 @@ public abstract class GuiTestSupport {
 		later(() -> Application.getAction(name).actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, name)));
 	}
 
+	/** Waits until c (run on the event thread) gives a value other than null, and returns it. */
+	protected static <T> T waitFor(String what, Callable<T> c) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			T t = onEdt(c);
+			if (t != null)
+				return t;
+			Thread.sleep(50);
+		}
+		fail("waited in vain for " + what);
+		return null;
+	}
+
 	/** Waits for a showing window of that type and returns it. */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Window> T window(Class<T> type) throws Exception {
