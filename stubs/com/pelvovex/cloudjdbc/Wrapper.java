@@ -6,7 +6,7 @@
  * 备份、同步、加密机、过程、函数、触发器 DDL 及作业、备份内置包（DBMS_SCHEDULER、DBMS_BACKUP）的调用（记入 STUB_DDL
  * 并确认，更新数 0）；COMMIT TRANSACTION 作 COMMIT。H2 拒绝的还有：H2 没有的对象种类的 COMMENT ON、表的 ENABLE/DISABLE/
  * ONLINE/OFFLINE 及加密、解密语句（同样记入 STUB_DDL），ALTER TABLE ... CASCADE（去掉 CASCADE 再执行），只含普通语句的 BEGIN ... END 块（逐条执行），
- * 表分析 DBMS_STAT.ANALYZE_TABLE（作 H2 的 ANALYZE TABLE）。
+ * 表分析 DBMS_STAT.ANALYZE_TABLE 与重建索引 REINDEX（均作 H2 的 ANALYZE TABLE）。
  * 其余由 H2 执行或报 H2 的错。
  */
 package com.pelvovex.cloudjdbc;
@@ -60,6 +60,8 @@ final class Wrapper implements InvocationHandler {
 	private static final Pattern COMMIT = Pattern.compile(LEAD + "COMMIT\\s+TRANSACTION\\s*");
 	/** 服务器的表分析 CALL DBMS_STAT.ANALYZE_TABLE('模式.表', ...) */
 	private static final Pattern ANALYZE = Pattern.compile(LEAD + "CALL\\s+DBMS_STAT\\s*\\.\\s*ANALYZE_TABLE\\s*\\(\\s*'((?:[^']|'')*)'");
+	/** 服务器的重建索引 REINDEX 模式.表[.索引] */
+	private static final Pattern REINDEX = Pattern.compile(LEAD + "REINDEX\\s+(" + NAME + "\\s*\\.\\s*" + NAME + ")(?:\\s*\\.\\s*" + NAME + ")?\\s*");
 	/** 只含普通语句的匿名块 BEGIN ... END */
 	private static final Pattern ANON = Pattern.compile(LEAD + "BEGIN\\b(.*?)\\bEND\\s*;?\\s*");
 	/** 服务器的 ALTER TABLE ... CASCADE（H2 只在 DROP CONSTRAINT 后收 CASCADE） */
@@ -293,6 +295,8 @@ final class Wrapper implements InvocationHandler {
 					+ t.substring(t.indexOf('.') + 1).replace("\"", "\"\"") + "\"");
 			sql = "CALL NULL";
 		}
+		if ((m = REINDEX.matcher(sql)).matches()) // H2 的索引无需重建，只作该表的 ANALYZE TABLE（表不存在时报错）
+			sql = "ANALYZE TABLE " + m.group(1);
 		if ((m = USER.matcher(sql)).matches()) // 服务器的 IDENTIFIED BY 写法换成 H2 的 PASSWORD
 			sql = m.group(1) + " USER " + m.group(2) + (m.group(1).equalsIgnoreCase("ALTER") ? " SET" : "") + " PASSWORD " + m.group(3) + m.group(4);
 		if ((m = EXPLAIN.matcher(sql)).lookingAt()) // 服务器的 EXPLAIN VERBOSE 换成 H2 的 EXPLAIN

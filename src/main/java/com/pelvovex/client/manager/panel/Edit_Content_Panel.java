@@ -1099,6 +1099,8 @@ public class Edit_Content_Panel extends BasePanelAction {
 						try {
 							if(Application.getClientProp().isDynamicMatch()){
 								dynamicMatchWindow.replaceString();
+								// Enter picks the entry; it must not also break the line.
+								e.consume();
 							}
 						} catch (BadLocationException ex) {
 							Logger.getRootLogger().error("动态匹配选取结果置入异常！" + ex);

@@ -364,10 +364,10 @@ public class ShowDynamicMatchWindow extends JWindow
 		{
 			SimpleAttributeSet attr = new SimpleAttributeSet();
 			DefaultStyledDocument docs = (DefaultStyledDocument) jTextPane.getDocument();
-			// Replaces the text between pointPos and the caret. The caret then goes one past the
-			// insertion: pointPos 10 plus the 4 characters of "C1" in quotes gives 15.
+			// Replaces the text between pointPos and the caret. The caret then goes to the end of
+			// the insertion: pointPos 10 plus the 4 characters of "C1" in quotes gives 14.
 			docs.replace(pointPos, jTextPane.getCaretPosition() - pointPos, userMatchData, attr);
-			jTextPane.setCaretPosition(pointPos + userMatchData.length() + 1);
+			jTextPane.setCaretPosition(pointPos + userMatchData.length());
 		}
 		catch (BadLocationException e)
 		{

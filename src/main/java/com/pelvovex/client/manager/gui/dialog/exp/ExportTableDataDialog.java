@@ -339,8 +339,8 @@ public class ExportTableDataDialog extends DatabaseObjectAction implements Actio
 			if(getRdbtnExpMore().isSelected()){
 				//多文件导出：返回目录与文件类型
 				File = showFilesTypeSelectDialog();
-				FilePath = File.get(0);
-				FileType = File.get(1);
+				FilePath = File.isEmpty() ? null : File.get(0);
+				FileType = File.isEmpty() ? null : File.get(1);
 				if(FilePath != null){
 					txtAim_FilePath.setText(FilePath);
 					if(FileType == "txt"){

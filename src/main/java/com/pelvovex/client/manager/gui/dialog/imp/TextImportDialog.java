@@ -3669,12 +3669,15 @@ public class TextImportDialog extends BaseDialogAction implements ActionListener
 			Logger.getRootLogger().debug("导入TXT文本线程(流式)(TxtFileImportAsStreamErrorThread)当前状态：" + (_run ? "RUNNING" : "STOP"));
 			int preErrIdx = 0;
 			try {
-				// This runs once, adding the current size of the connection's stream error vector
-				// to failRecord. A SQLException leaves the count unchanged.
+				// 流式导入线程结束（txtthread_stream 置空）后，把连接上流式错误表的条目数计入 failRecord。
+				// A SQLException leaves the count unchanged.
+				while (_run && txtthread_stream != null) {
+					Thread.sleep(10);
+				}
 				preErrIdx = ((Connection) currentConn.getConn()).getStreamErrorVector().size();
 				failRecord = failRecord + preErrIdx;
 				System.out.println("failRecord : " + failRecord);
-			} catch (SQLException e) {
+			} catch (SQLException | InterruptedException e) {
 				Logger.getRootLogger().error(e.getMessage(), e);
 				return;
 			} finally {
