@@ -1179,6 +1179,10 @@ public class XuguManagerFrame extends JFrame {
 			itemStyle.setStyle(jMenuItem);// 设置新建item的样式
 			Application.setAllMenuItems(jMenuItem);
 			objectMenu.add(jMenuItem);
+			//新建一个item
+			jMenuItem = new JMenuItem(Application.getAction("查看视图数据"));
+			jMenuItem.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
+			itemStyle.setStyle(jMenuItem);// 设置新建item的样式
 			Application.setAllMenuItems(jMenuItem);
 			objectMenu.add(jMenuItem);
 			//新建一个item
