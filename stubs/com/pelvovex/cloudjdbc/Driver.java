@@ -156,7 +156,7 @@ public class Driver implements java.sql.Driver {
 			if (verb.equals("CALL") || verb.equals("COMMENT ON") || kind.equals("TABLE")) // 内置包的调用（kind 为包名，name 为过程名）、注释、表的状态设置只记下
 				return update(c, "INSERT INTO STUB_DDL(SCHEMA_NAME, KIND, NAME, SQL_TEXT, CREATOR) VALUES(?, ?, ?, ?, ?)", schema, kind, name, sql, creator) * 0;
 			if (verb.equals("DROP")) {
-				if (update(c, "DELETE" + where, schema, name, kind, kind + " BODY") == 0)
+				if (update(c, "DELETE" + where, schema, name, kind, kind.equals("PROCEDURE") ? "FUNCTION" : kind + " BODY") == 0) // DROP PROCEDURE 也删函数
 					throw h2Error;
 				return 0;
 			}

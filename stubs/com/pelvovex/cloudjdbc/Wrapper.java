@@ -6,7 +6,8 @@
  * 备份、同步、加密机、过程、函数、触发器 DDL 及作业、备份内置包（DBMS_SCHEDULER、DBMS_BACKUP）的调用（记入 STUB_DDL
  * 并确认，更新数 0）；COMMIT TRANSACTION 作 COMMIT。H2 拒绝的还有：H2 没有的对象种类的 COMMENT ON、表的 ENABLE/DISABLE/
  * ONLINE/OFFLINE 及加密、解密语句（同样记入 STUB_DDL），ALTER TABLE ... CASCADE（去掉 CASCADE 再执行），只含普通语句的 BEGIN ... END 块（逐条执行），
- * 表分析 DBMS_STAT.ANALYZE_TABLE 与重建索引 REINDEX（均作 H2 的 ANALYZE TABLE）。
+ * 表分析 DBMS_STAT.ANALYZE_TABLE 与重建索引 REINDEX（均作 H2 的 ANALYZE TABLE）。公有同义词 DDL 与 H2 不认的授权、收回
+ * 同样记入 STUB_DDL；CREATE INDEX 去掉 INDEXTYPE 子句，CREATE SEQUENCE 的 COMMENT 子句另作 COMMENT ON，GRANT/REVOKE ROLE 去掉 ROLE。
  * 其余由 H2 执行或报 H2 的错。
  */
 package com.pelvovex.cloudjdbc;
