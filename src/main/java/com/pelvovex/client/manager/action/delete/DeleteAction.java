@@ -238,9 +238,8 @@ public class DeleteAction extends BaseAction {
 
     /**
      * Reads VINode, so deleteVirtualInstanceNode must have set it first. Connection keys are taken
-     * as "<group name>#...". The part before the first '#' is trimmed and compared
-     * case-insensitively with the group name, so key " GroupA #1" matches a group named "groupa".
-     * A key without '#' makes substring(0, -1) throw. At most one connection is closed per call. A
+     * as "<group name>jdbc:xugu://..." (see LoginDialog). The part before the first "jdbc:xugu://"
+     * is trimmed and compared case-insensitively with the group name. At most one connection is closed per call. A
      * close that throws leaves its entry in the map, and the scan continues with the next key.
      */
     private void vinstance_closeAllConnections() {
@@ -248,7 +247,7 @@ public class DeleteAction extends BaseAction {
 
         while (iterator.hasNext()) {
             String key = iterator.next().toString();
-            if (key.substring(0, key.indexOf("#")).trim().equalsIgnoreCase(VINode.getName().trim())) {
+            if (key.substring(0, key.indexOf("jdbc:xugu://")).trim().equalsIgnoreCase(VINode.getName().trim())) {
                 try {
                     ((DBConnection) Application.getConnections().get(key)).closeConn();
                     Application.getConnections().remove(key);

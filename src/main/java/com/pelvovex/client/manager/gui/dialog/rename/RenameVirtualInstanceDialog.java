@@ -280,15 +280,15 @@ public class RenameVirtualInstanceDialog extends BaseDialogAction implements Act
 	 */
 	private void updateKey() {
 		try{
-			// Connection keys have the form "group#rest". Only the part before the first '#' is
-			// compared with the old group name.
+			// Connection keys have the form "group" + "jdbc:xugu://…" (see LoginDialog). Only the
+			// part before the first "jdbc:xugu://" is compared with the old group name.
 			Iterator<?> iterator = Application.getConnections().keySet().iterator();
 			while(iterator.hasNext()){
 				String key = iterator.next().toString();
-				if(key.substring(0, key.indexOf("#")).trim().equalsIgnoreCase(Application.getMainObjectTree().getSelectionPath().getLastPathComponent().toString().trim())){
-					// Example: with the new name "g2", the key "g1#db1" becomes "g2#db1". The
-					// connection is stored under the new key and the old key is removed.
-					String newKey = txtName.getText().trim()+key.substring(key.indexOf("#"), key.length());
+				if(key.substring(0, key.indexOf("jdbc:xugu://")).trim().equalsIgnoreCase(Application.getMainObjectTree().getSelectionPath().getLastPathComponent().toString().trim())){
+					// Example: with the new name "g2", the key "g1jdbc:xugu://…" becomes
+					// "g2jdbc:xugu://…". The connection is stored under the new key and the old key is removed.
+					String newKey = txtName.getText().trim()+key.substring(key.indexOf("jdbc:xugu://"), key.length());
 					Application.getConnections().put(newKey, Application.getConnections().get(key));
 					Application.getConnections().remove(key);
 				}

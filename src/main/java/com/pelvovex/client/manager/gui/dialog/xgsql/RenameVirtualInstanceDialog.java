@@ -268,20 +268,20 @@ public class RenameVirtualInstanceDialog extends BaseDialogAction implements
     }
 
     /**
-     * Connection keys have the form "<group>#rest". A key whose part before '#' matches the old
-     * name is moved to a new key with the same suffix: "Old#a" becomes "New#a". Each key must
-     * contain '#'; otherwise substring(0, -1) throws.
+     * Connection keys have the form "<group>jdbc:xugu://…" (see LoginDialog). A key whose part
+     * before the first "jdbc:xugu://" matches the old name is moved to a new key with the same
+     * suffix.
      */
     private void updateKey() {
         Iterator<?> it = Application.getConnections().keySet().iterator();
         while (it.hasNext()) {
             String key = it.next().toString();
-            if ((key.substring(0, key.indexOf("#")))
+            if ((key.substring(0, key.indexOf("jdbc:xugu://")))
                     .trim().equalsIgnoreCase(Application.getMainObjectTree().getSelectionPath()
                             .getLastPathComponent().toString().trim())
                     ) {
                 String newKey = txtName.getText().trim()
-                        + key.substring(key.indexOf("#"), key.length());
+                        + key.substring(key.indexOf("jdbc:xugu://"), key.length());
                 Application.getConnections().put(newKey,
                 		Application.getConnections().get(key));
                 Application.getConnections().remove(key);

@@ -105,18 +105,18 @@ public class ShowRealInstanceDialog extends BaseDialogAction
 		if (RINode.isConnect())
 		{
 			rowdata = new Vector<Object>();
-			// The user name is empty here, so it is recovered from a connection key. The text
-			// before the first '#' must match the parent node, and the text between the first and
-			// last '#' must match the instance name, both trimmed and case-insensitive. The user
-			// is the text between the first '=' and the first '&'. For example, "G1#I1#u=SYSDBA&x"
-			// yields SYSDBA.
+			// The user name is empty here, so it is recovered from a connection key, split on
+			// "jdbc:xugu://" as LoginDialog joins it: the text before the first one must match the
+			// parent node, and the text after it up to the last but one must match the instance
+			// name, both trimmed and case-insensitive. The user is the text between the first '='
+			// and the first '&'.
 			if (RINode.getUser().equals(""))
 			{
 				Iterator<?> iterator = Application.getConnections().keySet().iterator();
 				while (iterator.hasNext())
 				{
 					String key = iterator.next().toString();
-					if (key.substring(0,key.indexOf("#")).trim().equalsIgnoreCase(RINode.getParent().toString().trim()) && key.substring(key.indexOf("#")+1,key.lastIndexOf("#")).trim().equalsIgnoreCase(RINode.getName().trim()))
+					if (key.substring(0,key.indexOf("jdbc:xugu://")).trim().equalsIgnoreCase(RINode.getParent().toString().trim()) && key.substring(key.indexOf("jdbc:xugu://")+12,key.lastIndexOf("jdbc:xugu://")-12).trim().equalsIgnoreCase(RINode.getName().trim()))
 					{
 						// The value is stored on the node, so later openings skip the scan. If no
 						// key matches, the user stays empty.

@@ -402,11 +402,11 @@ public class RealLoginManagePanel extends BasePanelAction implements ActionListe
 			//查找该实例对应的连接
 			while (iterator.hasNext()) {
 				key = iterator.next().toString();
-				// Connection keys are split on '#'. The text before the first '#' must match the
-				// instance's parent name, and the text between the first and last '#' must match
-				// the instance name. Both are trimmed and compared case-insensitively;
-				// "srv#inst1#x" yields "srv" and "inst1". A key with no '#' makes substring throw.
-				if ((key.substring(0, key.indexOf("#")).trim().equalsIgnoreCase(RINode.getParent().toString().trim())) && (key.substring(key.indexOf("#") + 1, key.lastIndexOf("#")).trim().equalsIgnoreCase(RINode.getName().trim()))) {
+				// Connection keys are split on "jdbc:xugu://" as LoginDialog joins them. The text
+				// before the first one must match the instance's parent name, and the text between
+				// the first one and the last but one must match the instance name. Both are trimmed
+				// and compared case-insensitively.
+				if ((key.substring(0, key.indexOf("jdbc:xugu://")).trim().equalsIgnoreCase(RINode.getParent().toString().trim())) && (key.substring(key.indexOf("jdbc:xugu://") + 12, key.lastIndexOf("jdbc:xugu://") - 12).trim().equalsIgnoreCase(RINode.getName().trim()))) {
 					try {
 						xgConnection = (Connection)((DBConnection)Application.getConnections().get(key)).getConn();
 					} catch (SQLException e) {

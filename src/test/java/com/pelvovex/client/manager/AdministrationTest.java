@@ -1,0 +1,274 @@
+package com.pelvovex.client.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.pelvovex.client.manager.gui.dialog.create.CreateRealRoleDialog;
+import com.pelvovex.client.manager.gui.dialog.create.CreateRealUserDialog;
+import com.pelvovex.client.manager.gui.dialog.other.LoginDialog;
+import com.pelvovex.client.manager.gui.panel.realpanel.EncryptObjectPanel;
+import com.pelvovex.client.manager.gui.panel.realpanel.RealBackupRestoreObjectPanel;
+import com.pelvovex.client.manager.gui.panel.realpanel.RealLoginManagePanel;
+import com.pelvovex.client.manager.node.BaseNode;
+import com.pelvovex.client.manager.system.Application;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Enumeration;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
+
+import org.junit.Test;
+
+/** Users, roles, passwords, backup and encryption, each through its menu entry and dialog or panel. */
+public class AdministrationTest extends GuiTestSupport {
+
+	/** Answers the next confirm box with option (JOptionPane.YES_OPTION / OK_OPTION) and returns its text. */
+	static String answer(int option) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			for (Window w : Window.getWindows()) {
+				JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JOptionPane.class) : null;
+				if (pane != null) {
+					SwingUtilities.invokeAndWait(() -> pane.setValue(option));
+					return String.valueOf(pane.getMessage());
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no confirm box");
+	}
+
+	/** Fires the entry of the node's pop-up menu, as a right click and a click on the entry do. */
+	static void popup(TreePath p, String entry) throws Exception {
+		select(p);
+		JMenuItem item = onEdt(() -> {
+			for (Component c : ((BaseNode) p.getLastPathComponent()).getPopupMenu().getComponents())
+				if (c instanceof JMenuItem && entry.equals(((JMenuItem) c).getText()))
+					return (JMenuItem) c;
+			return null;
+		});
+		assertTrue("no pop-up entry " + entry, item != null);
+		later(item::doClick);
+	}
+
+	/** The edit tab of that type once it is the selected tab of the main frame. */
+	static <T> T tab(Class<T> type) throws Exception {
+		return waitFor(type.getSimpleName(), () -> type.isInstance(Application.getMainTabbedPane().getSelectedComponent())
+				? type.cast(Application.getMainTabbedPane().getSelectedComponent()) : null);
+	}
+
+	static boolean logsIn(String user, String password) {
+		try {
+			DriverManager.getConnection("jdbc:xugu://127.0.0.1:5138/SYSTEM", user, password).close();
+			return true;
+		} catch (SQLException e) {
+			return false;
+		}
+	}
+
+	static int count(String name, String sql, Object... args) throws Exception {
+		try (PreparedStatement ps = ObjectTreeTest.connection(name).getConn().prepareStatement(sql)) {
+			for (int i = 0; i < args.length; i++)
+				ps.setObject(i + 1, args[i]);
+			ResultSet rs = ps.executeQuery();
+			rs.next();
+			return rs.getInt(1);
+		}
+	}
+
+	/** The table of a panel, with its first row checked. */
+	static JTable checkFirstRow(Object panel, String tableField) throws Exception {
+		JTable t = field(panel, tableField);
+		onEdt(() -> { t.setValueAt(true, 0, 0); return null; });
+		return t;
+	}
+
+	/** Sets a client module switch through the program's own settings API (the test copy of config/xg_app.xml). */
+	static void module(String key, boolean on) {
+		Application.setConfigValue(key, String.valueOf(on), key.equals("BackupModule") ? "客户端工具-支持备份功能" : "客户端工具-支持加密功能");
+	}
+
+	/** A table T<name> in PUBLIC and its tree node. */
+	static TreePath table(String name) throws Exception {
+		ObjectTreeTest.connection(name).execute("create table T" + name + "(ID int)");
+		expand(ObjectTreeTest.under(name, "模式"));
+		expand(ObjectTreeTest.under(name, "模式", "PUBLIC"));
+		expand(ObjectTreeTest.under(name, "模式", "PUBLIC", "表"));
+		return ObjectTreeTest.under(name, "模式", "PUBLIC", "表", "T" + name);
+	}
+
+	@Test
+	public void newUserWithRoleLogsInAndHoldsTheRole() throws Exception {
+		String name = "U" + System.nanoTime();
+		StartAndLoginTest.loggedIn(name);
+		ObjectTreeTest.connection(name).execute("create role R" + name);
+		TreePath users = ObjectTreeTest.under(name, "用户");
+		select(users);
+		act("新建用户");
+		CreateRealUserDialog d = window(CreateRealUserDialog.class);
+		type(d, "txtUserName", name);
+		type(d, "jPasswordField", "pw1");
+		type(d, "jPasswordField1", "pw1");
+		JList<?> roles = field(d, "jList");
+		onEdt(() -> { roles.setSelectedValue("R" + name, false); return null; });
+		assertEquals("R" + name, onEdt(roles::getSelectedValue));
+		click(d, "jButton");
+		click(d, "btnOk");
+		assertEquals("用户 新建成功", message());
+		assertTrue(logsIn(name, "pw1"));
+		assertEquals(1, count(name, "SELECT COUNT(*) FROM DBA_ROLE_MEMBERS WHERE ROLE_NAME = ? AND USER_NAME = ?", "R" + name, name));
+		expand(users);
+		ObjectTreeTest.under(name, "用户", name);
+	}
+
+	@Test
+	public void passwordChangedInLoginManagementLogsInAndTheOldIsRefused() throws Exception {
+		String name = "P" + System.nanoTime();
+		try (java.sql.Connection admin = DriverManager.getConnection("jdbc:xugu://127.0.0.1:5138/SYSTEM", "SYSDBA", "SYSDBA")) {
+			admin.createStatement().execute("create user " + name + " identified by 'old'");
+		}
+		TreePath instance = StartAndLoginTest.newInstance("g" + name, "i" + name);
+		expand(instance);
+		LoginDialog d = window(LoginDialog.class);
+		type(d, "txtUser", name);
+		type(d, "jPasswordField", "old");
+		JComboBox<?> role = field(d, "comboBox");
+		onEdt(() -> { role.setSelectedItem("NORMAL"); return null; });
+		click(d, "btnOk");
+		select(path("g" + name, "i" + name, "登录管理"));
+		act("修改对象");
+		RealLoginManagePanel panel = tab(RealLoginManagePanel.class);
+		type(panel, "pwdOld", "old");
+		type(panel, "pwdNew", "new");
+		type(panel, "pwdSure", "new");
+		click(panel, "btnOk");
+		answer(JOptionPane.YES_OPTION);
+		assertEquals("密码修改成功，请重新登陆系统！", message());
+		assertTrue(logsIn(name, "new"));
+		assertFalse(logsIn(name, "old"));
+		waitFor("the instance logged out", () -> Application.getConnections().keySet().stream()
+				.noneMatch(k -> k.contains("i" + name)) ? true : null);
+	}
+
+	@Test
+	public void newRoleHoldsTheObjectPrivilegeGranted() throws Exception {
+		String name = "R" + System.nanoTime();
+		StartAndLoginTest.loggedIn(name);
+		ObjectTreeTest.connection(name).execute("create table T" + name + "(ID int)");
+		select(ObjectTreeTest.under(name, "角色"));
+		act("新建角色");
+		CreateRealRoleDialog d = window(CreateRealRoleDialog.class);
+		type(d, "txtRoleName", name);
+		JTree objects = field(d, "jTree");
+		onEdt(() -> {
+			TreePath p = new TreePath(objects.getModel().getRoot());
+			for (String label : new String[] { "PUBLIC", "表", "T" + name }) {
+				objects.expandPath(p);
+				TreeNode n = (TreeNode) p.getLastPathComponent();
+				for (Enumeration<? extends TreeNode> e = n.children(); e.hasMoreElements();) {
+					TreeNode c = e.nextElement();
+					if (c.toString().equals(label))
+						p = p.pathByAddingChild(c);
+				}
+			}
+			objects.setSelectionPath(p);
+			JList<?> privileges = field(d, "jList2");
+			privileges.setSelectedValue("查询", false);
+			return null;
+		});
+		click(d, "jButton4");
+		JTable granted = field(d, "jTable2");
+		assertEquals(1, (int) waitFor("granted row", () -> granted.getRowCount() == 1 ? 1 : null));
+		click(d, "btnOk");
+		assertEquals("角色 新建成功", message());
+		assertEquals(1, count(name, "SELECT COUNT(*) FROM DBA_ACLS WHERE GRANTEE_NAME = ? AND OBJ_LEVEL = 'O' AND SCHEMA_NAME = 'PUBLIC' "
+				+ "AND OBJ_NAME = ? AND BITAND(AUTHORITY, 8) = 8", name, "T" + name));
+		expand(ObjectTreeTest.under(name, "角色"));
+		ObjectTreeTest.under(name, "角色", name);
+	}
+
+	@Test
+	public void tableBackupIsSentAndListedForRestore() throws Exception {
+		String name = "B" + System.nanoTime(), file = "f" + name;
+		boolean was = Application.getClientProp().isBackupModule();
+		module("BackupModule", true);
+		try {
+			StartAndLoginTest.loggedIn(name);
+			TreePath t = table(name);
+			popup(t, "对象备份/恢复");
+			RealBackupRestoreObjectPanel backup = tab(RealBackupRestoreObjectPanel.class);
+			type(backup, "textFieldFileName", file);
+			checkFirstRow(backup, "tabObject");
+			click(backup, "btnOK");
+			assertEquals("您确定要备份当前选中内容？", answer(JOptionPane.YES_OPTION));
+			assertEquals("数据备份操作执行成功！", answer(JOptionPane.OK_OPTION));
+			assertEquals(1, count(name, "SELECT COUNT(*) FROM STUB_DDL WHERE SQL_TEXT = ?",
+					"BACKUP TABLE \"PUBLIC\".\"T" + name + "\" APPEND TO '/BACKUP/" + file + "'"));
+
+			popup(t, "对象备份/恢复");
+			RealBackupRestoreObjectPanel restore = waitFor("restore tab", () -> {
+				Component c = Application.getMainTabbedPane().getSelectedComponent();
+				return c instanceof RealBackupRestoreObjectPanel && c != backup ? (RealBackupRestoreObjectPanel) c : null;
+			});
+			AbstractButton restoreType = field(restore, "rdbtnRestore");
+			JComboBox<?> files = field(restore, "comboBoxFileName");
+			onEdt(() -> {
+				restoreType.setSelected(true);
+				files.setSelectedItem("/BACKUP/" + file);
+				return null;
+			});
+			assertEquals("/BACKUP/" + file, onEdt(files::getSelectedItem));
+			checkFirstRow(restore, "tabObject");
+			click(restore, "btnOK");
+			assertEquals("您确定要恢复当前选中内容？", answer(JOptionPane.YES_OPTION));
+			assertEquals("数据恢复操作执行成功！", answer(JOptionPane.OK_OPTION));
+			assertEquals(1, count(name, "SELECT COUNT(*) FROM STUB_DDL WHERE SQL_TEXT = ?",
+					"RESTORE TABLE \"PUBLIC\".\"T" + name + "\" FROM '/BACKUP/" + file + "'"));
+		} finally {
+			module("BackupModule", was);
+		}
+	}
+
+	@Test
+	public void encryptedTableShowsEncryptedInThePanel() throws Exception {
+		String name = "E" + System.nanoTime();
+		boolean was = Application.getClientProp().isSecurityModule();
+		module("SecurityModule", true);
+		try {
+			StartAndLoginTest.loggedIn(name);
+			TreePath t = table(name);
+			popup(t, "对象加密");
+			EncryptObjectPanel panel = tab(EncryptObjectPanel.class);
+			JTable objects = checkFirstRow(panel, "tabObject");
+			assertEquals(false, onEdt(() -> objects.getValueAt(0, 4)));
+			onEdt(() -> { objects.setValueAt("K" + name, 0, 3); return null; });
+			click(panel, "btnOK");
+			assertEquals("加密操作执行成功！", answer(JOptionPane.OK_OPTION));
+
+			popup(t, "对象加密");
+			EncryptObjectPanel again = waitFor("encryption tab", () -> {
+				Component c = Application.getMainTabbedPane().getSelectedComponent();
+				return c instanceof EncryptObjectPanel && c != panel ? (EncryptObjectPanel) c : null;
+			});
+			JTable shown = field(again, "tabObject");
+			assertEquals(true, onEdt(() -> shown.getValueAt(0, 4)));
+		} finally {
+			module("SecurityModule", was);
+		}
+	}
+}
