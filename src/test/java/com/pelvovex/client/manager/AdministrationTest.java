@@ -14,7 +14,6 @@ import com.pelvovex.client.manager.node.BaseNode;
 import com.pelvovex.client.manager.system.Application;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -23,13 +22,11 @@ import java.util.Enumeration;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
-import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
@@ -38,20 +35,6 @@ import org.junit.Test;
 /** Users, roles, passwords, backup and encryption, each through its menu entry and dialog or panel. */
 public class AdministrationTest extends GuiTestSupport {
 
-	/** Answers the next confirm box with option (JOptionPane.YES_OPTION / OK_OPTION) and returns its text. */
-	static String answer(int option) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			for (Window w : Window.getWindows()) {
-				JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JOptionPane.class) : null;
-				if (pane != null) {
-					SwingUtilities.invokeAndWait(() -> pane.setValue(option));
-					return String.valueOf(pane.getMessage());
-				}
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no confirm box");
-	}
 
 	/** Fires the entry of the node's pop-up menu, as a right click and a click on the entry do. */
 	static void popup(TreePath p, String entry) throws Exception {
@@ -105,7 +88,7 @@ public class AdministrationTest extends GuiTestSupport {
 
 	/** A table T<name> in PUBLIC and its tree node. */
 	static TreePath table(String name) throws Exception {
-		ObjectTreeTest.connection(name).execute("create table T" + name + "(ID int)");
+		ObjectTreeTest.sql(name, "create table T" + name + "(ID int)");
 		expand(ObjectTreeTest.under(name, "模式"));
 		expand(ObjectTreeTest.under(name, "模式", "PUBLIC"));
 		expand(ObjectTreeTest.under(name, "模式", "PUBLIC", "表"));
@@ -116,7 +99,7 @@ public class AdministrationTest extends GuiTestSupport {
 	public void newUserWithRoleLogsInAndHoldsTheRole() throws Exception {
 		String name = "U" + System.nanoTime();
 		StartAndLoginTest.loggedIn(name);
-		ObjectTreeTest.connection(name).execute("create role R" + name);
+		ObjectTreeTest.sql(name, "create role R" + name);
 		TreePath users = ObjectTreeTest.under(name, "用户");
 		select(users);
 		act("新建用户");
@@ -169,7 +152,7 @@ public class AdministrationTest extends GuiTestSupport {
 	public void newRoleHoldsTheObjectPrivilegeGranted() throws Exception {
 		String name = "R" + System.nanoTime();
 		StartAndLoginTest.loggedIn(name);
-		ObjectTreeTest.connection(name).execute("create table T" + name + "(ID int)");
+		ObjectTreeTest.sql(name, "create table T" + name + "(ID int)");
 		select(ObjectTreeTest.under(name, "角色"));
 		act("新建角色");
 		CreateRealRoleDialog d = window(CreateRealRoleDialog.class);

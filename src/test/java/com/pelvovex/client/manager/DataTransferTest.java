@@ -9,7 +9,6 @@ import com.pelvovex.client.manager.gui.dialog.imp.SqlImportDialog;
 import com.pelvovex.client.manager.gui.dialog.imp.TextImportDialog;
 import com.pelvovex.client.manager.gui.frame.EditRealTableFrame;
 
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -42,9 +41,9 @@ public class DataTransferTest extends GuiTestSupport {
 	/** Logs in as name, creates table T+name with an int key ID and a NAME column holding the given rows, returns the database path. */
 	private static TreePath withTable(String name, String rows) throws Exception {
 		TreePath db = StartAndLoginTest.loggedIn(name);
-		ObjectTreeTest.connection(name).execute("create table T" + name + "(ID int primary key, NAME varchar(20))");
+		ObjectTreeTest.sql(name, "create table T" + name + "(ID int primary key, NAME varchar(20))");
 		if (!rows.isEmpty())
-			ObjectTreeTest.connection(name).execute("insert into T" + name + " values" + rows);
+			ObjectTreeTest.sql(name, "insert into T" + name + " values" + rows);
 		select(db);
 		return db;
 	}
@@ -78,27 +77,7 @@ public class DataTransferTest extends GuiTestSupport {
 		});
 	}
 
-	/** Answers the question box the program shows with the given option. */
-	private static void answer(int option) throws Exception {
-		JOptionPane pane = waitFor("question box", () -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && find((JDialog) w, JOptionPane.class) != null)
-					return find((JDialog) w, JOptionPane.class);
-			return null;
-		});
-		onEdt(() -> { pane.setValue(option); return null; });
-	}
 
-	private static AbstractButton button(Container c, String text) {
-		for (java.awt.Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
-				return (AbstractButton) child;
-			AbstractButton b = child instanceof Container ? button((Container) child, text) : null;
-			if (b != null)
-				return b;
-		}
-		return null;
-	}
 
 	private static String read(File f) throws Exception {
 		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);

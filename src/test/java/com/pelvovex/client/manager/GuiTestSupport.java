@@ -146,6 +146,38 @@ public abstract class GuiTestSupport {
 		later(b::doClick);
 	}
 
+	/** Answers the next confirm box with option (JOptionPane.YES_OPTION / OK_OPTION) and returns its text. */
+	protected static String answer(int option) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			for (Window w : Window.getWindows()) {
+				JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JOptionPane.class) : null;
+				if (pane != null) {
+					SwingUtilities.invokeAndWait(() -> pane.setValue(option));
+					return String.valueOf(pane.getMessage());
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no confirm box");
+	}
+
+	/** Clicks the button of that text in c, for buttons a dialog keeps in no field. */
+	protected static void press(Container c, String text) throws Exception {
+		AbstractButton b = waitFor("button " + text, () -> button(c, text));
+		later(b::doClick);
+	}
+
+	protected static AbstractButton button(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
+				return (AbstractButton) child;
+			AbstractButton b = child instanceof Container ? button((Container) child, text) : null;
+			if (b != null)
+				return b;
+		}
+		return null;
+	}
+
 	/** Waits for the tree node under the given labels (each a prefix of a node's text) and returns its path. */
 	protected static TreePath path(String... labels) throws Exception {
 		for (int i = 0; i < 200; i++) {

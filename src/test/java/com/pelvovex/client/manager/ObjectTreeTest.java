@@ -15,6 +15,13 @@ public class ObjectTreeTest extends GuiTestSupport {
 				.findFirst().get().getValue();
 	}
 
+	/** Runs a set-up statement on its own statement of the instance's connection, apart from the one the tree is using. */
+	static void sql(String name, String sql) throws Exception {
+		try (java.sql.Statement st = connection(name).getConn().createStatement()) {
+			st.execute(sql);
+		}
+	}
+
 	/** The path of a node under database SYSTEM of the instance logged in as name. */
 	static javax.swing.tree.TreePath under(String name, String... labels) throws Exception {
 		String[] all = new String[4 + labels.length];
@@ -27,7 +34,7 @@ public class ObjectTreeTest extends GuiTestSupport {
 	public void tableShowsWithItsColumnsAndKey() throws Exception {
 		String name = "T" + System.nanoTime();
 		StartAndLoginTest.loggedIn(name);
-		connection(name).execute("create table " + name + "(ID int primary key, NAME varchar(20))");
+		sql(name, "create table " + name + "(ID int primary key, NAME varchar(20))");
 		expand(under(name, "模式"));
 		expand(under(name, "模式", "PUBLIC"));
 		expand(under(name, "模式", "PUBLIC", "表"));
