@@ -5,8 +5,8 @@
  * （execute DBMS_IMPORT.IMPORT_TABLE_FROM_NET），以及 H2 拒绝的包、类型、作业、库链接、簇、表空间、
  * 备份、同步、加密机、过程、函数、触发器 DDL 及作业、备份内置包（DBMS_SCHEDULER、DBMS_BACKUP）的调用（记入 STUB_DDL
  * 并确认，更新数 0）；COMMIT TRANSACTION 作 COMMIT。H2 拒绝的还有：H2 没有的对象种类的 COMMENT ON、表的 ENABLE/DISABLE/
- * ONLINE/OFFLINE 及加密、解密语句（同样记入 STUB_DDL），ALTER TABLE ... CASCADE（去掉 CASCADE 再执行），只含普通语句的 BEGIN ... END 块（逐条执行），
- * 表分析 DBMS_STAT.ANALYZE_TABLE 与重建索引 REINDEX（均作 H2 的 ANALYZE TABLE）。公有同义词 DDL 与 H2 不认的授权、收回
+ * ONLINE/OFFLINE、模式的 OWNER TO 及加密、解密语句（同样记入 STUB_DDL），ALTER TABLE ... CASCADE（去掉 CASCADE 再执行），只含普通语句的 BEGIN ... END 块（逐条执行），
+ * 表分析 DBMS_STAT.ANALYZE_TABLE 与重建索引 REINDEX（均作 H2 的 ANALYZE TABLE），DROP INDEX 模式.表.索引（去掉表名）。公有同义词 DDL 与 H2 不认的授权、收回
  * 同样记入 STUB_DDL；CREATE INDEX 去掉 INDEXTYPE 子句，CREATE SEQUENCE 的 COMMENT 子句另作 COMMENT ON，GRANT/REVOKE ROLE 去掉 ROLE。
  * 其余由 H2 执行或报 H2 的错。
  */
@@ -61,6 +61,8 @@ final class Wrapper implements InvocationHandler {
 	private static final Pattern COMMIT = Pattern.compile(LEAD + "COMMIT\\s+TRANSACTION\\s*");
 	/** 服务器的表分析 CALL DBMS_STAT.ANALYZE_TABLE('模式.表', ...) */
 	private static final Pattern ANALYZE = Pattern.compile(LEAD + "CALL\\s+DBMS_STAT\\s*\\.\\s*ANALYZE_TABLE\\s*\\(\\s*'((?:[^']|'')*)'");
+	/** 服务器的删除索引 DROP INDEX 模式.表.索引 */
+	private static final Pattern DROP_INDEX = Pattern.compile(LEAD + "DROP\\s+INDEX\\s+" + NAME + "\\s*\\.\\s*" + NAME + "\\s*\\.\\s*" + NAME + "\\s*");
 	/** 服务器的重建索引 REINDEX 模式.表[.索引] */
 	private static final Pattern REINDEX = Pattern.compile(LEAD + "REINDEX\\s+(" + NAME + "\\s*\\.\\s*" + NAME + ")(?:\\s*\\.\\s*" + NAME + ")?\\s*");
 	/** 只含普通语句的匿名块 BEGIN ... END */
@@ -68,6 +70,8 @@ final class Wrapper implements InvocationHandler {
 	/** 服务器的 ALTER TABLE ... CASCADE（H2 只在 DROP CONSTRAINT 后收 CASCADE） */
 	private static final Pattern CASCADE = Pattern.compile(LEAD + "(ALTER\\s+TABLE\\s.*?)\\s+CASCADE\\s*");
 	/** 表的状态设置：ENABLE/DISABLE 约束或 DML 操作，ONLINE/OFFLINE */
+	/** 模式的属主变更 ALTER SCHEMA 名称 OWNER TO 用户 */
+	private static final Pattern SCHEMA_OWNER = Pattern.compile(LEAD + "ALTER\\s+SCHEMA\\s+" + NAME + "\\s+OWNER\\s+TO\\s+" + NAME + "\\s*");
 	private static final Pattern TABLE_STATE = Pattern.compile(LEAD + "ALTER\\s+TABLE\\s+(?:" + NAME + "\\s*\\.\\s*)?" + NAME + "\\s+(?:ENABLE|DISABLE|ONLINE|OFFLINE)\\b");
 	private static final Pattern USER = Pattern.compile(LEAD + "(CREATE|ALTER)\\s+USER\\s+" + NAME + "\\s+IDENTIFIED\\s+BY\\s+('(?:[^']|'')*')(.*)");
 	private static final Pattern USE = Pattern.compile(LEAD + "USE\\s+" + NAME + "\\s*");
@@ -298,6 +302,8 @@ final class Wrapper implements InvocationHandler {
 		}
 		if ((m = REINDEX.matcher(sql)).matches()) // H2 的索引无需重建，只作该表的 ANALYZE TABLE（表不存在时报错）
 			sql = "ANALYZE TABLE " + m.group(1);
+		if ((m = DROP_INDEX.matcher(sql)).matches()) // H2 的索引名在模式内唯一，去掉其中的表名
+			sql = "DROP INDEX " + m.group(1) + "." + m.group(3);
 		if ((m = USER.matcher(sql)).matches()) // 服务器的 IDENTIFIED BY 写法换成 H2 的 PASSWORD
 			sql = m.group(1) + " USER " + m.group(2) + (m.group(1).equalsIgnoreCase("ALTER") ? " SET" : "") + " PASSWORD " + m.group(3) + m.group(4);
 		if ((m = EXPLAIN.matcher(sql)).lookingAt()) // 服务器的 EXPLAIN VERBOSE 换成 H2 的 EXPLAIN
@@ -326,6 +332,8 @@ final class Wrapper implements InvocationHandler {
 				}
 				if ((m = CASCADE.matcher(sql)).matches()) // 去掉 H2 不收的 CASCADE 再执行
 					return one(m.group(1), st);
+				if ((m = SCHEMA_OWNER.matcher(sql)).matches()) // 模式属主的变更只记下
+					return Driver.ddl(conn.server, conn.db, "ALTER", "SCHEMA", ident(m.group(1)), ident(m.group(1)), sql, c.getMetaData().getUserName(), e);
 				if ((m = TABLE_STATE.matcher(sql)).lookingAt()) // 表的状态设置只记下
 					return Driver.ddl(conn.server, conn.db, "ALTER", "TABLE", m.group(1) != null ? ident(m.group(1)) : c.getSchema(),
 							ident(m.group(2)), sql, c.getMetaData().getUserName(), e);

@@ -1,7 +1,6 @@
 package com.pelvovex.client.manager.action.update;
 
 import com.pelvovex.client.manager.action.BaseAction;
-import com.pelvovex.client.manager.gui.panel.realpanel.RealTablePanel;
 import com.pelvovex.client.manager.gui.panel.realpanel.RealViewPanel;
 import com.pelvovex.client.manager.node.BaseNode;
 import com.pelvovex.client.manager.node.realnode.RealInstanceNode;
@@ -55,7 +54,7 @@ public class UpdateRealViewAction extends BaseAction {
         // matches the view name is selected, and no new tab is created.
         for (int i = 0; i < Application.edit_tab_panel.size(); i++) {
           if (Application.getMainTabbedPane()
-                  .getComponentAt(i) instanceof RealTablePanel) {
+                  .getComponentAt(i) instanceof RealViewPanel) {
             if (Objects.equals(RVNode.getCurrentView(),
                     Application.edit_tab_panel.get(i)
                     .getTab_Label()
