@@ -69,9 +69,9 @@ final class Wrapper implements InvocationHandler {
 	private static final Pattern ANON = Pattern.compile(LEAD + "BEGIN\\b(.*?)\\bEND\\s*;?\\s*");
 	/** 服务器的 ALTER TABLE ... CASCADE（H2 只在 DROP CONSTRAINT 后收 CASCADE） */
 	private static final Pattern CASCADE = Pattern.compile(LEAD + "(ALTER\\s+TABLE\\s.*?)\\s+CASCADE\\s*");
-	/** 表的状态设置：ENABLE/DISABLE 约束或 DML 操作，ONLINE/OFFLINE */
 	/** 模式的属主变更 ALTER SCHEMA 名称 OWNER TO 用户 */
 	private static final Pattern SCHEMA_OWNER = Pattern.compile(LEAD + "ALTER\\s+SCHEMA\\s+" + NAME + "\\s+OWNER\\s+TO\\s+" + NAME + "\\s*");
+	/** 表的状态设置：ENABLE/DISABLE 约束或 DML 操作，ONLINE/OFFLINE */
 	private static final Pattern TABLE_STATE = Pattern.compile(LEAD + "ALTER\\s+TABLE\\s+(?:" + NAME + "\\s*\\.\\s*)?" + NAME + "\\s+(?:ENABLE|DISABLE|ONLINE|OFFLINE)\\b");
 	private static final Pattern USER = Pattern.compile(LEAD + "(CREATE|ALTER)\\s+USER\\s+" + NAME + "\\s+IDENTIFIED\\s+BY\\s+('(?:[^']|'')*')(.*)");
 	private static final Pattern USE = Pattern.compile(LEAD + "USE\\s+" + NAME + "\\s*");
