@@ -142,7 +142,7 @@ public class Driver implements java.sql.Driver {
 
 	/**
 	 * H2 不能执行的 DDL（verb 为 CREATE、CREATE OR REPLACE、ALTER 或 DROP）及内置包的调用（verb 为 CALL）记入该库的 STUB_DDL。
-	 * DROP 删除对象的行（DROP PACKAGE/TYPE 连同 BODY），ALTER 在对象存在时记下（ENABLE/DISABLE 等由目录读出，RENAME TO 改行中的名称）；COMMENT ON 与表的 ALTER 只记下；
+	 * DROP 删除对象的行（DROP PACKAGE/TYPE 连同 BODY），ALTER 在对象存在时记下（ENABLE/DISABLE 等由目录读出，RENAME TO 改行中的名称）；COMMENT ON 与表、模式的 ALTER 只记下；
 	 * 对象不存在时抛出 H2 原来的错误 h2Error。返回更新数 0。
 	 */
 	static int ddl(String server, String db, String verb, String kind, String schema, String name, String sql,
@@ -151,44 +151,51 @@ public class Driver implements java.sql.Driver {
 		synchronized (SERVERS) {
 			c = SERVERS.get(server).get(db);
 		}
-		String where = " FROM STUB_DDL WHERE SCHEMA_NAME = ? AND NAME = ? AND KIND IN (?, ?)";
+		String where = " WHERE SCHEMA_NAME = ? AND NAME = ? AND KIND IN (?, ?)";
 		synchronized (c) {
 			if (verb.equals("CALL") || verb.equals("COMMENT ON") || kind.equals("TABLE") || kind.equals("SCHEMA")) // 内置包的调用（kind 为包名，name 为过程名）、注释、表的状态设置、模式的属主变更只记下
-				return update(c, "INSERT INTO STUB_DDL(SCHEMA_NAME, KIND, NAME, SQL_TEXT, CREATOR) VALUES(?, ?, ?, ?, ?)", schema, kind, name, sql, creator) * 0;
+				return record(c, schema, kind, name, sql, creator);
 			if (verb.equals("DROP")) {
-				if (update(c, "DELETE" + where, schema, name, kind, kind.equals("PROCEDURE") ? "FUNCTION" : kind + " BODY") == 0) // DROP PROCEDURE 也删函数
+				if (update(c, "DELETE FROM STUB_DDL" + where, schema, name, kind, kind.equals("PROCEDURE") ? "FUNCTION" : kind + " BODY") == 0) // DROP PROCEDURE 也删函数
 					throw h2Error;
 				return 0;
 			}
 			boolean exists;
-			try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT COUNT(*)" + where)) {
-				Object[] args = { schema, name, kind, kind };
-				for (int i = 0; i < args.length; i++)
-					ps.setObject(i + 1, args[i]);
-				ResultSet rs = ps.executeQuery();
+			try (java.sql.PreparedStatement ps = prepare(c, "SELECT COUNT(*) FROM STUB_DDL" + where, schema, name, kind, kind); ResultSet rs = ps.executeQuery()) {
 				exists = rs.next() && rs.getInt(1) > 0;
 			}
 			if (verb.equals("ALTER")) {
 				if (!exists)
 					throw h2Error;
 				Matcher r = Pattern.compile("(?is).*\\sRENAME\\s+TO\\s+(\"[^\"]+\"|[\\w$#]+)\\s*").matcher(sql);
-				if (r.matches()) // 改名：该对象的各行改用新名
-					update(c, "UPDATE STUB_DDL SET NAME = ?" + where.substring(where.indexOf(" WHERE")), r.group(1).startsWith("\"") ? r.group(1).replace("\"", "") : r.group(1).toUpperCase(),
-							schema, name, kind, kind + " BODY");
-				return update(c, "INSERT INTO STUB_DDL(SCHEMA_NAME, KIND, NAME, SQL_TEXT, CREATOR) VALUES(?, ?, ?, ?, ?)", schema, kind, name, sql, creator) * 0;
-			}
-			if (exists && !verb.endsWith("REPLACE"))
+				if (r.matches()) { // 改名：该对象的各行（连同本条 ALTER）改用新名
+					String to = r.group(1).startsWith("\"") ? r.group(1).replace("\"", "") : r.group(1).toUpperCase();
+					update(c, "UPDATE STUB_DDL SET NAME = ?" + where, to, schema, name, kind, kind + " BODY");
+					name = to;
+				}
+			} else if (exists && !verb.endsWith("REPLACE"))
 				throw new SQLException(kind + " " + schema + "." + name + " already exists", "42S01");
-			update(c, "DELETE" + where, schema, name, kind, kind);
-			update(c, "INSERT INTO STUB_DDL(SCHEMA_NAME, KIND, NAME, SQL_TEXT, CREATOR) VALUES(?, ?, ?, ?, ?)", schema, kind, name, sql, creator);
-			return 0;
+			else
+				update(c, "DELETE FROM STUB_DDL" + where, schema, name, kind, kind);
+			return record(c, schema, kind, name, sql, creator);
 		}
 	}
 
+	/** 在 STUB_DDL 中记下一条语句，返回更新数 0 */
+	private static int record(java.sql.Connection c, String schema, String kind, String name, String sql, String creator) throws SQLException {
+		update(c, "INSERT INTO STUB_DDL(SCHEMA_NAME, KIND, NAME, SQL_TEXT, CREATOR) VALUES(?, ?, ?, ?, ?)", schema, kind, name, sql, creator);
+		return 0;
+	}
+
+	private static java.sql.PreparedStatement prepare(java.sql.Connection c, String sql, Object... args) throws SQLException {
+		java.sql.PreparedStatement ps = c.prepareStatement(sql);
+		for (int i = 0; i < args.length; i++)
+			ps.setObject(i + 1, args[i]);
+		return ps;
+	}
+
 	private static int update(java.sql.Connection c, String sql, Object... args) throws SQLException {
-		try (java.sql.PreparedStatement ps = c.prepareStatement(sql)) {
-			for (int i = 0; i < args.length; i++)
-				ps.setObject(i + 1, args[i]);
+		try (java.sql.PreparedStatement ps = prepare(c, sql, args)) {
 			return ps.executeUpdate();
 		}
 	}

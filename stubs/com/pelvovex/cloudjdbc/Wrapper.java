@@ -2,12 +2,13 @@
  * 服务器 JDBC 驱动的替身（stand-in），由嵌入式 H2 承担全部 SQL 工作。
  * 代理：Connection、Statement、PreparedStatement、ResultSet、ResultSetMetaData 的调用交给 H2 的对象，
  * 并补上替身自己的成员。语句交给 H2 之前只截下 H2 不能执行的：CREATE/DROP DATABASE、流式导入
- * （execute DBMS_IMPORT.IMPORT_TABLE_FROM_NET），以及 H2 拒绝的包、类型、作业、库链接、簇、表空间、
- * 备份、同步、加密机、过程、函数、触发器 DDL 及作业、备份内置包（DBMS_SCHEDULER、DBMS_BACKUP）的调用（记入 STUB_DDL
+ * （execute DBMS_IMPORT.IMPORT_TABLE_FROM_NET）、USE 库名、SHOW 参数与 SHOW DIR，以及 H2 拒绝的包、类型、作业、库链接、簇、表空间、
+ * 同步、加密机、过程、函数、触发器 DDL 及作业、备份内置包（DBMS_SCHEDULER、DBMS_BACKUP）的调用（记入 STUB_DDL
  * 并确认，更新数 0）；COMMIT TRANSACTION 作 COMMIT。H2 拒绝的还有：H2 没有的对象种类的 COMMENT ON、表的 ENABLE/DISABLE/
  * ONLINE/OFFLINE、模式的 OWNER TO 及加密、解密语句（同样记入 STUB_DDL），ALTER TABLE ... CASCADE（去掉 CASCADE 再执行），只含普通语句的 BEGIN ... END 块（逐条执行），
  * 表分析 DBMS_STAT.ANALYZE_TABLE 与重建索引 REINDEX（均作 H2 的 ANALYZE TABLE），DROP INDEX 模式.表.索引（去掉表名）。公有同义词 DDL 与 H2 不认的授权、收回
- * 同样记入 STUB_DDL；CREATE INDEX 去掉 INDEXTYPE 子句，CREATE SEQUENCE 的 COMMENT 子句另作 COMMENT ON，GRANT/REVOKE ROLE 去掉 ROLE。
+ * 同样记入 STUB_DDL；CREATE INDEX 去掉 INDEXTYPE 子句，CREATE SEQUENCE 的 COMMENT 子句另作 COMMENT ON，GRANT/REVOKE ROLE 去掉 ROLE，
+ * CREATE/ALTER USER 的 IDENTIFIED BY 作 H2 的 PASSWORD，EXPLAIN VERBOSE 作 EXPLAIN。
  * 其余由 H2 执行或报 H2 的错。
  */
 package com.pelvovex.cloudjdbc;
@@ -45,7 +46,7 @@ final class Wrapper implements InvocationHandler {
 	private static final Pattern DATABASE = Pattern.compile(LEAD + "(CREATE|DROP)\\s+DATABASE\\s+(?!LINK\\b)" + NAME);
 	private static final Pattern IMPORT = Pattern.compile(LEAD + "EXEC(?:UTE)?\\s+DBMS_IMPORT\\.IMPORT_TABLE_FROM_NET\\s*\\(\\s*'([^'.]+)\\.([^']+)'");
 	private static final Pattern DDL = Pattern.compile(LEAD + "(CREATE(?:\\s+OR\\s+REPLACE)?|DROP|ALTER|COMMENT\\s+ON)\\s+(?:FORCE\\s+)?(?:(?:TEMP|UNDO)\\s+(?=TABLESPACE))?(PACKAGE\\s+BODY|PACKAGE|TYPE\\s+BODY|TYPE|JOB"
-			+ "|DATABASE\\s+LINK|DATABASE|OBJECT|CLUSTER|TABLESPACE|BACKUP|SYNC|REPLICATION|ENCRYPTOR|PROCEDURE|FUNCTION|TRIGGER|PUBLIC\\s+SYNONYM)\\b(?:\\s+IF\\s+(?:NOT\\s+)?EXISTS)?"
+			+ "|DATABASE\\s+LINK|DATABASE|OBJECT|CLUSTER|TABLESPACE|REPLICATION|ENCRYPTOR|PROCEDURE|FUNCTION|TRIGGER|PUBLIC\\s+SYNONYM)\\b(?:\\s+IF\\s+(?:NOT\\s+)?EXISTS)?"
 			+ "(?:\\s+(?!IDENTIFIED\\b)(?:" + NAME + "\\s*\\.\\s*)?" + NAME + ")?");
 	/** 加密、解密、备份、恢复、导出、导入语句（ENCRYPT/DECRYPT/BACKUP/RESTORE/EXPORT/IMPORT 对象种类 ...），同内置包的调用只记下，目录由其读出加密状态与备份文件 */
 	private static final Pattern CRYPT = Pattern.compile(LEAD + "(ENCRYPT|DECRYPT|BACKUP|RESTORE|EXPORT|IMPORT)\\s+(\\w+)");
@@ -179,9 +180,8 @@ final class Wrapper implements InvocationHandler {
 					return convert(results.get(0), ResultSet.class);
 				return wrap(ResultSet.class, new org.h2.tools.SimpleResultSet()); // 服务器的驱动也以 executeQuery 执行非查询语句（备份、恢复、加密等），结果集为空
 			case "executeUpdate":
-			case "executeLargeUpdate":
 				if (!run((String) a[0]) && !results.isEmpty())
-					return n.equals("executeUpdate") ? results.get(0) : (Object) ((Integer) results.get(0)).longValue();
+					return results.get(0);
 				throw new SQLException("Method is not allowed for a query", "90001");
 			case "getResultSet":
 				return r instanceof ResultSet ? convert(r, ResultSet.class) : null;
@@ -340,10 +340,7 @@ final class Wrapper implements InvocationHandler {
 				if ((m = GRANT.matcher(sql)).matches() && e.getSQLState().startsWith("4200")) // H2 不认的授权写法
 					return Driver.ddl(conn.server, conn.db, "CALL", m.group(1).toUpperCase(), c.getSchema(), m.group(1).toUpperCase(), sql,
 							c.getMetaData().getUserName(), e);
-				if ((m = CRYPT.matcher(sql)).lookingAt())
-					return Driver.ddl(conn.server, conn.db, "CALL", m.group(1).toUpperCase(), c.getSchema(), m.group(2).toUpperCase(), sql,
-							c.getMetaData().getUserName(), e);
-				if (!(m = CALL.matcher(sql)).matches())
+				if (!(m = CRYPT.matcher(sql)).lookingAt() && !(m = CALL.matcher(sql)).matches())
 					throw e;
 				return Driver.ddl(conn.server, conn.db, "CALL", m.group(1).toUpperCase(), c.getSchema(), m.group(2).toUpperCase(), sql,
 						c.getMetaData().getUserName(), e);
