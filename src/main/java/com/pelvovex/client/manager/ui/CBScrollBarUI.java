@@ -20,13 +20,6 @@ public class CBScrollBarUI extends BasicScrollBarUI {
 	private Color track = new Color(228, 238, 252);
 
 	@Override
-	protected void configureScrollBarColors() {
-		super.configureScrollBarColors();
-		trackColor = track;
-		thumbColor = thumb;
-	}
-
-	@Override
 	protected void paintTrack(Graphics g, JComponent c, Rectangle trackBounds) {
 		g.setColor(track);
 		g.fillRect(trackBounds.x, trackBounds.y, trackBounds.width, trackBounds.height);

@@ -7,8 +7,6 @@ import com.pelvovex.client.manager.system.Application;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.KeyStroke;
-
 /**
  * Opens the table space creation dialog with the connection of the selected node.
  */
@@ -18,16 +16,6 @@ public class CreateRealTableSpaceAction extends BaseAction {
 
 	public CreateRealTableSpaceAction(String name) {
 		super(name);
-	}
-
-	public CreateRealTableSpaceAction(String name, int Memkey,
-			KeyStroke strokekey, String icon) {
-		super(name, Memkey, strokekey, icon);
-	}
-
-	public CreateRealTableSpaceAction(String name, int Memkey,
-			KeyStroke strokekey, String icon, boolean selectable) {
-		super(name, Memkey, strokekey, icon, selectable);
 	}
 
 	@Override

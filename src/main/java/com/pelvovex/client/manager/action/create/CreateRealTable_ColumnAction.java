@@ -7,8 +7,6 @@ import com.pelvovex.client.manager.system.Application;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.KeyStroke;
-
 /**
  * Opens the column creation dialog for the table of the selected VirtualTable_ColumnNode.
  */
@@ -18,16 +16,6 @@ public class CreateRealTable_ColumnAction extends BaseAction {
 
 	public CreateRealTable_ColumnAction(String name) {
 		super(name);
-	}
-
-	public CreateRealTable_ColumnAction(String name, int Memkey,
-			KeyStroke strokekey, String icon) {
-		super(name, Memkey, strokekey, icon);
-	}
-
-	public CreateRealTable_ColumnAction(String name, int Memkey,
-			KeyStroke strokekey, String icon, boolean selectable) {
-		super(name, Memkey, strokekey, icon, selectable);
 	}
 
 	@Override

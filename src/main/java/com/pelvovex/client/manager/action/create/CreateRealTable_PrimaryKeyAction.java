@@ -7,8 +7,6 @@ import com.pelvovex.client.manager.system.Application;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.KeyStroke;
-
 /**
  * Opens the primary key creation dialog for the table of the selected VirtualTable_KeyNode.
  */
@@ -18,16 +16,6 @@ public class CreateRealTable_PrimaryKeyAction extends BaseAction {
 
 	public CreateRealTable_PrimaryKeyAction(String name) {
 		super(name);
-	}
-
-	public CreateRealTable_PrimaryKeyAction(String name, int Memkey,
-			KeyStroke strokekey, String icon) {
-		super(name, Memkey, strokekey, icon);
-	}
-
-	public CreateRealTable_PrimaryKeyAction(String name, int Memkey,
-			KeyStroke strokekey, String icon, boolean selectable) {
-		super(name, Memkey, strokekey, icon, selectable);
 	}
 
 	@Override

@@ -12,8 +12,6 @@ import com.pelvovex.client.manager.system.Application;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.KeyStroke;
-
 /**
  * Opens a trigger creation dialog, chosen by the selected node's type: the table-bound, the view-bound
  * or the schema-level variant.
@@ -24,16 +22,6 @@ public class CreateRealTriggerAction extends BaseAction {
 
 	public CreateRealTriggerAction(String name) {
 		super(name);
-	}
-
-	public CreateRealTriggerAction(String name, int Memkey,
-			KeyStroke strokekey, String icon) {
-		super(name, Memkey, strokekey, icon);
-	}
-
-	public CreateRealTriggerAction(String name, int Memkey,
-			KeyStroke strokekey, String icon, boolean selectable) {
-		super(name, Memkey, strokekey, icon, selectable);
 	}
 
 	@Override

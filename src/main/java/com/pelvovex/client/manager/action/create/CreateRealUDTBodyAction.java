@@ -9,8 +9,6 @@ import com.pelvovex.client.manager.system.Application;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.KeyStroke;
-
 /**
  * Opens the type body creation dialog from either a VirtualUDTNode or a VirtualUDTBodyNode.
  */
@@ -20,16 +18,6 @@ public class CreateRealUDTBodyAction extends BaseAction {
 
 	public CreateRealUDTBodyAction(String name) {
 		super(name);
-	}
-
-	public CreateRealUDTBodyAction(String name, int Memkey,
-			KeyStroke strokekey, String icon) {
-		super(name, Memkey, strokekey, icon);
-	}
-
-	public CreateRealUDTBodyAction(String name, int Memkey,
-			KeyStroke strokekey, String icon, boolean selectable) {
-		super(name, Memkey, strokekey, icon, selectable);
 	}
 
 	@Override

@@ -9,8 +9,6 @@ import com.pelvovex.client.manager.system.Application;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.KeyStroke;
-
 /**
  * Opens the type head creation dialog from either a VirtualUDTNode or a VirtualUDTHeadNode.
  */
@@ -20,16 +18,6 @@ public class CreateRealUDTHeadAction extends BaseAction {
 
 	public CreateRealUDTHeadAction(String name) {
 		super(name);
-	}
-
-	public CreateRealUDTHeadAction(String name, int Memkey,
-			KeyStroke strokekey, String icon) {
-		super(name, Memkey, strokekey, icon);
-	}
-
-	public CreateRealUDTHeadAction(String name, int Memkey,
-			KeyStroke strokekey, String icon, boolean selectable) {
-		super(name, Memkey, strokekey, icon, selectable);
 	}
 
 	@Override

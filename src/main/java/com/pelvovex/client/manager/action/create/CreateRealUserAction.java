@@ -7,8 +7,6 @@ import com.pelvovex.client.manager.system.Application;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.KeyStroke;
-
 /**
  * Opens the user creation dialog for the selected VirtualUserNode.
  */
@@ -18,16 +16,6 @@ public class CreateRealUserAction extends BaseAction {
 
 	public CreateRealUserAction(String name) {
 		super(name);
-	}
-
-	public CreateRealUserAction(String name, int Memkey,
-			KeyStroke strokekey, String icon) {
-		super(name, Memkey, strokekey, icon);
-	}
-
-	public CreateRealUserAction(String name, int Memkey,
-			KeyStroke strokekey, String icon, boolean selectable) {
-		super(name, Memkey, strokekey, icon, selectable);
 	}
 
 	@Override

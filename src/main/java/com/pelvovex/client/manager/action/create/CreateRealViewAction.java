@@ -7,8 +7,6 @@ import com.pelvovex.client.manager.system.Application;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.KeyStroke;
-
 /**
  * Opens the view creation dialog for the selected VirtualViewNode.
  */
@@ -18,16 +16,6 @@ public class CreateRealViewAction extends BaseAction {
 
 	public CreateRealViewAction(String name) {
 		super(name);
-	}
-
-	public CreateRealViewAction(String name, int Memkey,
-			KeyStroke strokekey, String icon) {
-		super(name, Memkey, strokekey, icon);
-	}
-
-	public CreateRealViewAction(String name, int Memkey,
-			KeyStroke strokekey, String icon, boolean selectable) {
-		super(name, Memkey, strokekey, icon, selectable);
 	}
 
 	@Override

@@ -24,11 +24,6 @@ public class CreateVirtualInstanceAction extends BaseAction {
 		super(name, Memkey, strokekey, icon);
 	}
 
-	public CreateVirtualInstanceAction(String name, int Memkey,
-			KeyStroke strokekey, String icon, boolean selectable) {
-		super(name, Memkey, strokekey, icon, selectable);
-	}
-
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		new CreateVirtualInstanceDialog(Application.getMainFrame());

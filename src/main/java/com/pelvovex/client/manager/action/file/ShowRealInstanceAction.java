@@ -6,8 +6,6 @@ import com.pelvovex.client.manager.system.Application;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.KeyStroke;
-
 /**
  * Opens the dialog that lists the selected instance's settings. The dialog reads the selected
  * RealInstanceNode itself.
@@ -18,16 +16,6 @@ public class ShowRealInstanceAction extends BaseAction {
 
 	public ShowRealInstanceAction(String name) {
 		super(name);
-	}
-
-	public ShowRealInstanceAction(String name, int Memkey,
-			KeyStroke strokekey, String icon) {
-		super(name, Memkey, strokekey, icon);
-	}
-
-	public ShowRealInstanceAction(String name, int Memkey,
-			KeyStroke strokekey, String icon, boolean selectable) {
-		super(name, Memkey, strokekey, icon, selectable);
 	}
 
 	@Override

@@ -42,18 +42,9 @@ public class FilterAction extends BaseAction {
 
 	private static final long serialVersionUID = 1L;
 
-	public FilterAction(String name) {
-		super(name);
-	}
-
 	public FilterAction(String name, int Memkey,
 			KeyStroke strokekey, String icon) {
 		super(name, Memkey, strokekey, icon);
-	}
-
-	public FilterAction(String name, int Memkey,
-			KeyStroke strokekey, String icon, boolean selectable) {
-		super(name, Memkey, strokekey, icon, selectable);
 	}
 
 	@Override

@@ -17,16 +17,8 @@ public class ImportSqlTableDataAction extends BaseAction {
 
 	private static final long serialVersionUID = 1L;
 
-	public ImportSqlTableDataAction(String Name) {
-		super(Name);
-	}
-
 	public ImportSqlTableDataAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon) {
 		super(Name, Memmonic, keyStroke, Icon);
-	}
-
-	public ImportSqlTableDataAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon, boolean isShowName) {
-		super(Name, Memmonic, keyStroke, Icon, isShowName);
 	}
 
 	@Override

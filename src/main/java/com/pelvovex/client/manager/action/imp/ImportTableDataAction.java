@@ -17,16 +17,8 @@ public class ImportTableDataAction extends BaseAction {
 
 	private static final long serialVersionUID = 1L;
 
-	public ImportTableDataAction(String Name) {
-		super(Name);
-	}
-
 	public ImportTableDataAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon) {
 		super(Name, Memmonic, keyStroke, Icon);
-	}
-
-	public ImportTableDataAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon, boolean isShowName) {
-		super(Name, Memmonic, keyStroke, Icon, isShowName);
 	}
 
 	@Override

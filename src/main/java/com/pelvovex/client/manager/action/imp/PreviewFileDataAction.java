@@ -17,7 +17,6 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
-import javax.swing.KeyStroke;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 import org.apache.log4j.Logger;
@@ -35,14 +34,6 @@ public class PreviewFileDataAction extends BaseAction {
 
 	public PreviewFileDataAction(String Name) {
 		super(Name);
-	}
-
-	public PreviewFileDataAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon) {
-		super(Name, Memmonic, keyStroke, Icon);
-	}
-
-	public PreviewFileDataAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon, boolean isShowName) {
-		super(Name, Memmonic, keyStroke, Icon, isShowName);
 	}
 
 	@Override

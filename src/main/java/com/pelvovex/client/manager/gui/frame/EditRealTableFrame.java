@@ -63,7 +63,6 @@ public class EditRealTableFrame extends JFrame {
 	private EditableTableModel tableModel;
 	private int currentPage = 1;
 	private int totalPage = 1;
-	private int total;
 	private String sql;
 
 	public EditRealTableFrame(DBConnection currentConn, String schemaName, String tableName) {
@@ -97,6 +96,7 @@ public class EditRealTableFrame extends JFrame {
 	 * dropped. Returns false when a query failed.
 	 */
 	private boolean loadPage(int page) {
+		int total;
 		try {
 			sql = "select count(*) from " + table;
 			currentConn.query(sql);

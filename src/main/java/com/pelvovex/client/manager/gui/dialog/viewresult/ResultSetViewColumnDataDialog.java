@@ -4,8 +4,8 @@ import com.pelvovex.client.manager.action.BaseDialogAction;
 import com.pelvovex.client.manager.common.LobFileTypeJudge;
 import com.pelvovex.client.manager.gui.dialog.exp.JTableLobExportCommand;
 import com.pelvovex.client.manager.style.JButtonStyle_2;
-import com.pelvovex.client.manager.style.JPanelBigDataStyle;
 import com.pelvovex.client.manager.style.JPanelStyle_6;
+import com.pelvovex.client.manager.style.JTabbedPaneStyle_2;
 import com.pelvovex.client.manager.system.Application;
 import com.pelvovex.client.manager.system.DBConnection;
 import com.pelvovex.cloudjdbc.Blob;
@@ -60,7 +60,7 @@ public class ResultSetViewColumnDataDialog extends BaseDialogAction {
 	 */
 	private static final long serialVersionUID = 1L;
 
-	private JPanelBigDataStyle  jTabbedPaneStyle= new JPanelBigDataStyle();
+	private JTabbedPaneStyle_2  jTabbedPaneStyle= new JTabbedPaneStyle_2();
 	private JPanelStyle_6 jPanelStyle_6 = new JPanelStyle_6();
 	private JButtonStyle_2 jButtonStyle = new JButtonStyle_2();
 
@@ -506,7 +506,7 @@ public class ResultSetViewColumnDataDialog extends BaseDialogAction {
 			jTabbedPane.addTab("图片", null, getJScrollPanePicture(), null);
 			jTabbedPane.addTab("Hex", null, getJScrollPaneHex(), null);
 			jTabbedPane.setBorder(BorderFactory.createLoweredBevelBorder());
-			jTabbedPaneStyle.setStyle(jTabbedPane);
+			jTabbedPaneStyle.setTabbedPaneStyle(jTabbedPane);
 		}
 		return jTabbedPane;
 	}

@@ -35,7 +35,7 @@ import javax.swing.tree.TreePath;
 import org.apache.log4j.Logger;
 
 /**
- * @description 表结构查看窗口：显示表名、所属模式、备注及各列定义，"修改表结构"打开表结构修改对话框
+ * @description 表结构查看窗口：显示表名、所属模式、备注及各列定义，"修改"按钮打开表结构修改对话框，"刷新"重新读取
  */
 public class RealTablePanel extends BasePanelAction {
 
