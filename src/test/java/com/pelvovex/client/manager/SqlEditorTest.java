@@ -13,24 +13,48 @@ import org.junit.Test;
 /** SQL run in an editor tab on the stand-in, each result in its own result tab. */
 public class SqlEditorTest extends GuiTestSupport {
 
-	@Test
-	public void scriptRunsAndTheQueryRowsAreShown() throws Exception {
-		String name = "q" + System.nanoTime();
+	/** Logs in, opens an editor tab on SYSTEM, runs the script and returns the first result's panel. */
+	static ResultSet_Content_Panel run(String name, String script) throws Exception {
 		select(StartAndLoginTest.loggedIn(name));
 		act("新建查询");
 		Edit_Content_Panel editor = waitFor("editor tab", () -> Application.getMainTabbedPane().getSelectedComponent()
 				instanceof Edit_Content_Panel ? (Edit_Content_Panel) Application.getMainTabbedPane().getSelectedComponent() : null);
 		onEdt(() -> {
-			editor.jTextPane.setText("create table T" + name + "(A int, B varchar(10));\n"
-					+ "insert into T" + name + " values(1, 'x'), (2, 'y');\nselect B from T" + name + " order by A;");
+			editor.jTextPane.setText(script);
 			return null;
 		});
 		act("执行");
-		JTable rows = waitFor("result table", () -> {
+		return waitFor("result table", () -> {
 			ResultSet_Content_Panel r = find(editor, ResultSet_Content_Panel.class);
-			return r == null || r.getJTable().getRowCount() == 0 ? null : r.getJTable();
+			return r == null || r.getJTable().getRowCount() == 0 ? null : r;
 		});
+	}
+
+	@Test
+	public void scriptRunsAndTheQueryRowsAreShown() throws Exception {
+		String name = "q" + System.nanoTime();
+		JTable rows = run(name, "create table T" + name + "(A int, B varchar(10));\n"
+				+ "insert into T" + name + " values(1, 'x'), (2, 'y');\nselect B from T" + name + " order by A;").getJTable();
 		assertEquals(2, rows.getRowCount());
 		assertEquals("y", String.valueOf(rows.getValueAt(1, rows.getColumnCount() - 1)));
+	}
+
+	@Test
+	public void pagingShowsEveryRowOnce() throws Exception {
+		String name = "p" + System.nanoTime();
+		int page = Application.getClientProp().getSize();
+		ResultSet_Content_Panel result = run(name, "create table T" + name + "(A int);\n"
+				+ "insert into T" + name + " select X from SYSTEM_RANGE(1, " + (2 * page + 7) + ");\nselect A from T" + name + " order by A;");
+		assertEquals(page, result.getJTable().getRowCount());
+		later(() -> {
+			result.getBtnNextPage().doClick();
+			result.getBtnLastPage().doClick();
+		});
+		JTable rows = waitFor("last page", () -> result.getJTable().getRowCount() > page ? result.getJTable() : null);
+		java.util.Set<String> seen = new java.util.HashSet<>();
+		for (int i = 0; i < rows.getRowCount(); i++)
+			seen.add(String.valueOf(rows.getValueAt(i, rows.getColumnCount() - 1)));
+		assertEquals(2 * page + 7, rows.getRowCount());
+		assertEquals(2 * page + 7, seen.size());
 	}
 }
