@@ -132,6 +132,8 @@ public class ObjectChangeTest extends GuiTestSupport {
 		assertEquals("您确定要修改此表？", answer(JOptionPane.YES_OPTION));
 		waitFor("column NAME", () -> count(name, "SELECT COUNT(*) FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_NAME = ? "
 				+ "AND COLUMN_NAME = 'NAME'", "T" + name) == 1 ? name : null);
+		assertEquals(1, count(name, "SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLE_CONSTRAINTS WHERE TABLE_NAME = ? "
+				+ "AND CONSTRAINT_TYPE = 'PRIMARY KEY'", "T" + name));
 	}
 
 	@Test
