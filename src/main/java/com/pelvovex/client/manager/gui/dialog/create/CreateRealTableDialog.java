@@ -1,5 +1,6 @@
 package com.pelvovex.client.manager.gui.dialog.create;
 
+import com.pelvovex.client.manager.common.GBC;
 import com.pelvovex.client.manager.action.BaseDialogAction;
 import com.pelvovex.client.manager.common.EditableTableModel;
 import com.pelvovex.client.manager.node.BaseNode;
@@ -286,21 +287,20 @@ public class CreateRealTableDialog extends BaseDialogAction {
 		if (jContentPane == null) {
 			jContentPane = new JPanel();
 			jContentPane.setLayout(new GridBagLayout());
-			jContentPane.add(label("表    名"), gbc(0, 0, 0, new Insets(15, 20, 0, 0)));
+			jContentPane.add(label("表    名"), new GBC(0, 0).setAnchor(GBC.WEST).setInsets(15, 20, 0, 0));
 			txtTableName = new JTextField();
-			jContentPane.add(txtTableName, gbc(1, 0, 1, new Insets(15, 20, 0, 20)));
-			jContentPane.add(label("所属模式"), gbc(0, 1, 0, new Insets(6, 20, 0, 0)));
+			jContentPane.add(txtTableName, new GBC(1, 0).setAnchor(GBC.WEST).setFill(GBC.HORIZONTAL).setWeight(1, 0).setInsets(15, 20, 0, 20));
+			jContentPane.add(label("所属模式"), new GBC(0, 1).setAnchor(GBC.WEST).setInsets(6, 20, 0, 0));
 			txtSchemaName = new JTextField();
 			txtSchemaName.setEditable(false);
-			jContentPane.add(txtSchemaName, gbc(1, 1, 1, new Insets(6, 20, 0, 20)));
-			GridBagConstraints gbcComment = gbc(0, 2, 0, new Insets(8, 20, 0, 0));
-			gbcComment.anchor = GridBagConstraints.NORTHWEST;
+			jContentPane.add(txtSchemaName, new GBC(1, 1).setAnchor(GBC.WEST).setFill(GBC.HORIZONTAL).setWeight(1, 0).setInsets(6, 20, 0, 20));
+			GridBagConstraints gbcComment = new GBC(0, 2).setAnchor(GBC.NORTHWEST).setInsets(8, 20, 0, 0);
 			jContentPane.add(label("备    注"), gbcComment);
 			jTextPane = new JTextPane();
 			JScrollPane jScrollPane2 = new JScrollPane(jTextPane);
 			jScrollPane2.setPreferredSize(new Dimension(40, 40));
 			jScrollPane2.setMinimumSize(new Dimension(40, 40));
-			jContentPane.add(jScrollPane2, gbc(1, 2, 1, new Insets(8, 20, 0, 20)));
+			jContentPane.add(jScrollPane2, new GBC(1, 2).setAnchor(GBC.WEST).setFill(GBC.HORIZONTAL).setWeight(1, 0).setInsets(8, 20, 0, 20));
 
 			jTable = new JTable();
 			jTableStyle_3.setStyle(jTable);
@@ -309,10 +309,8 @@ public class CreateRealTableDialog extends BaseDialogAction {
 			comboDataType.setFont(new Font("Dialog", Font.PLAIN, 12));
 			JScrollPane jScrollPane = new JScrollPane(jTable);
 			jScrollPaneStyle.setStyle(jScrollPane);
-			GridBagConstraints gbcTable = gbc(0, 3, 1, new Insets(10, 20, 10, 20));
+			GridBagConstraints gbcTable = new GBC(0, 3).setAnchor(GBC.WEST).setFill(GBC.BOTH).setWeight(1, 1).setInsets(10, 20, 10, 20);
 			gbcTable.gridwidth = 2;
-			gbcTable.weighty = 1.0;
-			gbcTable.fill = GridBagConstraints.BOTH;
 			jContentPane.add(jScrollPane, gbcTable);
 
 			// The four buttons share one cell, anchored east and spaced by their right insets.
@@ -369,23 +367,9 @@ public class CreateRealTableDialog extends BaseDialogAction {
 	}
 
 	private GridBagConstraints buttonGbc(int right) {
-		GridBagConstraints c = gbc(1, 4, 0, new Insets(0, 0, 10, right));
-		c.anchor = GridBagConstraints.EAST;
-		return c;
+		return new GBC(1, 4).setAnchor(GBC.EAST).setInsets(0, 0, 10, right);
 	}
 
-	private GridBagConstraints gbc(int x, int y, double weightx, Insets insets) {
-		GridBagConstraints c = new GridBagConstraints();
-		c.gridx = x;
-		c.gridy = y;
-		c.weightx = weightx;
-		c.insets = insets;
-		c.anchor = GridBagConstraints.WEST;
-		if (weightx > 0) {
-			c.fill = GridBagConstraints.HORIZONTAL;
-		}
-		return c;
-	}
 
 	private CreateRealTableDialog getCurrentDialog() {
 		return this;

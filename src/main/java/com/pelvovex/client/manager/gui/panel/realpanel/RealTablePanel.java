@@ -1,5 +1,6 @@
 package com.pelvovex.client.manager.gui.panel.realpanel;
 
+import com.pelvovex.client.manager.common.GBC;
 import com.pelvovex.client.manager.action.BasePanelAction;
 import com.pelvovex.client.manager.common.UneditableTableModel;
 import com.pelvovex.client.manager.gui.dialog.update.UpdateRealTableDialog;
@@ -15,7 +16,6 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -183,41 +183,24 @@ public class RealTablePanel extends BasePanelAction {
 		this.setName("RealTable");
 		this.setSize(600, 500);
 		this.setLayout(new GridBagLayout());
-		this.add(lblTableName, gbc(0, 0, 0, new Insets(10, 10, 0, 0)));
-		this.add(getTxtTableName(), gbc(1, 0, 1, new Insets(10, 20, 0, 10)));
-		this.add(lblSchemaName, gbc(0, 1, 0, new Insets(6, 10, 0, 0)));
-		this.add(getTxtSchemaName(), gbc(1, 1, 1, new Insets(6, 20, 0, 10)));
-		GridBagConstraints gbcComment = gbc(0, 2, 0, new Insets(8, 10, 0, 0));
-		gbcComment.anchor = GridBagConstraints.NORTHWEST;
+		this.add(lblTableName, new GBC(0, 0).setAnchor(GBC.WEST).setInsets(10, 10, 0, 0));
+		this.add(getTxtTableName(), new GBC(1, 0).setAnchor(GBC.WEST).setFill(GBC.HORIZONTAL).setWeight(1, 0).setInsets(10, 20, 0, 10));
+		this.add(lblSchemaName, new GBC(0, 1).setAnchor(GBC.WEST).setInsets(6, 10, 0, 0));
+		this.add(getTxtSchemaName(), new GBC(1, 1).setAnchor(GBC.WEST).setFill(GBC.HORIZONTAL).setWeight(1, 0).setInsets(6, 20, 0, 10));
+		GridBagConstraints gbcComment = new GBC(0, 2).setAnchor(GBC.NORTHWEST).setInsets(8, 10, 0, 0);
 		this.add(lblComment, gbcComment);
-		this.add(getJScrollPane1(), gbc(1, 2, 1, new Insets(8, 20, 0, 10)));
-		GridBagConstraints gbcTable = gbc(0, 3, 1, new Insets(8, 8, 5, 8));
+		this.add(getJScrollPane1(), new GBC(1, 2).setAnchor(GBC.WEST).setFill(GBC.HORIZONTAL).setWeight(1, 0).setInsets(8, 20, 0, 10));
+		GridBagConstraints gbcTable = new GBC(0, 3).setAnchor(GBC.WEST).setFill(GBC.BOTH).setWeight(1, 1).setInsets(8, 8, 5, 8);
 		gbcTable.gridwidth = 2;
-		gbcTable.weighty = 1.0;
-		gbcTable.fill = GridBagConstraints.BOTH;
 		this.add(getJScrollPane(), gbcTable);
 		// Both buttons share the cell, anchored east and separated by their right insets.
-		GridBagConstraints gbcUpdate = gbc(1, 4, 0, new Insets(0, 0, 5, 92));
-		gbcUpdate.anchor = GridBagConstraints.EAST;
+		GridBagConstraints gbcUpdate = new GBC(1, 4).setAnchor(GBC.EAST).setInsets(0, 0, 5, 92);
 		this.add(getBtnUpdate(), gbcUpdate);
-		GridBagConstraints gbcRefresh = gbc(1, 4, 0, new Insets(0, 0, 5, 10));
-		gbcRefresh.anchor = GridBagConstraints.EAST;
+		GridBagConstraints gbcRefresh = new GBC(1, 4).setAnchor(GBC.EAST).setInsets(0, 0, 5, 10);
 		this.add(getBtnRefresh(), gbcRefresh);
 		jPanelStyle_2.setStyle(this);
 	}
 
-	private GridBagConstraints gbc(int x, int y, double weightx, Insets insets) {
-		GridBagConstraints c = new GridBagConstraints();
-		c.gridx = x;
-		c.gridy = y;
-		c.weightx = weightx;
-		c.insets = insets;
-		c.anchor = GridBagConstraints.WEST;
-		if (weightx > 0) {
-			c.fill = GridBagConstraints.HORIZONTAL;
-		}
-		return c;
-	}
 
 	private JTextField getTxtTableName() {
 		if (txtTableName == null) {
