@@ -4,11 +4,13 @@
  * URL：jdbc:xugu://HOST:PORT/DB[?k=v&k=v]，打开替身服务器 HOST:PORT 上的库 DB（库名不分大小写）。
  * 每个（服务器，库）是一个 H2 内存库 jdbc:h2:mem:xg_<host>_<port>_<db>（非字母数字换成 _；建库的管理员会话
  * 加 DB_CLOSE_DELAY=-1 并一直开着），本程序内的所有连接共用。新服务器带库 SYSTEM，管理员 SYSDBA/SYSDBA（H2 管理员）。
- * 登录取 Properties（或 URL 参数）中的 user/password，由 H2 校验；auto_commit 设自动提交，
- * char_set 同时作为客户端信息 ClientCharSet。
+ * 登录取 Properties（或 URL 参数）中的 user/password，由 H2 校验；auto_commit 设自动提交（on/true 为开，其余为关），
+ * char_set 同时作为客户端信息 ClientCharSet。SHUTDOWN IMMEDIATE 关闭一个服务器的全部库并丢弃其文件，再登录时为新服务器。
+ * 备份、导出写出的文件只在内存中，按服务器与路径（不分大小写）存放：每个文件分段，每段为一张表（库、模式级为整段）的 H2 SCRIPT 语句。
  *
  * 新建一个库时，以管理员身份：(a) 建表 STUB_DDL（H2 不能保存的 DDL 对象）与 STUB_DATABASES
- * （本服务器的全部库，各库内容相同，CREATE/DROP DATABASE 时全部更新）与 STUB_SETTINGS（SHOW 所读的服务器参数）；(b) 若类路径上有
+ * （本服务器的全部库及其 CREATE DATABASE 的字符集 CHAR_SET、时区 TIME_ZONE，各库内容相同，CREATE/DROP DATABASE 时全部更新）
+ * 与 STUB_SETTINGS（SHOW 所读的服务器参数）；(b) 若类路径上有
  * com/pelvovex/cloudjdbc/catalog.sql，用 H2 的 RUNSCRIPT 执行它（H2 脚本格式：语句以 ; 结束，
  * 引号、注释与 $$...$$ 内的 ; 不算）。
  */
@@ -20,10 +22,13 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.TreeMap;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,6 +39,8 @@ public class Driver implements java.sql.Driver {
 	private static final org.h2.Driver H2 = org.h2.Driver.load();
 	/** 替身服务器 HOST:PORT -> 库名（大写）-> 该库的管理员会话 */
 	private static final Map<String, Map<String, java.sql.Connection>> SERVERS = new HashMap<>();
+	/** 替身服务器 HOST:PORT -> 文件路径 -> 各段：表名（"模式"."表"，库、模式级为 null）-> 语句 */
+	private static final Map<String, Map<String, Map<String, List<String>>>> FILES = new HashMap<>();
 
 	static {
 		try {
@@ -62,7 +69,7 @@ public class Driver implements java.sql.Driver {
 		synchronized (SERVERS) {
 			if (!SERVERS.containsKey(server)) {
 				SERVERS.put(server, new LinkedHashMap<>());
-				createDatabase(server, "SYSTEM", "SYSDBA");
+				createDatabase(server, "SYSTEM", "SYSDBA", null, null);
 			}
 		}
 		return Wrapper.connection(open(server, db, p), server, db, p);
@@ -79,14 +86,14 @@ public class Driver implements java.sql.Driver {
 		login.setProperty("password", p.getProperty("password", ""));
 		java.sql.Connection h2 = H2.connect(h2Url(server, db), login);
 		if (p.getProperty("auto_commit") != null)
-			h2.setAutoCommit(Boolean.parseBoolean(p.getProperty("auto_commit")));
+			h2.setAutoCommit(p.getProperty("auto_commit").matches("(?i)on|true"));
 		return h2;
 	}
 
 	private static String h2Url(String server, String db) { return "jdbc:h2:mem:xg_" + (server + "_" + db).replaceAll("[^A-Za-z0-9]", "_"); }
 
-	/** CREATE DATABASE：新建库并在本服务器所有库的 STUB_DATABASES 中登记 */
-	static void createDatabase(String server, String name, String creator) throws SQLException {
+	/** CREATE DATABASE：新建库并在本服务器所有库的 STUB_DATABASES 中登记；未给字符集时取 STUB_SETTINGS 的 CHAR_SET */
+	static void createDatabase(String server, String name, String creator, String charSet, String timeZone) throws SQLException {
 		synchronized (SERVERS) {
 			Map<String, java.sql.Connection> dbs = SERVERS.get(server);
 			if (dbs.containsKey(name))
@@ -100,16 +107,19 @@ public class Driver implements java.sql.Driver {
 				s.execute("CREATE TABLE STUB_DDL(ID BIGINT AUTO_INCREMENT PRIMARY KEY, SCHEMA_NAME VARCHAR(128), KIND VARCHAR(64), "
 						+ "NAME VARCHAR(256), SQL_TEXT CLOB, CREATOR VARCHAR(128), CREATED TIMESTAMP DEFAULT CURRENT_TIMESTAMP)");
 				s.execute("CREATE TABLE STUB_DATABASES(DB_ID INT PRIMARY KEY, DB_NAME VARCHAR(128), CREATOR VARCHAR(128), "
-						+ "CREATED TIMESTAMP DEFAULT CURRENT_TIMESTAMP)");
+						+ "CREATED TIMESTAMP DEFAULT CURRENT_TIMESTAMP, CHAR_SET VARCHAR(64), TIME_ZONE VARCHAR(64))");
 				s.execute("CREATE TABLE STUB_SETTINGS(NAME VARCHAR(128) PRIMARY KEY, VAL VARCHAR(1024))");
 				s.execute("INSERT INTO STUB_SETTINGS VALUES('MAX_IDLE_TIME', '1800')");
 				s.execute("GRANT SELECT ON STUB_SETTINGS TO PUBLIC");
 				if (!dbs.isEmpty()) {
 					try (java.sql.Statement q = dbs.values().iterator().next().createStatement();
-							ResultSet rs = q.executeQuery("SELECT DB_ID, DB_NAME, CREATOR, CREATED FROM STUB_DATABASES")) {
+							ResultSet rs = q.executeQuery("SELECT DB_ID, DB_NAME, CREATOR, CREATED, CHAR_SET, TIME_ZONE, "
+									+ "(SELECT VAL FROM STUB_SETTINGS WHERE NAME = 'CHAR_SET') FROM STUB_DATABASES")) {
 						while (rs.next()) {
-							update(c, "INSERT INTO STUB_DATABASES VALUES(?, ?, ?, ?)", rs.getInt(1), rs.getString(2), rs.getString(3), rs.getTimestamp(4));
+							update(c, "INSERT INTO STUB_DATABASES VALUES(?, ?, ?, ?, ?, ?)", rs.getInt(1), rs.getString(2), rs.getString(3), rs.getTimestamp(4),
+									rs.getString(5), rs.getString(6));
 							id = Math.max(id, rs.getInt(1) + 1);
+							charSet = charSet == null ? rs.getString(7) : charSet;
 						}
 					}
 				}
@@ -120,7 +130,7 @@ public class Driver implements java.sql.Driver {
 			dbs.put(name, c);
 			Timestamp now = new Timestamp(System.currentTimeMillis());
 			for (java.sql.Connection d : dbs.values())
-				update(d, "INSERT INTO STUB_DATABASES VALUES(?, ?, ?, ?)", id, name, creator, now);
+				update(d, "INSERT INTO STUB_DATABASES VALUES(?, ?, ?, ?, ?, ?)", id, name, creator, now, charSet, timeZone);
 			if (Driver.class.getResource("catalog.sql") != null) // 在登记本库之后，目录脚本才读得到本库的 DB_ID
 				try (java.sql.Statement s = c.createStatement()) {
 					s.execute("RUNSCRIPT FROM 'classpath:/com/pelvovex/cloudjdbc/catalog.sql'");
@@ -137,6 +147,39 @@ public class Driver implements java.sql.Driver {
 			for (java.sql.Connection d : SERVERS.get(server).values())
 				update(d, "DELETE FROM STUB_DATABASES WHERE DB_NAME = ?", name);
 			c.createStatement().execute("SHUTDOWN");
+		}
+	}
+
+	/** SHUTDOWN IMMEDIATE：关闭该服务器的全部库（其上的连接随之断开），丢弃其文件 */
+	static void shutdown(String server) throws SQLException {
+		synchronized (SERVERS) {
+			for (java.sql.Connection c : SERVERS.remove(server).values())
+				c.createStatement().execute("SHUTDOWN");
+			FILES.remove(server);
+		}
+	}
+
+	/** BACKUP/EXPORT：把表 table（库、模式级为 null）的语句作为一段写入文件 path，append 时留下文件中其余各段 */
+	static void save(String server, String path, String table, List<String> sql, boolean append) {
+		synchronized (FILES) {
+			Map<String, Map<String, List<String>>> files = FILES.computeIfAbsent(server, k -> new TreeMap<>(String.CASE_INSENSITIVE_ORDER));
+			if (!append || !files.containsKey(path))
+				files.put(path, new LinkedHashMap<>());
+			files.get(path).put(table, sql);
+		}
+	}
+
+	/** RESTORE/IMPORT：文件 path 中表 table 的一段（table 为 null 时为全部各段）的语句 */
+	static List<String> load(String server, String path, String table) throws SQLException {
+		synchronized (FILES) {
+			Map<String, List<String>> file = FILES.getOrDefault(server, Map.of()).get(path);
+			if (file == null || table != null && !file.containsKey(table))
+				throw new SQLException(file == null ? "File " + path + " not found" : "Table " + table + " is not in " + path, "42S02");
+			List<String> sql = new ArrayList<>();
+			for (Map.Entry<String, List<String>> e : file.entrySet())
+				if (table == null || table.equals(e.getKey()))
+					sql.addAll(e.getValue());
+			return sql;
 		}
 	}
 

@@ -1,8 +1,12 @@
 /*
  * 服务器 JDBC 驱动的替身（stand-in），由嵌入式 H2 承担全部 SQL 工作。
  * 代理：Connection、Statement、PreparedStatement、ResultSet、ResultSetMetaData 的调用交给 H2 的对象，
- * 并补上替身自己的成员。语句交给 H2 之前只截下 H2 不能执行的：CREATE/DROP DATABASE、流式导入
- * （execute DBMS_IMPORT.IMPORT_TABLE_FROM_NET）、USE 库名、SHOW 参数与 SHOW DIR，以及 H2 拒绝的包、类型、作业、库链接、簇、表空间、
+ * 并补上替身自己的成员；元数据的 getTables 不列替身目录自身的对象（STUB_CATALOG）。语句交给 H2 之前只截下 H2 不能执行的：
+ * CREATE/DROP DATABASE（记下 CHARACTER SET、TIME ZONE）、SHUTDOWN IMMEDIATE（关闭本服务器）、流式导入
+ * （execute DBMS_IMPORT.IMPORT_TABLE_FROM_NET）、USE 库名（本连接换到该库，执行 USE 的语句所在的旧连接在该语句关闭时关闭）、SHOW 参数与 SHOW DIR、
+ * 备份、导出（BACKUP/EXPORT TABLE|SCHEMA|DATABASE|SYSTEM ... [APPEND] TO '路径'，以 H2 的 SCRIPT 写出表、视图及其行到替身服务器内存中的文件；
+ * 库级即本库，不含替身目录自身的对象）与恢复、导入（RESTORE/IMPORT ... FROM '路径'，执行文件中该表的一段或全部各段），这四种也记入 STUB_DDL，
+ * 以及 H2 拒绝的包、类型、作业、库链接、簇、表空间、
  * 同步、加密机、过程、函数、触发器 DDL 及作业、备份内置包（DBMS_SCHEDULER、DBMS_BACKUP）的调用（记入 STUB_DDL
  * 并确认，更新数 0）；COMMIT TRANSACTION 作 COMMIT。H2 拒绝的还有：H2 没有的对象种类的 COMMENT ON、表的 ENABLE/DISABLE/
  * ONLINE/OFFLINE、模式的 OWNER TO 及加密、解密语句（同样记入 STUB_DDL），ALTER TABLE ... CASCADE（去掉 CASCADE 再执行），只含普通语句的 BEGIN ... END 块（逐条执行），
@@ -24,6 +28,7 @@ import java.sql.SQLException;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -48,7 +53,7 @@ final class Wrapper implements InvocationHandler {
 	private static final Pattern DDL = Pattern.compile(LEAD + "(CREATE(?:\\s+OR\\s+REPLACE)?|DROP|ALTER|COMMENT\\s+ON)\\s+(?:FORCE\\s+)?(?:(?:TEMP|UNDO)\\s+(?=TABLESPACE))?(PACKAGE\\s+BODY|PACKAGE|TYPE\\s+BODY|TYPE|JOB"
 			+ "|DATABASE\\s+LINK|DATABASE|OBJECT|CLUSTER|TABLESPACE|REPLICATION|ENCRYPTOR|PROCEDURE|FUNCTION|TRIGGER|PUBLIC\\s+SYNONYM)\\b(?:\\s+IF\\s+(?:NOT\\s+)?EXISTS)?"
 			+ "(?:\\s+(?!IDENTIFIED\\b)(?:" + NAME + "\\s*\\.\\s*)?" + NAME + ")?");
-	/** 加密、解密、备份、恢复、导出、导入语句（ENCRYPT/DECRYPT/BACKUP/RESTORE/EXPORT/IMPORT 对象种类 ...），同内置包的调用只记下，目录由其读出加密状态与备份文件 */
+	/** 加密、解密语句及不带路径的备份、恢复、导出、导入语句（ENCRYPT/DECRYPT/BACKUP/RESTORE/EXPORT/IMPORT 对象种类 ...），同内置包的调用只记下，目录由其读出加密状态 */
 	private static final Pattern CRYPT = Pattern.compile(LEAD + "(ENCRYPT|DECRYPT|BACKUP|RESTORE|EXPORT|IMPORT)\\s+(\\w+)");
 	/** 授权、收回：GRANT ROLE 角色 TO 用户（H2 不带 ROLE），H2 没有的权限（库级、模式级、列级及 H2 不收的对象权限）只记下，目录由其读出 */
 	private static final Pattern GRANT = Pattern.compile(LEAD + "(GRANT|REVOKE)\\s+(ROLE\\s+)?(.*)");
@@ -76,6 +81,18 @@ final class Wrapper implements InvocationHandler {
 	private static final Pattern TABLE_STATE = Pattern.compile(LEAD + "ALTER\\s+TABLE\\s+(?:" + NAME + "\\s*\\.\\s*)?" + NAME + "\\s+(?:ENABLE|DISABLE|ONLINE|OFFLINE)\\b");
 	private static final Pattern USER = Pattern.compile(LEAD + "(CREATE|ALTER)\\s+USER\\s+" + NAME + "\\s+IDENTIFIED\\s+BY\\s+('(?:[^']|'')*')(.*)");
 	private static final Pattern USE = Pattern.compile(LEAD + "USE\\s+" + NAME + "\\s*");
+	private static final Pattern SHUTDOWN = Pattern.compile(LEAD + "SHUTDOWN\\s+IMMEDIATE\\s*");
+	/** CREATE DATABASE 的字符集、时区子句 */
+	private static final Pattern CHARSET = Pattern.compile("(?i)\\bCHARACTER\\s+SET\\s+(?:'((?:[^']|'')*)'|([\\w-]+))");
+	private static final Pattern ZONE = Pattern.compile("(?i)\\bTIME\\s+ZONE\\s+'((?:[^']|'')*)'");
+	/** 备份、导出到文件与从文件恢复、导入：动作、对象种类、[模式.]名称与 APPEND 等、路径 */
+	private static final Pattern FILE = Pattern.compile(LEAD + "(BACKUP|EXPORT|RESTORE|IMPORT)\\s+(TABLE|SCHEMA|DATABASE|SYSTEM)\\b(.*?)\\b(?:TO|FROM)\\s+'((?:[^']|'')*)'.*");
+	private static final Pattern OBJECT = Pattern.compile("\\s*(?:" + NAME + "\\s*\\.\\s*)?" + NAME);
+	/** SCRIPT 的输出中不随表写出的：注释、设置、用户、角色及其授予、常量、域、函数别名（系统的 SYSTEM_COMBINE_* 不带引号，留下） */
+	private static final Pattern SCRIPT_SKIP = Pattern.compile("(?s)--.*|SET\\s.*|CREATE\\s+(?:USER|ROLE|CONSTANT)\\s.*|GRANT\\s+\"[^\"]*\"\\s+TO\\s.*"
+			+ "|(?:CREATE|DROP)\\s+(?:DOMAIN|(?:FORCE\\s+)?ALIAS)\\s+(?:IF\\s+EXISTS\\s+)?\".*");
+	/** SCRIPT 输出的序列：只随其所在模式或整库写出 */
+	private static final Pattern SCRIPT_SEQUENCE = Pattern.compile("(?s)(?:CREATE|DROP)\\s+SEQUENCE\\s+(?:IF\\s+EXISTS\\s+)?\"((?:[^\"]|\"\")*)\"\\..*");
 	private static final Pattern SHOW = Pattern.compile(LEAD + "SHOW\\s+" + NAME + "\\s*");
 	private static final Pattern DIR = Pattern.compile(LEAD + "SHOW\\s+DIR\\s+'([^']*)'\\s*");
 	private static final Pattern EXPLAIN = Pattern.compile(LEAD + "EXPLAIN\\s+VERBOSE\\b");
@@ -98,6 +115,9 @@ final class Wrapper implements InvocationHandler {
 	private final Vector<Vector<Object>> effects = new Vector<>();
 	private int cur, recvMode;
 	private java.sql.PreparedStatement stream;                       // 流式导入的插入语句
+	private final List<java.sql.Connection> left = new ArrayList<>(); // 本语句执行 USE 换下的连接，本语句关闭时关闭
+	// 结果集
+	private Set<String> hidden;                                      // getTables：不列出的 PUBLIC 中的目录对象
 
 	private Wrapper(Object h2, Wrapper conn) {
 		this.h2 = h2;
@@ -160,6 +180,15 @@ final class Wrapper implements InvocationHandler {
 			String t = (String) call(m, a);
 			return TYPE_NAMES.getOrDefault(t, t);
 		}
+		case "next":
+			if (hidden != null) {
+				ResultSet rs = (ResultSet) h2;
+				while (rs.next())
+					if (!("PUBLIC".equals(rs.getString(2)) && hidden.contains(rs.getString(3))))
+						return true;
+				return false;
+			}
+			return call(m, a);
 		case "unwrap":
 			return call(m, a);
 		case "close":
@@ -167,6 +196,8 @@ final class Wrapper implements InvocationHandler {
 				closeSubs();
 				if (stream != null)
 					stream.close();
+				for (java.sql.Connection l : left)
+					l.close();
 				conn.open.remove(h2);
 			}
 		}
@@ -199,6 +230,15 @@ final class Wrapper implements InvocationHandler {
 		}
 		if (h2 instanceof java.sql.DatabaseMetaData && a != null && m.getParameterTypes()[0] == String.class && conn.db.equalsIgnoreCase((String) a[0]))
 			a[0] = null; // 元数据的 catalog 参数：服务器的库名即本 H2 库
+		if (h2 instanceof java.sql.DatabaseMetaData && n.equals("getTables")) { // 替身目录自身的表、视图不作用户对象列出
+			Wrapper w = new Wrapper(call(m, a), conn);
+			w.hidden = new HashSet<>();
+			try (java.sql.Statement q = ((java.sql.DatabaseMetaData) h2).getConnection().createStatement(); ResultSet rs = q.executeQuery("SELECT NAME FROM STUB_CATALOG")) {
+				while (rs.next())
+					w.hidden.add(rs.getString(1));
+			}
+			return Proxy.newProxyInstance(Wrapper.class.getClassLoader(), new Class<?>[] { ResultSet.class }, w);
+		}
 		return convert(call(m, a), m.getReturnType());
 	}
 
@@ -256,8 +296,10 @@ final class Wrapper implements InvocationHandler {
 		java.sql.Connection c = st.getConnection();
 		Matcher m = DATABASE.matcher(sql);
 		if (m.lookingAt()) {
+			Matcher cs = CHARSET.matcher(sql).region(m.end(), sql.length()), tz = ZONE.matcher(sql).region(m.end(), sql.length());
 			if (m.group(1).equalsIgnoreCase("CREATE"))
-				Driver.createDatabase(conn.server, ident(m.group(2)).toUpperCase(), c.getMetaData().getUserName());
+				Driver.createDatabase(conn.server, ident(m.group(2)).toUpperCase(), c.getMetaData().getUserName(),
+						cs.find() ? (cs.group(1) != null ? cs.group(1).replace("''", "'") : cs.group(2)) : null, tz.find() ? tz.group(1).replace("''", "'") : null);
 			else
 				Driver.dropDatabase(conn.server, ident(m.group(2)).toUpperCase());
 			return 0;
@@ -278,11 +320,49 @@ final class Wrapper implements InvocationHandler {
 			String db = ident(m.group(1)).toUpperCase();
 			if (!db.equals(conn.db)) {
 				java.sql.Connection next = Driver.open(conn.server, db, conn.info);
-				((java.sql.Connection) conn.h2).close();
+				left.add((java.sql.Connection) conn.h2); // 旧连接（其上有本语句及已取得的结果）留到本语句关闭
 				conn.h2 = next;
 				conn.db = db;
 			}
 			return 0;
+		}
+		if (SHUTDOWN.matcher(sql).matches()) { // 关闭本服务器
+			Driver.shutdown(conn.server);
+			return 0;
+		}
+		if ((m = FILE.matcher(sql)).matches()) { // 备份、导出写入文件，恢复、导入执行文件中的语句，均记入 STUB_DDL
+			String verb = m.group(1).toUpperCase(), kind = m.group(2).toUpperCase(), path = m.group(4).replace("''", "'"), schema = null, table = null;
+			Matcher o = OBJECT.matcher(m.group(3));
+			if (kind.matches("TABLE|SCHEMA") && o.lookingAt()) {
+				schema = kind.equals("SCHEMA") ? ident(o.group(2)) : o.group(1) != null ? ident(o.group(1)) : c.getSchema();
+				table = kind.equals("TABLE") ? "\"" + schema.replace("\"", "\"\"") + "\".\"" + ident(o.group(2)).replace("\"", "\"\"") + "\"" : null;
+			}
+			if (verb.equals("BACKUP") || verb.equals("EXPORT")) {
+				String list = table;
+				if (table == null)
+					try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT LISTAGG('\"' || REPLACE(TABLE_SCHEMA, '\"', '\"\"') || '\".\"' || REPLACE(TABLE_NAME, '\"', '\"\"') || '\"', ', ') "
+							+ "FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA <> 'INFORMATION_SCHEMA' AND TABLE_SCHEMA = COALESCE(?, TABLE_SCHEMA) "
+							+ "AND NOT (TABLE_SCHEMA = 'PUBLIC' AND TABLE_NAME IN (SELECT NAME FROM STUB_CATALOG))")) {
+						ps.setString(1, schema);
+						ResultSet rs = ps.executeQuery();
+						list = rs.next() ? rs.getString(1) : null;
+					}
+				List<String> script = new ArrayList<>();
+				if (list != null)
+					try (java.sql.Statement q = c.createStatement(); ResultSet rs = q.executeQuery("SCRIPT NOSETTINGS DROP TABLE " + list)) {
+						while (rs.next()) {
+							Matcher seq = SCRIPT_SEQUENCE.matcher(rs.getString(1));
+							if (!SCRIPT_SKIP.matcher(rs.getString(1)).matches() && (!seq.matches() || kind.matches("DATABASE|SYSTEM")
+									|| seq.group(1).replace("\"\"", "\"").equals(schema) && table == null))
+								script.add(rs.getString(1));
+						}
+					}
+				Driver.save(conn.server, path, table, script, m.group(3).matches("(?is).*\\bAPPEND\\s*"));
+			} else {
+				for (String s : Driver.load(conn.server, path, table))
+					st.execute(s);
+			}
+			return Driver.ddl(conn.server, conn.db, "CALL", verb, c.getSchema(), kind, sql, c.getMetaData().getUserName(), null);
 		}
 		if ((m = SEQUENCE.matcher(sql)).matches()) { // 建序列值后另加注释
 			one(m.group(1), st);
@@ -374,7 +454,7 @@ final class Wrapper implements InvocationHandler {
 
 	private java.sql.Statement sub() throws SQLException {
 		java.sql.Statement main = (java.sql.Statement) h2;
-		java.sql.Statement s = main.getConnection().createStatement(main.getResultSetType(), main.getResultSetConcurrency());
+		java.sql.Statement s = ((java.sql.Connection) conn.h2).createStatement(main.getResultSetType(), main.getResultSetConcurrency()); // USE 之后为新库的连接
 		s.setMaxRows(main.getMaxRows());
 		subs.add(s);
 		conn.open.add(s);

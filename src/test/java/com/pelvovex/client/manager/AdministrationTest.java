@@ -3,7 +3,9 @@ package com.pelvovex.client.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.pelvovex.client.manager.gui.dialog.create.CreateRealDataBaseDialog;
 import com.pelvovex.client.manager.gui.dialog.create.CreateRealRoleDialog;
 import com.pelvovex.client.manager.gui.dialog.create.CreateRealUserDialog;
 import com.pelvovex.client.manager.gui.dialog.other.LoginDialog;
@@ -146,6 +148,46 @@ public class AdministrationTest extends GuiTestSupport {
 		assertFalse(logsIn(name, "old"));
 		waitFor("the instance logged out", () -> Application.getConnections().keySet().stream()
 				.noneMatch(k -> k.contains("i" + name)) ? true : null);
+	}
+
+	@Test
+	public void userGrantedRoleDbaLogsInWithRoleDba() throws Exception {
+		String name = "A" + System.nanoTime();
+		try (java.sql.Connection admin = DriverManager.getConnection("jdbc:xugu://127.0.0.1:5138/SYSTEM", "SYSDBA", "SYSDBA")) {
+			admin.createStatement().execute("create user " + name + " identified by 'pw'");
+			admin.createStatement().execute("grant role DBA to " + name);
+		}
+		TreePath instance = StartAndLoginTest.newInstance("g" + name, "i" + name);
+		expand(instance);
+		LoginDialog d = window(LoginDialog.class);
+		type(d, "txtUser", name);
+		type(d, "jPasswordField", "pw");
+		JComboBox<?> role = field(d, "comboBox");
+		onEdt(() -> { role.setSelectedItem("DBA"); return null; });
+		click(d, "btnOk");
+		if (!onEdt(() -> Application.getConnections().keySet().stream().anyMatch(k -> k.contains("i" + name)))) {
+			String refused = message();
+			click(d, "btnReset");
+			fail(refused);
+		}
+		path("g" + name, "i" + name, "数据库");
+	}
+
+	@Test
+	public void newDatabaseShowsItsCharacterSetAndTimeZone() throws Exception {
+		String name = "N" + System.nanoTime();
+		StartAndLoginTest.loggedIn(name);
+		select(path("g" + name, "i" + name, "数据库"));
+		act("新建数据库");
+		CreateRealDataBaseDialog d = window(CreateRealDataBaseDialog.class);
+		type(d, "txtDBName", "D" + name);
+		JComboBox<?> charset = field(d, "comboCharset");
+		onEdt(() -> { charset.setSelectedItem("GBK"); return null; });
+		click(d, "btnOk");
+		assertEquals("数据库 新建成功", message());
+		select(path("g" + name, "i" + name, "数据库", "D" + name));
+		JTable shown = field(frame.getRealDataBaseInforPanel(), "jTable");
+		assertEquals("GBK GMT+08:00", onEdt(() -> shown.getValueAt(0, 2) + " " + shown.getValueAt(0, 3)));
 	}
 
 	@Test

@@ -8,7 +8,10 @@ import com.pelvovex.client.manager.gui.dialog.exp.ExportUserObjectsDialog;
 import com.pelvovex.client.manager.gui.dialog.imp.SqlImportDialog;
 import com.pelvovex.client.manager.gui.dialog.imp.TextImportDialog;
 import com.pelvovex.client.manager.gui.frame.EditRealTableFrame;
+import com.pelvovex.client.manager.gui.panel.realpanel.RealBackupRestoreObjectPanel;
+import com.pelvovex.client.manager.system.Application;
 
+import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -16,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -177,6 +182,71 @@ public class DataTransferTest extends GuiTestSupport {
 		String ddl = read(out).toUpperCase();
 		assertTrue(ddl, ddl.contains("CREATE TABLE") && ddl.contains("T" + name) && ddl.contains("NAME"));
 		click(d, "btnCancel");
+	}
+
+	@Test
+	public void userObjectsListNoneOfTheServersOwnTables() throws Exception {
+		String name = "C" + System.nanoTime();
+		withTable(name, "");
+		act("Export User Objects...");
+		ExportUserObjectsDialog d = window(ExportUserObjectsDialog.class);
+		JComboBox<?> schema = field(d, "comBoxSchema");
+		JTable objects = field(d, "jTable");
+		List<String> names = onEdt(() -> {
+			schema.setSelectedItem("PUBLIC");
+			List<String> l = new ArrayList<>();
+			for (int i = 0; i < objects.getRowCount(); i++)
+				l.add(String.valueOf(objects.getValueAt(i, 4)));
+			return l;
+		});
+		assertTrue(names.toString(), names.contains("T" + name) && !names.contains("STUB_DDL") && !names.contains("ALL_TABLES"));
+		click(d, "btnCancel");
+	}
+
+	/** Opens 对象备份/恢复 on the node and returns its tab, a new one besides any before. */
+	private static RealBackupRestoreObjectPanel backupPanel(TreePath node) throws Exception {
+		Component before = onEdt(() -> Application.getMainTabbedPane().getSelectedComponent());
+		AdministrationTest.popup(node, "对象备份/恢复");
+		return waitFor("backup tab", () -> {
+			Component c = Application.getMainTabbedPane().getSelectedComponent();
+			return c instanceof RealBackupRestoreObjectPanel && c != before ? (RealBackupRestoreObjectPanel) c : null;
+		});
+	}
+
+	@Test
+	public void droppedTableComesBackFromItsBackup() throws Exception {
+		String name = "R" + System.nanoTime(), file = "f" + name;
+		boolean was = Application.getClientProp().isBackupModule();
+		AdministrationTest.module("BackupModule", true);
+		try {
+			TreePath db = withTable(name, "(1, 'alpha'), (2, 'beta')");
+			expand(ObjectTreeTest.under(name, "模式"));
+			expand(ObjectTreeTest.under(name, "模式", "PUBLIC"));
+			expand(ObjectTreeTest.under(name, "模式", "PUBLIC", "表"));
+			RealBackupRestoreObjectPanel backup = backupPanel(ObjectTreeTest.under(name, "模式", "PUBLIC", "表", "T" + name));
+			type(backup, "textFieldFileName", file);
+			AdministrationTest.checkFirstRow(backup, "tabObject");
+			click(backup, "btnOK");
+			answer(JOptionPane.YES_OPTION);
+			assertEquals("数据备份操作执行成功！", answer(JOptionPane.OK_OPTION));
+			ObjectTreeTest.sql(name, "drop table T" + name);
+
+			RealBackupRestoreObjectPanel restore = backupPanel(db);
+			AbstractButton restoreType = field(restore, "rdbtnRestore");
+			JComboBox<?> files = field(restore, "comboBoxFileName");
+			onEdt(() -> {
+				restoreType.setSelected(true);
+				files.setSelectedItem("/BACKUP/" + file);
+				return null;
+			});
+			AdministrationTest.checkFirstRow(restore, "tabObject");
+			click(restore, "btnOK");
+			answer(JOptionPane.YES_OPTION);
+			assertEquals("数据恢复操作执行成功！", answer(JOptionPane.OK_OPTION));
+			assertEquals("1:alpha\n2:beta\n", rows(name));
+		} finally {
+			AdministrationTest.module("BackupModule", was);
+		}
 	}
 
 	@Test

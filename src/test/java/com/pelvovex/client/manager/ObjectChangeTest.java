@@ -198,4 +198,30 @@ public class ObjectChangeTest extends GuiTestSupport {
 		assertEquals("当前触发器启用成功！", message());
 		assertEquals(1, count(name, enabled, "TR" + name, true));
 	}
+
+	/** The 是否启用 cell of the panel that selecting the check constraint's node under the table t shows. */
+	private static Object constraintShown(TreePath t, String constraint) throws Exception {
+		select(t);
+		select(child(child(t, "约束"), constraint));
+		JTable shown = field(frame.getRealTable_CheckInforPanel(), "jTable");
+		return onEdt(() -> shown.getValueAt(0, 3));
+	}
+
+	@Test
+	public void constraintIsDisabledAndEnabled() throws Exception {
+		String name = "K" + System.nanoTime();
+		StartAndLoginTest.loggedIn(name);
+		ObjectTreeTest.sql(name, "create table T" + name + "(ID int, constraint C" + name + " check (ID > 0))");
+		TreePath t = child(folder(name, "表"), "T" + name);
+		expand(t);
+		expand(child(t, "约束"));
+		popup(child(child(t, "约束"), "C" + name), "禁用");
+		assertEquals("您确定要禁用当前约束？", answer(JOptionPane.YES_OPTION));
+		assertEquals("当前约束禁用成功！", message());
+		assertEquals(false, constraintShown(t, "C" + name));
+		popup(child(child(t, "约束"), "C" + name), "启用");
+		answer(JOptionPane.YES_OPTION);
+		assertEquals("当前约束启用成功！", message());
+		assertEquals(true, constraintShown(t, "C" + name));
+	}
 }

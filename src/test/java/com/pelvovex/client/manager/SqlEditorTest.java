@@ -6,6 +6,10 @@ import com.pelvovex.client.manager.panel.Edit_Content_Panel;
 import com.pelvovex.client.manager.panel.ResultSet_Content_Panel;
 import com.pelvovex.client.manager.system.Application;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+
 import javax.swing.JTable;
 
 import org.junit.Test;
@@ -13,12 +17,28 @@ import org.junit.Test;
 /** SQL run in an editor tab on the stand-in, each result in its own result tab. */
 public class SqlEditorTest extends GuiTestSupport {
 
-	/** Logs in, opens an editor tab on SYSTEM, runs the script and returns the first result's panel. */
-	static ResultSet_Content_Panel run(String name, String script) throws Exception {
+	/** Logs in and opens an editor tab on SYSTEM. */
+	private static Edit_Content_Panel editor(String name) throws Exception {
 		select(StartAndLoginTest.loggedIn(name));
 		act("新建查询");
-		Edit_Content_Panel editor = waitFor("editor tab", () -> Application.getMainTabbedPane().getSelectedComponent()
+		return waitFor("editor tab", () -> Application.getMainTabbedPane().getSelectedComponent()
 				instanceof Edit_Content_Panel ? (Edit_Content_Panel) Application.getMainTabbedPane().getSelectedComponent() : null);
+	}
+
+	/** Runs the script in the editor tab and waits for 执行成功 in its message pane. */
+	private static void execute(Edit_Content_Panel editor, String script) throws Exception {
+		onEdt(() -> {
+			editor.getMessagePane().setText("");
+			editor.jTextPane.setText(script);
+			return null;
+		});
+		act("执行");
+		waitFor("执行成功", () -> editor.getMessagePane().getText().contains("执行成功") ? editor : null);
+	}
+
+	/** Logs in, opens an editor tab on SYSTEM, runs the script and returns the first result's panel. */
+	static ResultSet_Content_Panel run(String name, String script) throws Exception {
+		Edit_Content_Panel editor = editor(name);
 		onEdt(() -> {
 			editor.jTextPane.setText(script);
 			return null;
@@ -56,5 +76,26 @@ public class SqlEditorTest extends GuiTestSupport {
 			seen.add(String.valueOf(rows.getValueAt(i, rows.getColumnCount() - 1)));
 		assertEquals(2 * page + 7, rows.getRowCount());
 		assertEquals(2 * page + 7, seen.size());
+	}
+
+	@Test
+	public void statementsAfterUseRunInTheNewDatabase() throws Exception {
+		String name = "u" + System.nanoTime();
+		JTable rows = run(name, "create database D" + name + ";\nuse D" + name + ";\ncreate table T" + name + "(A int);\n"
+				+ "insert into T" + name + " values(7);\nselect A from T" + name + ";").getJTable();
+		assertEquals("7", String.valueOf(rows.getValueAt(0, rows.getColumnCount() - 1)));
+	}
+
+	@Test
+	public void rowsAreCommittedAfterUse() throws Exception {
+		String name = "a" + System.nanoTime();
+		Edit_Content_Panel editor = editor(name);
+		execute(editor, "create database D" + name + ";\nuse D" + name);
+		execute(editor, "create table T" + name + "(A int);\ninsert into T" + name + " values(1)");
+		try (Connection c = DriverManager.getConnection("jdbc:xugu://127.0.0.1:5138/D" + name, "SYSDBA", "SYSDBA");
+				ResultSet rs = c.createStatement().executeQuery("select count(*) from T" + name)) {
+			rs.next();
+			assertEquals(1, rs.getInt(1));
+		}
 	}
 }
