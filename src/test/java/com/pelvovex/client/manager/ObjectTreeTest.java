@@ -1,9 +1,20 @@
 package com.pelvovex.client.manager;
 
+import static com.pelvovex.client.manager.AdministrationTest.popup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.pelvovex.client.manager.gui.dialog.create.CreateRealClusterDialog;
+import com.pelvovex.client.manager.gui.dialog.create.CreateRealDBLinkDialog;
+import com.pelvovex.client.manager.gui.dialog.create.CreateRealSyncDialog;
+import com.pelvovex.client.manager.gui.dialog.create.CreateRealTableSpaceDialog;
 import com.pelvovex.client.manager.system.Application;
 import com.pelvovex.client.manager.system.DBConnection;
+
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 
@@ -44,5 +55,122 @@ public class ObjectTreeTest extends GuiTestSupport {
 		assertEquals(2, node(under(name, "模式", "PUBLIC", "表", name, "列")).getChildCount());
 		expand(under(name, "模式", "PUBLIC", "表", name, "键"));
 		assertEquals(1, node(under(name, "模式", "PUBLIC", "表", name, "键")).getChildCount());
+	}
+
+	/** The object just created in folder shows with its information panel filled, and its pop-up entry 删除 drops it. */
+	private static void shownAndDropped(TreePath folder, String object, Object inforPanel, String question) throws Exception {
+		String[] labels = new String[folder.getPathCount()];
+		for (int i = 1; i < labels.length; i++)
+			labels[i - 1] = folder.getPathComponent(i).toString().trim().replaceAll("\\s*\\(\\d+\\)$", "");
+		labels[labels.length - 1] = object;
+		TreePath p = path(labels);
+		select(p);
+		JTable info = field(inforPanel, "jTable");
+		waitFor(object + " in its information panel", () -> {
+			for (int c = 0; info.getRowCount() > 0 && c < info.getColumnCount(); c++)
+				if (object.equals(String.valueOf(info.getValueAt(0, c))))
+					return object;
+			return null;
+		});
+		popup(p, "删除");
+		assertEquals(question, answer(JOptionPane.YES_OPTION));
+		waitFor(object + " gone", () -> {
+			TreeNode f = node(p.getParentPath());
+			for (int i = 0; i < f.getChildCount(); i++)
+				if (f.getChildAt(i).toString().trim().equals(object))
+					return null;
+			return object;
+		});
+	}
+
+	@Test
+	public void tableSpaceIsCreatedShownAndDropped() throws Exception {
+		String name = "P" + System.nanoTime();
+		StartAndLoginTest.loggedIn(name);
+		TreePath folder = under(name, "表空间");
+		expand(folder);
+		popup(folder, "新建表空间");
+		CreateRealTableSpaceDialog d = window(CreateRealTableSpaceDialog.class);
+		type(d, "txtTableSpaceName", name);
+		JTable files = field(d, "jTable");
+		onEdt(() -> {
+			files.setValueAt("F" + name, 0, 0);
+			files.setValueAt("/tmp", 0, 1);
+			return null;
+		});
+		click(d, "btnOk");
+		assertEquals("表空间 新建成功", message());
+		shownAndDropped(folder, name, frame.getRealTableSpaceInforPanel(), "您确定要删除此表空间？");
+	}
+
+	@Test
+	public void dbLinkIsCreatedShownAndDropped() throws Exception {
+		String name = "L" + System.nanoTime();
+		StartAndLoginTest.loggedIn(name);
+		TreePath folder = under(name, "数据库间连接");
+		expand(folder);
+		popup(folder, "新建数据库间连接");
+		CreateRealDBLinkDialog d = window(CreateRealDBLinkDialog.class);
+		type(d, "txtDBLinkName", name);
+		type(d, "txtIP", "127.0.0.1");
+		type(d, "txtPort", "5138");
+		type(d, "txtDBName", "SYSTEM");
+		type(d, "txtUser", "SYSDBA");
+		type(d, "jPasswordField", "SYSDBA");
+		type(d, "jPasswordFieldConfirmPwd", "SYSDBA");
+		click(d, "btnOk");
+		assertEquals("数据库间连接 新建成功", message());
+		shownAndDropped(folder, name, frame.getRealDBLinkInforPanel(), "您确定要删除此数据库间连接？");
+	}
+
+	@Test
+	public void syncIsCreatedShownAndDropped() throws Exception {
+		String name = "Y" + System.nanoTime();
+		StartAndLoginTest.loggedIn(name);
+		sql(name, "create database link \"L" + name + "\" connect to 'SYSTEM@127.0.0.1:5138' user SYSDBA identified by 'SYSDBA'");
+		TreePath folder = under(name, "数据同步");
+		expand(folder);
+		popup(folder, "新建数据同步");
+		CreateRealSyncDialog d = window(CreateRealSyncDialog.class);
+		type(d, "txtSyncName", name);
+		type(d, "txtLocalTables", "T1");
+		type(d, "txtRemoteTables", "T1");
+		type(d, "txtPeriod", "1");
+		click(d, "btnOk");
+		assertEquals("数据同步 新建成功", message());
+		shownAndDropped(folder, name, frame.getRealSyncInforPanel(), "您确定要删除此数据同步？");
+	}
+
+	@Test
+	public void clusterIsCreatedShownAndDropped() throws Exception {
+		String name = "K" + System.nanoTime();
+		StartAndLoginTest.loggedIn(name);
+		expand(under(name, "模式"));
+		expand(under(name, "模式", "PUBLIC"));
+		TreePath folder = under(name, "模式", "PUBLIC", "簇集");
+		expand(folder);
+		popup(folder, "新建簇集");
+		CreateRealClusterDialog d = window(CreateRealClusterDialog.class);
+		type(d, "txtClusterName", name);
+		JTable columns = field(d, "jTable");
+		onEdt(() -> {
+			columns.setValueAt("ID", 0, 0);
+			columns.setValueAt("INTEGER", 0, 1);
+			return null;
+		});
+		click(d, "btnOk");
+		assertEquals("簇集 新建成功", message());
+		shownAndDropped(folder, name, frame.getRealClusterInforPanel(), "您确定要删除此簇集？");
+	}
+
+	@Test
+	public void databaseIsClosedFromItsNode() throws Exception {
+		String name = "Z" + System.nanoTime();
+		TreePath system = StartAndLoginTest.loggedIn(name);
+		under(name, "模式");
+		assertTrue(onEdt(() -> Application.getMainObjectTree().isExpanded(system)));
+		popup(system, "关闭库");
+		assertEquals("您确定要关闭当前库？", answer(JOptionPane.YES_OPTION));
+		waitFor("database collapsed", () -> Application.getMainObjectTree().isExpanded(system) ? null : name);
 	}
 }

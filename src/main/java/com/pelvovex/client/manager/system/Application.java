@@ -84,8 +84,10 @@ import com.pelvovex.client.manager.action.other.ConnectAction;
 import com.pelvovex.client.manager.action.other.DisconnectionAction;
 import com.pelvovex.client.manager.action.other.EditRealTableAction;
 import com.pelvovex.client.manager.action.other.ExitAction;
+import com.pelvovex.client.manager.action.other.LogAction;
 import com.pelvovex.client.manager.action.other.RefreshAction;
 import com.pelvovex.client.manager.action.other.SeeRealViewDataAction;
+import com.pelvovex.client.manager.action.other.ShutDownAction;
 import com.pelvovex.client.manager.action.other.TruncateAction;
 import com.pelvovex.client.manager.action.parsing.ObjectParsingAction;
 import com.pelvovex.client.manager.action.rename.RebuildIndexAction;
@@ -908,6 +910,8 @@ public class Application extends BaseObjectAction {
         actions.put("撤销", new UndoAction("撤销"));
         actions.put("重做", new RedoAction("重做"));
         actions.put("关闭库", new CloseDBAction("关闭库"));
+        actions.put("关闭数据库", new ShutDownAction("关闭数据库"));
+        actions.put("创建数据库日志文件", new LogAction("创建数据库日志文件"));
         actions.put("查看依赖关系", new DependAction("查看依赖关系", KeyEvent.VK_F3,
                 KeyStroke.getKeyStroke(KeyEvent.VK_F3, InputEvent.CTRL_MASK),
                 null));

@@ -51,7 +51,7 @@ public class NewAction extends BaseAction {
 					try {
 						// A new DBConnection is built from the node's URL and role, so each editor
 						// tab owns a connection that closing the tab closes.
-						Edit_Content_Panel edit_content_panel = new Edit_Content_Panel(new DBConnection(currentNode.getCurrentConn().getUrl(), currentNode.getCurrentConn().getRole()), null, currentNode.getCurrentDBName(), currentDB, 1);
+						Edit_Content_Panel edit_content_panel = new Edit_Content_Panel(new DBConnection(currentNode.getCurrentConn().getUrl(), currentNode.getCurrentConn().getRole()), null, currentDB, currentDB, 1);
 						Edit_Tab_Panel edit_tab_panel = new Edit_Tab_Panel(editing, null);
 						Application.getMainTabbedPane().add(edit_content_panel);
 						// count_editWindow serves as the new tab's index, which is right only

@@ -57,7 +57,7 @@ public class OpenAction extends BaseAction {
 					try {
 						// The chosen file path goes to both panels, with a new connection built
 						// from the node's URL and role.
-						Edit_Content_Panel edit_content_panel = new Edit_Content_Panel(new DBConnection(currentNode.getCurrentConn().getUrl(), currentNode.getCurrentConn().getRole()), chooser.getSelectedFile().getPath(), currentNode.getCurrentDBName(), currentDB, 1);
+						Edit_Content_Panel edit_content_panel = new Edit_Content_Panel(new DBConnection(currentNode.getCurrentConn().getUrl(), currentNode.getCurrentConn().getRole()), chooser.getSelectedFile().getPath(), currentDB, currentDB, 1);
 						Edit_Tab_Panel edit_tab_panel = new Edit_Tab_Panel(editing, chooser.getSelectedFile().getPath());
 						Application.getMainTabbedPane().add(edit_content_panel);
 						// count_editWindow is used as the new tab's index and must equal the

@@ -1399,13 +1399,17 @@ public class XuguManagerFrame extends JFrame {
 			navigationMenu.setForeground(Color.white);
 			navigationMenu.setFont(new Font("Dialog", Font.PLAIN, 12));
 			
-			// Only the connect and disconnect items are passed to Application.setAllMenuItems. The
-			// edit items below are created without that registration.
+			// Only the connect, disconnect and shut-down items are passed to
+			// Application.setAllMenuItems. The edit items below are created without that registration.
 			jMenuItem = new JMenuItem(Application.getAction("建立连接"));
 			Application.setAllMenuItems(jMenuItem);
 			navigationMenu.add(jMenuItem);
 			
 			jMenuItem = new JMenuItem(Application.getAction("断开连接"));
+			Application.setAllMenuItems(jMenuItem);
+			navigationMenu.add(jMenuItem);
+			
+			jMenuItem = new JMenuItem(Application.getAction("关闭数据库"));
 			Application.setAllMenuItems(jMenuItem);
 			navigationMenu.add(jMenuItem);
 			
@@ -1543,9 +1547,9 @@ public class XuguManagerFrame extends JFrame {
 			toolMenu.setForeground(Color.white);
 			toolMenu.setFont(new Font("Dialog", Font.PLAIN, 12));
 			
-			// Each export or import entry is added only if its Application flag is set when this
-			// menu is first built. The menu is built once, so changing a flag later does not add
-			// or remove entries.
+			// Each of the four entries below is added only if its Application flag is set when
+			// this menu is first built. The menu is built once, so changing a flag later does not
+			// add or remove entries. 导出, 导入 and the log entry after them are always added.
 			if (Application.showExportUserObjects) {
 				toolMenu.add(getJMenuItem_ExportUserObjects());
 			}
@@ -1561,6 +1565,10 @@ public class XuguManagerFrame extends JFrame {
 			if (Application.showImportSqlTableData) {
 				toolMenu.add(getJMenuItem_ImportSqlTableData());
 			}
+			
+			toolMenu.add(getJMenuItem_Export());
+			toolMenu.add(getJMenuItem_Import());
+			toolMenu.add(getJMenuItem_Log());
 			
 		}
 
@@ -3949,6 +3957,10 @@ public class XuguManagerFrame extends JFrame {
 
 	private JMenuItem jMenuItem_ImportSqlTableData = null;
 
+	private JMenuItem jMenuItem_Export = null;
+
+	private JMenuItem jMenuItem_Import = null;
+
 	/**
 	 * 虚谷控制台工具按钮
 	 */
@@ -4204,6 +4216,44 @@ public class XuguManagerFrame extends JFrame {
 			Application.getAction("Import SQL Table Data...").setEnabled(false);
 		}
 		return this.jMenuItem_ImportSqlTableData;
+	}
+
+	/*
+	 * 导出
+	 * 
+	 */
+	private JMenuItem getJMenuItem_Export() {
+		if (this.jMenuItem_Export == null) {
+			this.jMenuItem_Export = new JMenuItem();
+			this.jMenuItem_Export.setAction(Application.getAction("导出"));
+			this.jMenuItem_Export.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
+			this.jMenuItem_Export.setIcon(new ImageIcon(Toolkit.getDefaultToolkit()
+					.getImage(Application.getResourcePath(Application.readIconValue("export")))));
+			this.itemStyle.setStyle(this.jMenuItem_Export);
+
+			// 先设置不可用
+			Application.getAction("导出").setEnabled(false);
+		}
+		return this.jMenuItem_Export;
+	}
+
+	/*
+	 * 导入
+	 * 
+	 */
+	private JMenuItem getJMenuItem_Import() {
+		if (this.jMenuItem_Import == null) {
+			this.jMenuItem_Import = new JMenuItem();
+			this.jMenuItem_Import.setAction(Application.getAction("导入"));
+			this.jMenuItem_Import.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
+			this.jMenuItem_Import.setIcon(new ImageIcon(Toolkit.getDefaultToolkit()
+					.getImage(Application.getResourcePath(Application.readIconValue("data_import")))));
+			this.itemStyle.setStyle(this.jMenuItem_Import);
+
+			// 先设置不可用
+			Application.getAction("导入").setEnabled(false);
+		}
+		return this.jMenuItem_Import;
 	}
 
 	/*

@@ -3,9 +3,12 @@ package com.pelvovex.client.manager.node.realnode;
 import com.pelvovex.client.manager.gui.panel.realInfor.RealDataBaseInforPanel;
 import com.pelvovex.client.manager.node.BaseNode;
 import com.pelvovex.client.manager.node.virtualnode.VirtualBackupPlanNode;
+import com.pelvovex.client.manager.node.virtualnode.VirtualDBLinkNode;
 import com.pelvovex.client.manager.node.virtualnode.VirtualJobNode;
 import com.pelvovex.client.manager.node.virtualnode.VirtualRoleNode;
 import com.pelvovex.client.manager.node.virtualnode.VirtualSchemaNode;
+import com.pelvovex.client.manager.node.virtualnode.VirtualSyncNode;
+import com.pelvovex.client.manager.node.virtualnode.VirtualTableSpaceNode;
 import com.pelvovex.client.manager.node.virtualnode.VirtualUserNode;
 import com.pelvovex.client.manager.popupmenu.BasePopupMenu;
 import com.pelvovex.client.manager.popupmenu.realmenu.RealDataBasePopupMenu;
@@ -63,7 +66,7 @@ public class RealDataBaseNode extends BaseNode {
 
 	/**
 	 * 新建对象的子结点 当前父结点是数据库结点,其下添加的子结点有	<br>
-	 * 模式,角色,用户,定时作业,备份计划(可根据模块开关和角色类型进行改变)
+	 * 模式,表空间,角色,用户,定时作业,数据库间连接,数据同步,备份计划(可根据模块开关和角色类型进行改变)
 	 */
 	@Override
 	public void addSubNode() {
@@ -81,6 +84,15 @@ public class RealDataBaseNode extends BaseNode {
 			currentConn.closeRsAndStmt();
 			// Labels have two spaces before the count, for example "模式  (3)".
 			getCurrentNode().add(new VirtualSchemaNode(("模式" + "  (" + count + ")"), currentConn, DBName));
+
+			count = 0;
+			sql = Application.getProperties().getProperty("node.realnode.RealDataBaseNode.tablespaceCount");
+			currentConn.query(sql);
+			if (currentConn.getRs().next()) {
+				count = currentConn.getRs().getInt(1);
+			}
+			currentConn.closeRsAndStmt();
+			getCurrentNode().add(new VirtualTableSpaceNode(("表空间" + "  (" + count + ")"), currentConn, DBName));
 
 			// Roles are counted and shown only when the current role type is not NORMAL.
 			if (!Application.getProperties().getProperty("currentRoleType").equals("NORMAL")) {
@@ -113,6 +125,24 @@ public class RealDataBaseNode extends BaseNode {
 				currentConn.closeRsAndStmt();
 				getCurrentNode().add(new VirtualJobNode(("定时作业" + "  (" + count + ")"), currentConn, DBName));
 			}
+
+			count = 0;
+			sql = Application.getProperties().getProperty("node.realnode.RealDataBaseNode.dblinkCount");
+			currentConn.query(sql);
+			if (currentConn.getRs().next()) {
+				count = currentConn.getRs().getInt(1);
+			}
+			currentConn.closeRsAndStmt();
+			getCurrentNode().add(new VirtualDBLinkNode(("数据库间连接" + "  (" + count + ")"), currentConn, DBName));
+
+			count = 0;
+			sql = Application.getProperties().getProperty("node.realnode.RealDataBaseNode.syncCount");
+			currentConn.query(sql);
+			if (currentConn.getRs().next()) {
+				count = currentConn.getRs().getInt(1);
+			}
+			currentConn.closeRsAndStmt();
+			getCurrentNode().add(new VirtualSyncNode(("数据同步" + "  (" + count + ")"), currentConn, DBName));
 
 			// Backup plans need both the backup module switch and a role type other than NORMAL.
 			if (Application.getClientProp().isBackupModule()) {

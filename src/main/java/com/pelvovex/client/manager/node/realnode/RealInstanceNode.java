@@ -232,6 +232,7 @@ public class RealInstanceNode extends BaseNode{
 		Vector<JMenuItem> allMenuItem = Application.getAllMenuItems();
 		for (JMenuItem jMenuItem : allMenuItem) {//设置菜单项是否可见
 			if((jMenuItem.getText().equals("建立连接")) || (jMenuItem.getText().equals("断开连接")) || 
+					(jMenuItem.getText().equals("关闭数据库")) ||
 					(jMenuItem.getText().equals("删除")) || (jMenuItem.getText().equals("修改实例")) ||
 					(jMenuItem.getText().equals("刷新")) || (jMenuItem.getText().equals("退出")))
 				jMenuItem.setVisible(true);
@@ -254,11 +255,13 @@ public class RealInstanceNode extends BaseNode{
 			
 			Application.getAction("建立连接").setEnabled(false);//决定"建立连接"、"断开连接"是否可用
 			Application.getAction("断开连接").setEnabled(true);
+			Application.getAction("关闭数据库").setEnabled(true);
 			Application.getAction("导出").setEnabled(true);
 			Application.getAction("导入").setEnabled(true);
 		} else {
 			Application.getAction("建立连接").setEnabled(true);
 			Application.getAction("断开连接").setEnabled(false);
+			Application.getAction("关闭数据库").setEnabled(false);
 			
 			Application.getAction("导出").setEnabled(false);
 			Application.getAction("导入").setEnabled(false);
@@ -278,7 +281,8 @@ public class RealInstanceNode extends BaseNode{
 		for (JMenuItem jMenuItem : allMenuItem) {//设置菜单项是否可见
 			if((jMenuItem.getText().equals("删除")) || (jMenuItem.getText().equals("修改实例")) ||
 					(jMenuItem.getText().equals("刷新")) || (jMenuItem.getText().equals("退出")) ||
-					(jMenuItem.getText().equals("建立连接")) || (jMenuItem.getText().equals("断开连接")))
+					(jMenuItem.getText().equals("建立连接")) || (jMenuItem.getText().equals("断开连接")) ||
+					(jMenuItem.getText().equals("关闭数据库")))
 				jMenuItem.setVisible(true);
 			else jMenuItem.setVisible(false);
 		}
@@ -287,6 +291,7 @@ public class RealInstanceNode extends BaseNode{
 		
 		Application.getAction("建立连接").setEnabled(false);//决定"建立连接"、"断开连接"是否可用
 		Application.getAction("断开连接").setEnabled(true);
+		Application.getAction("关闭数据库").setEnabled(true);
 		
 		Application.getAction("导出").setEnabled(false);
 		Application.getAction("导入").setEnabled(true);

@@ -2,6 +2,7 @@ package com.pelvovex.client.manager.node.realnode;
 
 import com.pelvovex.client.manager.gui.panel.realInfor.RealSchemaInforPanel;
 import com.pelvovex.client.manager.node.BaseNode;
+import com.pelvovex.client.manager.node.virtualnode.VirtualClusterNode;
 import com.pelvovex.client.manager.node.virtualnode.VirtualIndexNode;
 import com.pelvovex.client.manager.node.virtualnode.VirtualPackageNode;
 import com.pelvovex.client.manager.node.virtualnode.VirtualPorFNode;
@@ -66,7 +67,7 @@ public class RealSchemaNode extends BaseNode {
 		String sql = ""; 
 		//计数变量
 		int count = 0;
-		// All nine count queries share one try. An SQLException from any of them stops the rest,
+		// All ten count queries share one try. An SQLException from any of them stops the rest,
 		// so folders added before it stay and later ones are never added.
 		try {
 			//查询该模式下所有表数
@@ -193,6 +194,21 @@ public class RealSchemaNode extends BaseNode {
 			//添加同义词文件夹节点
 			VirtualSynonymNode vsyn = new VirtualSynonymNode("同义词  (" + count + ")", currentConn, DBName, schemaName);
 			getCurrentNode().add(vsyn);
+
+			//查询该模式下所有簇集数
+			count = 0;
+			parameters = new String[] {  Application.QuotaDatabaseObjectSin(schemaName) };
+			messageFormat = new MessageFormat(Application.getProperties().getProperty("node.realnode.RealSchemaNode.clusterCount"));
+			sql = messageFormat.format(parameters);
+			currentConn.query(sql);
+			if(currentConn.getRs().next()){
+				count = currentConn.getRs().getInt(1);
+			}
+			currentConn.closeRsAndStmt();
+
+			//添加簇集文件夹节点
+			VirtualClusterNode vcn = new VirtualClusterNode("簇集  (" + count + ")", currentConn, DBName, schemaName);
+			getCurrentNode().add(vcn);
 
 			//查询该模式下所有自定义数据类型数
 			count = 0;

@@ -117,8 +117,8 @@ public class VirtualTableSpaceNode extends BaseNode {
     @Override
     public void setActionsState() {
         for (JMenuItem jMenuItem : Application.getAllMenuItems()) {
-            // Menu items are matched by their text, so only these four stay visible.
-            if (jMenuItem.getText().equals("刷新") || jMenuItem.getText().equals("退出") || jMenuItem.getText().equals("建立连接") || jMenuItem.getText().equals("断开连接")) {
+            // Menu items are matched by their text, so only these five stay visible.
+            if (jMenuItem.getText().equals("新建表空间") || jMenuItem.getText().equals("刷新") || jMenuItem.getText().equals("退出") || jMenuItem.getText().equals("建立连接") || jMenuItem.getText().equals("断开连接")) {
                 jMenuItem.setVisible(true);
             }
             else {

@@ -52,6 +52,12 @@ public class RealDataBasePopupMenu extends BasePopupMenu
 			this.add(item);
 		}
 
+		//关闭库
+		item = new JMenuItem(Application.getAction("关闭库"));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
+		itemStyle.setStyle(item);
+		this.add(item);
+
 		//刷新
 		item = new JMenuItem(Application.getAction("刷新"));
 		item.setFont(new Font("Dialog", Font.PLAIN, 12));

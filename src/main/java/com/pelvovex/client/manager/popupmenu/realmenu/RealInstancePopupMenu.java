@@ -19,8 +19,8 @@ public class RealInstancePopupMenu extends BasePopupMenu{
     
 	private static final long serialVersionUID = 1L;
 	/**
-	 * Groups: connect and disconnect, then modify instance and delete, then refresh. Two plain
-	 * separators divide them.
+	 * Groups: connect, disconnect and shut down, then modify instance and delete, then refresh.
+	 * Two plain separators divide them.
 	 */
 	public RealInstancePopupMenu(){
 		    JMenuItem item = null;
@@ -39,6 +39,12 @@ public class RealInstancePopupMenu extends BasePopupMenu{
 			item = new JMenuItem(Application.getAction("断开连接"));
 			item.setFont(new Font("Dialog", 0, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("menu_disconnection")))));
+			itemStyle.setStyle(item);
+			add(item);
+			
+			//关闭数据库
+			item = new JMenuItem(Application.getAction("关闭数据库"));
+			item.setFont(new Font("Dialog", 0, 12));
 			itemStyle.setStyle(item);
 			add(item);
 			

@@ -24,11 +24,21 @@ public class VirtualTableSpacePopupMenu extends BasePopupMenu {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Holds just the refresh entry, bound to plain F5.
+	 * Items: create table space, separator, refresh (bound to plain F5).
 	 */
 	public VirtualTableSpacePopupMenu() {
 		JMenuItem item = null;
 		JMenuItemStyle itemStyle = new JMenuItemStyle();
+
+		// 新建表空间
+		item = new JMenuItem(Application.getAction("新建表空间"));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
+		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
+			Application.getResourcePath(Application.readIconValue("new_rtablespace")))));
+		itemStyle.setStyle(item);
+		add(item);
+
+		add(new JSeparator());
 
 		// 刷新
 		item = new JMenuItem(Application.getAction("刷新"));
