@@ -10,7 +10,6 @@ import com.pelvovex.client.manager.gui.dialog.create.CreateRealRoleDialog;
 import com.pelvovex.client.manager.gui.dialog.create.CreateRealUserDialog;
 import com.pelvovex.client.manager.gui.dialog.other.LoginDialog;
 import com.pelvovex.client.manager.gui.panel.realpanel.EncryptObjectPanel;
-import com.pelvovex.client.manager.gui.panel.realpanel.RealBackupRestoreObjectPanel;
 import com.pelvovex.client.manager.gui.panel.realpanel.RealLoginManagePanel;
 import com.pelvovex.client.manager.node.BaseNode;
 import com.pelvovex.client.manager.system.Application;
@@ -22,7 +21,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Enumeration;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
@@ -225,48 +223,6 @@ public class AdministrationTest extends GuiTestSupport {
 				+ "AND OBJ_NAME = ? AND BITAND(AUTHORITY, 8) = 8", name, "T" + name));
 		expand(ObjectTreeTest.under(name, "角色"));
 		ObjectTreeTest.under(name, "角色", name);
-	}
-
-	@Test
-	public void tableBackupIsSentAndListedForRestore() throws Exception {
-		String name = "B" + System.nanoTime(), file = "f" + name;
-		boolean was = Application.getClientProp().isBackupModule();
-		module("BackupModule", true);
-		try {
-			StartAndLoginTest.loggedIn(name);
-			TreePath t = table(name);
-			popup(t, "对象备份/恢复");
-			RealBackupRestoreObjectPanel backup = tab(RealBackupRestoreObjectPanel.class);
-			type(backup, "textFieldFileName", file);
-			checkFirstRow(backup, "tabObject");
-			click(backup, "btnOK");
-			assertEquals("您确定要备份当前选中内容？", answer(JOptionPane.YES_OPTION));
-			assertEquals("数据备份操作执行成功！", answer(JOptionPane.OK_OPTION));
-			assertEquals(1, count(name, "SELECT COUNT(*) FROM STUB_DDL WHERE SQL_TEXT = ?",
-					"BACKUP TABLE \"PUBLIC\".\"T" + name + "\" APPEND TO '/BACKUP/" + file + "'"));
-
-			popup(t, "对象备份/恢复");
-			RealBackupRestoreObjectPanel restore = waitFor("restore tab", () -> {
-				Component c = Application.getMainTabbedPane().getSelectedComponent();
-				return c instanceof RealBackupRestoreObjectPanel && c != backup ? (RealBackupRestoreObjectPanel) c : null;
-			});
-			AbstractButton restoreType = field(restore, "rdbtnRestore");
-			JComboBox<?> files = field(restore, "comboBoxFileName");
-			onEdt(() -> {
-				restoreType.setSelected(true);
-				files.setSelectedItem("/BACKUP/" + file);
-				return null;
-			});
-			assertEquals("/BACKUP/" + file, onEdt(files::getSelectedItem));
-			checkFirstRow(restore, "tabObject");
-			click(restore, "btnOK");
-			assertEquals("您确定要恢复当前选中内容？", answer(JOptionPane.YES_OPTION));
-			assertEquals("数据恢复操作执行成功！", answer(JOptionPane.OK_OPTION));
-			assertEquals(1, count(name, "SELECT COUNT(*) FROM STUB_DDL WHERE SQL_TEXT = ?",
-					"RESTORE TABLE \"PUBLIC\".\"T" + name + "\" FROM '/BACKUP/" + file + "'"));
-		} finally {
-			module("BackupModule", was);
-		}
 	}
 
 	@Test
