@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.pelvovex.client.manager.gui.dialog.backup.ExportDialog;
 import com.pelvovex.client.manager.gui.dialog.backup.ImportDialog;
-import com.pelvovex.client.manager.gui.dialog.create.CreateRealInstanceDialog;
-import com.pelvovex.client.manager.gui.dialog.create.CreateVirtualInstanceDialog;
 import com.pelvovex.client.manager.gui.dialog.other.LogDialog;
 import com.pelvovex.client.manager.panel.Edit_Content_Panel;
 import com.pelvovex.client.manager.panel.ResultSet_Content_Panel;
@@ -94,22 +92,7 @@ public class ServerActionsTest extends GuiTestSupport {
 	public void shutDownInstanceIsDisconnectedAndComesBackAsANewServer() throws Exception {
 		String name = "D" + System.nanoTime();
 		// A server of its own (port 5139), so that shutting it down leaves the other tests' server alone.
-		select(path());
-		act("新建实例组");
-		CreateVirtualInstanceDialog g = window(CreateVirtualInstanceDialog.class);
-		type(g, "txtName", "g" + name);
-		click(g, "btnOk");
-		message();
-		select(path("g" + name));
-		act("新建实例");
-		CreateRealInstanceDialog i = window(CreateRealInstanceDialog.class);
-		type(i, "txtInstanceName", "i" + name);
-		type(i, "txtServerName", "127.0.0.1");
-		type(i, "txtPort", "5139");
-		type(i, "txtDataBase", "SYSTEM");
-		click(i, "btnOk");
-		message();
-		TreePath instance = path("g" + name, "i" + name);
+		TreePath instance = StartAndLoginTest.newInstance("g" + name, "i" + name, "5139");
 		StartAndLoginTest.login(instance, "SYSDBA", "SYSDBA");
 		path("g" + name, "i" + name, "数据库");
 		ObjectTreeTest.sql(name, "create table T" + name + "(ID int)");

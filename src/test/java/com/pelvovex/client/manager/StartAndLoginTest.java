@@ -18,6 +18,11 @@ public class StartAndLoginTest extends GuiTestSupport {
 
 	/** Creates an instance group under 控制台 and in it an instance of 127.0.0.1:5138/SYSTEM through their menu entries. */
 	static TreePath newInstance(String group, String instance) throws Exception {
+		return newInstance(group, instance, "5138");
+	}
+
+	/** The same on the stand-in server of that port. */
+	static TreePath newInstance(String group, String instance, String port) throws Exception {
 		select(path());
 		act("新建实例组");
 		CreateVirtualInstanceDialog g = window(CreateVirtualInstanceDialog.class);
@@ -29,7 +34,7 @@ public class StartAndLoginTest extends GuiTestSupport {
 		CreateRealInstanceDialog i = window(CreateRealInstanceDialog.class);
 		type(i, "txtInstanceName", instance);
 		type(i, "txtServerName", "127.0.0.1");
-		type(i, "txtPort", "5138");
+		type(i, "txtPort", port);
 		type(i, "txtDataBase", "SYSTEM");
 		click(i, "btnOk");
 		assertTrue(message().contains("新建成功"));
