@@ -11,6 +11,7 @@ import com.pelvovex.client.manager.gui.dialog.create.CreateRealTableSpaceDialog;
 import com.pelvovex.client.manager.system.Application;
 import com.pelvovex.client.manager.system.DBConnection;
 
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.tree.TreeNode;
@@ -93,13 +94,18 @@ public class ObjectTreeTest extends GuiTestSupport {
 		CreateRealTableSpaceDialog d = window(CreateRealTableSpaceDialog.class);
 		type(d, "txtTableSpaceName", name);
 		JTable files = field(d, "jTable");
+		JComboBox<?> type = field(d, "comboType");
 		onEdt(() -> {
 			files.setValueAt("F" + name, 0, 0);
 			files.setValueAt("/tmp", 0, 1);
+			type.setSelectedItem("临时表空间");
 			return null;
 		});
 		click(d, "btnOk");
 		assertEquals("表空间 新建成功", message());
+		select(under(name, "表空间", name));
+		JTable info = field(frame.getRealTableSpaceInforPanel(), "jTable");
+		assertEquals("临时表空间", waitFor("its type", () -> info.getRowCount() > 0 && name.equals(info.getValueAt(0, 2)) ? info.getValueAt(0, 4) : null));
 		shownAndDropped(folder, name, frame.getRealTableSpaceInforPanel(), "您确定要删除此表空间？");
 	}
 
