@@ -230,6 +230,23 @@ public class Driver implements java.sql.Driver {
 		return 0;
 	}
 
+	/** 以该库的管理员会话执行 sql（替身目录的读写、SCRIPT），返回查询各行的第一列 */
+	static List<String> admin(String server, String db, String sql, Object... args) throws SQLException {
+		java.sql.Connection c;
+		synchronized (SERVERS) {
+			c = SERVERS.get(server).get(db);
+		}
+		List<String> rows = new ArrayList<>();
+		synchronized (c) {
+			try (java.sql.PreparedStatement ps = prepare(c, sql, args)) {
+				if (ps.execute())
+					for (ResultSet rs = ps.getResultSet(); rs.next();)
+						rows.add(rs.getString(1));
+			}
+		}
+		return rows;
+	}
+
 	private static java.sql.PreparedStatement prepare(java.sql.Connection c, String sql, Object... args) throws SQLException {
 		java.sql.PreparedStatement ps = c.prepareStatement(sql);
 		for (int i = 0; i < args.length; i++)

@@ -5,13 +5,15 @@
  * CREATE/DROP DATABASE（记下 CHARACTER SET、TIME ZONE）、SHUTDOWN IMMEDIATE（关闭本服务器）、流式导入
  * （execute DBMS_IMPORT.IMPORT_TABLE_FROM_NET）、USE 库名（本连接换到该库，执行 USE 的语句所在的旧连接在该语句关闭时关闭）、SHOW 参数与 SHOW DIR、
  * 备份、导出（BACKUP/EXPORT TABLE|SCHEMA|DATABASE|SYSTEM ... [APPEND] TO '路径'，以 H2 的 SCRIPT 写出表、视图及其行到替身服务器内存中的文件；
- * 库级即本库，不含替身目录自身的对象）与恢复、导入（RESTORE/IMPORT ... FROM '路径'，执行文件中该表的一段或全部各段），这四种也记入 STUB_DDL，
+ * 库级即本库，不含替身目录自身的对象）与恢复、导入（RESTORE/IMPORT ... FROM '路径'，执行文件中该表的一段或全部各段；
+ * 各段以 CASCADE 删去其表，随后按恢复前的定义重建由此删去而文件中没有的视图），这四种也记入 STUB_DDL，
  * 以及 H2 拒绝的包、类型、作业、库链接、簇、表空间、
  * 同步、加密机、过程、函数、触发器 DDL 及作业、备份内置包（DBMS_SCHEDULER、DBMS_BACKUP）的调用（记入 STUB_DDL
  * 并确认，更新数 0）；COMMIT TRANSACTION 作 COMMIT。H2 拒绝的还有：H2 没有的对象种类的 COMMENT ON、表的 ENABLE/DISABLE/
- * ONLINE/OFFLINE、模式的 OWNER TO 及加密、解密语句（同样记入 STUB_DDL），ALTER TABLE ... CASCADE（去掉 CASCADE 再执行），只含普通语句的 BEGIN ... END 块（逐条执行），
+ * ONLINE/OFFLINE、模式的 OWNER TO 及加密、解密语句（同样记入 STUB_DDL；ENABLE/DISABLE CONSTRAINT 另在 H2 中重建、删去各约束，禁用的约束的目录行与
+ * 重建它的语句留在 STUB_KEPT，DROP CONSTRAINT 先重建禁用的约束，DROP TABLE/SCHEMA 之后删去表已不在的行），ALTER TABLE ... CASCADE（去掉 CASCADE 再执行），只含普通语句的 BEGIN ... END 块（逐条执行），
  * 表分析 DBMS_STAT.ANALYZE_TABLE 与重建索引 REINDEX（均作 H2 的 ANALYZE TABLE），DROP INDEX 模式.表.索引（去掉表名）。公有同义词 DDL 与 H2 不认的授权、收回
- * 同样记入 STUB_DDL；CREATE INDEX 去掉 INDEXTYPE 子句，CREATE SEQUENCE 的 COMMENT 子句另作 COMMENT ON，GRANT/REVOKE ROLE 去掉 ROLE，
+ * 同样记入 STUB_DDL；CREATE INDEX 去掉 INDEXTYPE 子句，CREATE SEQUENCE 的 COMMENT 子句另作 COMMENT ON，GRANT/REVOKE ROLE 去掉 ROLE（授予用户角色 DBA 另使其为 H2 管理员，收回授予过的 DBA 即取消），
  * CREATE/ALTER USER 的 IDENTIFIED BY 作 H2 的 PASSWORD，EXPLAIN VERBOSE 作 EXPLAIN。
  * 其余由 H2 执行或报 H2 的错。
  */
@@ -57,6 +59,8 @@ final class Wrapper implements InvocationHandler {
 	private static final Pattern CRYPT = Pattern.compile(LEAD + "(ENCRYPT|DECRYPT|BACKUP|RESTORE|EXPORT|IMPORT)\\s+(\\w+)");
 	/** 授权、收回：GRANT ROLE 角色 TO 用户（H2 不带 ROLE），H2 没有的权限（库级、模式级、列级及 H2 不收的对象权限）只记下，目录由其读出 */
 	private static final Pattern GRANT = Pattern.compile(LEAD + "(GRANT|REVOKE)\\s+(ROLE\\s+)?(.*)");
+	/** GRANT/REVOKE ROLE 之后的 DBA TO|FROM 被授者 */
+	private static final Pattern ROLE_DBA = Pattern.compile("(?:\"DBA\"|(?i:DBA))\\s+(?i:TO|FROM)\\s+" + NAME + "\\s*");
 
 	/** 服务器内置包（作业、备份）的调用，单独一条或在 BEGIN ... END 块中 */
 	private static final Pattern CALL = Pattern.compile("(?is).*?\\b(DBMS_SCHEDULER|DBMS_BACKUP)\\s*\\.\\s*(\\w+)\\s*\\(.*");
@@ -77,8 +81,12 @@ final class Wrapper implements InvocationHandler {
 	private static final Pattern CASCADE = Pattern.compile(LEAD + "(ALTER\\s+TABLE\\s.*?)\\s+CASCADE\\s*");
 	/** 模式的属主变更 ALTER SCHEMA 名称 OWNER TO 用户 */
 	private static final Pattern SCHEMA_OWNER = Pattern.compile(LEAD + "ALTER\\s+SCHEMA\\s+" + NAME + "\\s+OWNER\\s+TO\\s+" + NAME + "\\s*");
-	/** 表的状态设置：ENABLE/DISABLE 约束或 DML 操作，ONLINE/OFFLINE */
-	private static final Pattern TABLE_STATE = Pattern.compile(LEAD + "ALTER\\s+TABLE\\s+(?:" + NAME + "\\s*\\.\\s*)?" + NAME + "\\s+(?:ENABLE|DISABLE|ONLINE|OFFLINE)\\b");
+	/** 表的状态设置：ENABLE/DISABLE CONSTRAINT 约束[, 约束 ...]、ENABLE/DISABLE DML 操作，ONLINE/OFFLINE */
+	private static final Pattern TABLE_STATE = Pattern.compile(LEAD + "ALTER\\s+TABLE\\s+(?:" + NAME + "\\s*\\.\\s*)?" + NAME
+			+ "\\s+(?:(ENABLE|DISABLE)\\s+CONSTRAINT\\s+(.*)|(?:ENABLE|DISABLE|ONLINE|OFFLINE)\\b)");
+	/** 删去约束（禁用的约束不在 H2 中）、删去表或模式（其禁用的约束随之删去） */
+	private static final Pattern DROP_CONSTRAINT = Pattern.compile(LEAD + "ALTER\\s+TABLE\\s+(?:" + NAME + "\\s*\\.\\s*)?" + NAME + "\\s+DROP\\s+CONSTRAINT\\s+" + NAME);
+	private static final Pattern DROP_TABLE = Pattern.compile(LEAD + "DROP\\s+(?:TABLE|SCHEMA)\\b");
 	private static final Pattern USER = Pattern.compile(LEAD + "(CREATE|ALTER)\\s+USER\\s+" + NAME + "\\s+IDENTIFIED\\s+BY\\s+('(?:[^']|'')*')(.*)");
 	private static final Pattern USE = Pattern.compile(LEAD + "USE\\s+" + NAME + "\\s*");
 	private static final Pattern SHUTDOWN = Pattern.compile(LEAD + "SHUTDOWN\\s+IMMEDIATE\\s*");
@@ -320,6 +328,7 @@ final class Wrapper implements InvocationHandler {
 			String db = ident(m.group(1)).toUpperCase();
 			if (!db.equals(conn.db)) {
 				java.sql.Connection next = Driver.open(conn.server, db, conn.info);
+				next.setAutoCommit(((java.sql.Connection) conn.h2).getAutoCommit()); // 新库的连接沿用本连接当前的自动提交
 				left.add((java.sql.Connection) conn.h2); // 旧连接（其上有本语句及已取得的结果）留到本语句关闭
 				conn.h2 = next;
 				conn.db = db;
@@ -359,7 +368,12 @@ final class Wrapper implements InvocationHandler {
 					}
 				Driver.save(conn.server, path, table, script, m.group(3).matches("(?is).*\\bAPPEND\\s*"));
 			} else {
-				for (String s : Driver.load(conn.server, path, table))
+				List<String> run = Driver.load(conn.server, path, table);
+				// 各段的 DROP TABLE ... CASCADE 一并删去依赖该表的视图：其后按恢复前库中的定义重建不在了的
+				for (String v : Driver.admin(conn.server, conn.db, "SCRIPT NODATA NOSETTINGS"))
+					if (v.startsWith("CREATE FORCE VIEW "))
+						run.add("CREATE FORCE VIEW IF NOT EXISTS " + v.substring(18));
+				for (String s : run)
 					st.execute(s);
 			}
 			return Driver.ddl(conn.server, conn.db, "CALL", verb, c.getSchema(), kind, sql, c.getMetaData().getUserName(), null);
@@ -370,8 +384,22 @@ final class Wrapper implements InvocationHandler {
 		}
 		if ((m = INDEX.matcher(sql)).matches()) // 去掉 INDEXTYPE 子句，R 树作空间索引
 			sql = m.group(1) + (m.group(3).equalsIgnoreCase("RTREE") ? "SPATIAL " : "") + m.group(2);
-		if ((m = GRANT.matcher(sql)).matches() && m.group(2) != null)
-			sql = m.group(1) + " " + m.group(3);
+		if ((m = GRANT.matcher(sql)).matches() && m.group(2) != null) { // 角色 DBA 的权力即 H2 管理员：授予用户时设上，收回授予过的时取消
+			Matcher d = ROLE_DBA.matcher(m.group(3));
+			boolean grant = m.group(1).equalsIgnoreCase("GRANT"), admin = false;
+			if (d.matches())
+				try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT COUNT(*) FROM INFORMATION_SCHEMA.USERS WHERE USER_NAME = ? "
+						+ "AND (? OR USER_NAME IN (SELECT GRANTEE FROM INFORMATION_SCHEMA.RIGHTS WHERE GRANTEDROLE = 'DBA'))")) {
+					ps.setString(1, ident(d.group(1)));
+					ps.setBoolean(2, grant);
+					ResultSet rs = ps.executeQuery();
+					admin = rs.next() && rs.getInt(1) > 0;
+				}
+			Object r = one(m.group(1) + " " + m.group(3), st);
+			if (admin)
+				st.execute("ALTER USER " + d.group(1) + " ADMIN " + grant);
+			return r;
+		}
 		if (COMMIT.matcher(sql).matches()) // 服务器的 COMMIT TRANSACTION 即 H2 的 COMMIT
 			sql = "COMMIT";
 		if ((m = ANALYZE.matcher(sql)).lookingAt()) { // 表分析由 H2 的 ANALYZE TABLE 统计各列的选择度，结果同 CALL 的一行
@@ -400,6 +428,8 @@ final class Wrapper implements InvocationHandler {
 		}
 		try {
 			Object r = st.execute(sql) ? st.getResultSet() : (Object) st.getUpdateCount();
+			if (DROP_TABLE.matcher(sql).lookingAt()) // 删去的表不再留有禁用的约束
+				Driver.admin(conn.server, conn.db, "DELETE FROM STUB_KEPT WHERE (SCHEMA_NAME, TABLE_NAME) NOT IN (SELECT TABLE_SCHEMA, TABLE_NAME FROM INFORMATION_SCHEMA.TABLES)");
 			effect(sql, r);
 			return r;
 		} catch (SQLException e) {
@@ -414,9 +444,15 @@ final class Wrapper implements InvocationHandler {
 					return one(m.group(1), st);
 				if ((m = SCHEMA_OWNER.matcher(sql)).matches()) // 模式属主的变更只记下
 					return Driver.ddl(conn.server, conn.db, "ALTER", "SCHEMA", ident(m.group(1)), ident(m.group(1)), sql, c.getMetaData().getUserName(), e);
-				if ((m = TABLE_STATE.matcher(sql)).lookingAt()) // 表的状态设置只记下
-					return Driver.ddl(conn.server, conn.db, "ALTER", "TABLE", m.group(1) != null ? ident(m.group(1)) : c.getSchema(),
-							ident(m.group(2)), sql, c.getMetaData().getUserName(), e);
+				if ((m = TABLE_STATE.matcher(sql)).lookingAt()) { // 表的状态设置记下，启用、禁用的各约束另见 constraint
+					String schema = m.group(1) != null ? ident(m.group(1)) : c.getSchema(), table = ident(m.group(2));
+					for (Matcher k = Pattern.compile(NAME).matcher(m.group(4) != null ? m.group(4) : ""); k.find();)
+						constraint(st, m.group(3).equalsIgnoreCase("ENABLE"), schema, table, ident(k.group()));
+					return Driver.ddl(conn.server, conn.db, "ALTER", "TABLE", schema, table, sql, c.getMetaData().getUserName(), e);
+				}
+				if ((m = DROP_CONSTRAINT.matcher(sql)).lookingAt() && e.getErrorCode() == 90057 // 禁用的约束：按留下的语句重建后再删去
+						&& constraint(st, true, m.group(1) != null ? ident(m.group(1)) : c.getSchema(), ident(m.group(2)), ident(m.group(3))))
+					return one(sql, st);
 				if ((m = GRANT.matcher(sql)).matches() && e.getSQLState().startsWith("4200")) // H2 不认的授权写法
 					return Driver.ddl(conn.server, conn.db, "CALL", m.group(1).toUpperCase(), c.getSchema(), m.group(1).toUpperCase(), sql,
 							c.getMetaData().getUserName(), e);
@@ -430,6 +466,36 @@ final class Wrapper implements InvocationHandler {
 					m.group(3) != null ? ident(m.group(3)) : c.getSchema(), m.group(4) != null ? ident(m.group(4)) : kind, sql,
 					c.getMetaData().getUserName(), e);
 		}
+	}
+
+	/**
+	 * 启用、禁用表的一个约束（H2 不能停用单个约束）：禁用时在 STUB_KEPT 留下它的目录行与 H2 的 SCRIPT 中建它的语句，再以本连接在 H2 中删去它
+	 * （H2 拒绝时不留下）；启用时以本连接执行留下的语句，再删去该行。已是该状态的约束不动，返回 false。
+	 */
+	private boolean constraint(java.sql.Statement st, boolean enable, String schema, String table, String name) throws SQLException {
+		String q = "\"" + schema.replace("\"", "\"\"") + "\".\"", t = q + table.replace("\"", "\"\"") + "\"", n = q + name.replace("\"", "\"\"") + "\"";
+		String where = " WHERE SCHEMA_NAME = ? AND TABLE_NAME = ? AND CONS_NAME = ?";
+		if (enable) {
+			for (String def : Driver.admin(conn.server, conn.db, "SELECT SQL_TEXT FROM STUB_DISABLED" + where, schema, table, name)) {
+				st.execute(def);
+				Driver.admin(conn.server, conn.db, "DELETE FROM STUB_KEPT" + where, schema, table, name);
+				return true;
+			}
+			return false;
+		}
+		for (String def : Driver.admin(conn.server, conn.db, "SCRIPT NODATA NOSETTINGS TABLE " + t))
+			if (def.startsWith("ALTER TABLE " + t + " ADD CONSTRAINT " + n + " ")) {
+				Driver.admin(conn.server, conn.db, "MERGE INTO STUB_KEPT KEY(SCHEMA_NAME, CONS_NAME) SELECT * EXCEPT (ENABLE), ? FROM STUB_CONSTRAINTS" + where,
+						def, schema, table, name);
+				try {
+					st.execute("ALTER TABLE " + t + " DROP CONSTRAINT " + n);
+				} catch (SQLException x) {
+					Driver.admin(conn.server, conn.db, "DELETE FROM STUB_KEPT" + where, schema, table, name);
+					throw x;
+				}
+				return true;
+			}
+		return false;
 	}
 
 	private static String ident(String s) {

@@ -154,6 +154,7 @@ public class AdministrationTest extends GuiTestSupport {
 		try (java.sql.Connection admin = DriverManager.getConnection("jdbc:xugu://127.0.0.1:5138/SYSTEM", "SYSDBA", "SYSDBA")) {
 			admin.createStatement().execute("create user " + name + " identified by 'pw'");
 			admin.createStatement().execute("grant role DBA to " + name);
+			admin.createStatement().execute("create table T" + name + "(ID int)");
 		}
 		TreePath instance = StartAndLoginTest.newInstance("g" + name, "i" + name);
 		expand(instance);
@@ -168,7 +169,20 @@ public class AdministrationTest extends GuiTestSupport {
 			click(d, "btnReset");
 			fail(refused);
 		}
-		path("g" + name, "i" + name, "数据库");
+		expand(path("g" + name, "i" + name, "数据库"));
+		expand(ObjectTreeTest.under(name));
+		expand(ObjectTreeTest.under(name, "用户"));
+		ObjectTreeTest.under(name, "用户", "SYSDBA");
+		assertEquals(0, count(name, "SELECT COUNT(*) FROM T" + name));
+		try (java.sql.Connection admin = DriverManager.getConnection("jdbc:xugu://127.0.0.1:5138/SYSTEM", "SYSDBA", "SYSDBA")) {
+			admin.createStatement().execute("revoke role \"DBA\" from \"" + name + "\"");
+		}
+		try {
+			count(name, "SELECT COUNT(*) FROM T" + name);
+			fail("SYSDBA's table still read after revoke");
+		} catch (SQLException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("Not enough rights"));
+		}
 	}
 
 	@Test

@@ -230,23 +230,31 @@ public class DataTransferTest extends GuiTestSupport {
 			answer(JOptionPane.YES_OPTION);
 			assertEquals("数据备份操作执行成功！", answer(JOptionPane.OK_OPTION));
 			ObjectTreeTest.sql(name, "drop table T" + name);
-
-			RealBackupRestoreObjectPanel restore = backupPanel(db);
-			AbstractButton restoreType = field(restore, "rdbtnRestore");
-			JComboBox<?> files = field(restore, "comboBoxFileName");
-			onEdt(() -> {
-				restoreType.setSelected(true);
-				files.setSelectedItem("/BACKUP/" + file);
-				return null;
-			});
-			AdministrationTest.checkFirstRow(restore, "tabObject");
-			click(restore, "btnOK");
-			answer(JOptionPane.YES_OPTION);
-			assertEquals("数据恢复操作执行成功！", answer(JOptionPane.OK_OPTION));
+			restore(db, file);
 			assertEquals("1:alpha\n2:beta\n", rows(name));
+			// restored again over the table, a view on it stays and reads the rows
+			ObjectTreeTest.sql(name, "create view V" + name + " as select * from T" + name);
+			restore(db, file);
+			assertEquals(2, AdministrationTest.count(name, "select count(*) from V" + name));
 		} finally {
 			AdministrationTest.module("BackupModule", was);
 		}
+	}
+
+	/** Restores the first object of backup file from the database's 对象备份/恢复 tab. */
+	private static void restore(TreePath db, String file) throws Exception {
+		RealBackupRestoreObjectPanel restore = backupPanel(db);
+		AbstractButton restoreType = field(restore, "rdbtnRestore");
+		JComboBox<?> files = field(restore, "comboBoxFileName");
+		onEdt(() -> {
+			restoreType.setSelected(true);
+			files.setSelectedItem("/BACKUP/" + file);
+			return null;
+		});
+		AdministrationTest.checkFirstRow(restore, "tabObject");
+		click(restore, "btnOK");
+		answer(JOptionPane.YES_OPTION);
+		assertEquals("数据恢复操作执行成功！", answer(JOptionPane.OK_OPTION));
 	}
 
 	@Test

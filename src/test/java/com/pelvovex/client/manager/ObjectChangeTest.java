@@ -3,6 +3,7 @@ package com.pelvovex.client.manager;
 import static com.pelvovex.client.manager.AdministrationTest.count;
 import static com.pelvovex.client.manager.AdministrationTest.popup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import com.pelvovex.client.manager.gui.dialog.comment.TableCommentDialog;
 import com.pelvovex.client.manager.gui.dialog.create.CreateRealIndexDialog;
@@ -219,9 +220,11 @@ public class ObjectChangeTest extends GuiTestSupport {
 		assertEquals("您确定要禁用当前约束？", answer(JOptionPane.YES_OPTION));
 		assertEquals("当前约束禁用成功！", message());
 		assertEquals(false, constraintShown(t, "C" + name));
+		ObjectTreeTest.sql(name, "insert into T" + name + " values(-1)"); // a disabled check lets the row in
 		popup(child(child(t, "约束"), "C" + name), "启用");
 		answer(JOptionPane.YES_OPTION);
 		assertEquals("当前约束启用成功！", message());
 		assertEquals(true, constraintShown(t, "C" + name));
+		assertThrows(java.sql.SQLException.class, () -> ObjectTreeTest.sql(name, "insert into T" + name + " values(-2)"));
 	}
 }

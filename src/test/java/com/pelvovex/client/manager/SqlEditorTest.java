@@ -98,4 +98,20 @@ public class SqlEditorTest extends GuiTestSupport {
 			assertEquals(1, rs.getInt(1));
 		}
 	}
+
+	@Test
+	public void useKeepsTheTabsAutoCommitOff() throws Exception {
+		String name = "c" + System.nanoTime();
+		Edit_Content_Panel editor = editor(name);
+		onEdt(() -> {
+			editor.getContent_CheckBox_Commit().setSelected(false);
+			return null;
+		});
+		execute(editor, "create database D" + name + ";\nuse D" + name + ";\ncreate table T" + name + "(A int);\ninsert into T" + name + " values(1)");
+		try (Connection c = DriverManager.getConnection("jdbc:xugu://127.0.0.1:5138/D" + name, "SYSDBA", "SYSDBA");
+				ResultSet rs = c.createStatement().executeQuery("select count(*) from T" + name)) {
+			rs.next();
+			assertEquals(0, rs.getInt(1));
+		}
+	}
 }
