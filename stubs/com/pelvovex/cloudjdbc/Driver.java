@@ -190,10 +190,7 @@ public class Driver implements java.sql.Driver {
 	 */
 	static int ddl(String server, String db, String verb, String kind, String schema, String name, String sql,
 			String creator, SQLException h2Error) throws SQLException {
-		java.sql.Connection c;
-		synchronized (SERVERS) {
-			c = SERVERS.get(server).get(db);
-		}
+		java.sql.Connection c = session(server, db);
 		String where = " WHERE SCHEMA_NAME = ? AND NAME = ? AND KIND IN (?, ?)";
 		synchronized (c) {
 			if (verb.equals("CALL") || verb.equals("COMMENT ON") || kind.equals("TABLE") || kind.equals("SCHEMA")) // 内置包的调用（kind 为包名，name 为过程名）、注释、表的状态设置、模式的属主变更只记下
@@ -232,10 +229,7 @@ public class Driver implements java.sql.Driver {
 
 	/** 以该库的管理员会话执行 sql（替身目录的读写、SCRIPT），返回查询各行的第一列 */
 	static List<String> admin(String server, String db, String sql, Object... args) throws SQLException {
-		java.sql.Connection c;
-		synchronized (SERVERS) {
-			c = SERVERS.get(server).get(db);
-		}
+		java.sql.Connection c = session(server, db);
 		List<String> rows = new ArrayList<>();
 		synchronized (c) {
 			try (java.sql.PreparedStatement ps = prepare(c, sql, args)) {
@@ -245,6 +239,13 @@ public class Driver implements java.sql.Driver {
 			}
 		}
 		return rows;
+	}
+
+	/** 服务器 server 上库 db 的管理员会话 */
+	private static java.sql.Connection session(String server, String db) {
+		synchronized (SERVERS) {
+			return SERVERS.get(server).get(db);
+		}
 	}
 
 	private static java.sql.PreparedStatement prepare(java.sql.Connection c, String sql, Object... args) throws SQLException {

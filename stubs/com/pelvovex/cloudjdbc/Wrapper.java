@@ -388,13 +388,8 @@ final class Wrapper implements InvocationHandler {
 			Matcher d = ROLE_DBA.matcher(m.group(3));
 			boolean grant = m.group(1).equalsIgnoreCase("GRANT"), admin = false;
 			if (d.matches())
-				try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT COUNT(*) FROM INFORMATION_SCHEMA.USERS WHERE USER_NAME = ? "
-						+ "AND (? OR USER_NAME IN (SELECT GRANTEE FROM INFORMATION_SCHEMA.RIGHTS WHERE GRANTEDROLE = 'DBA'))")) {
-					ps.setString(1, ident(d.group(1)));
-					ps.setBoolean(2, grant);
-					ResultSet rs = ps.executeQuery();
-					admin = rs.next() && rs.getInt(1) > 0;
-				}
+				admin = !Driver.admin(conn.server, conn.db, "SELECT USER_NAME FROM INFORMATION_SCHEMA.USERS WHERE USER_NAME = ? "
+						+ "AND (? OR USER_NAME IN (SELECT GRANTEE FROM INFORMATION_SCHEMA.RIGHTS WHERE GRANTEDROLE = 'DBA'))", ident(d.group(1)), grant).isEmpty();
 			Object r = one(m.group(1) + " " + m.group(3), st);
 			if (admin)
 				st.execute("ALTER USER " + d.group(1) + " ADMIN " + grant);
