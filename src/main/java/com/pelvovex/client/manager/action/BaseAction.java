@@ -80,6 +80,8 @@ public abstract class BaseAction extends AbstractAction {
 					// advances when a tab is kept, because removing a tab shifts the next one down
 					// to the same index.
 					for (int i = 0; i < count; i++) {
+						virtualInstance = null;
+						realInstance = null;
 						// Relies on Application.edit_tab_panel and the main tabbed pane holding
 						// the same tabs at the same indices.
 						String editing = Application.edit_tab_panel.get(index).getEditing();
@@ -89,7 +91,7 @@ public abstract class BaseAction extends AbstractAction {
 							// the middle part "B - C" is cut again to "B".
 							virtualInstance = editing.substring(0, editing.indexOf(" - "));
 							realInstance = editing.substring(editing.indexOf(" - ") + 3, editing.lastIndexOf(" - "));
-							if (realInstance.indexOf("-") != -1) {
+							if (realInstance.indexOf(" - ") != -1) {
 								realInstance = realInstance.substring(0, realInstance.lastIndexOf(" - "));
 							}
 						}
@@ -109,6 +111,9 @@ public abstract class BaseAction extends AbstractAction {
 											"提示", JOptionPane.YES_NO_CANCEL_OPTION);
 									if (confirm == JOptionPane.YES_OPTION) {
 										this.SaveTransSQL(index);
+										if (edit_content_panel.haveDocumentChange()) {
+											return;
+										}
 									} else if (confirm == JOptionPane.NO_OPTION) {
 										// nothing to do.
 									} else {
@@ -179,11 +184,13 @@ public abstract class BaseAction extends AbstractAction {
 						String realInstance = null;
 						int index = 0;
 						for (int i = 0; i < count; i++) {
+							virtualInstance = null;
+							realInstance = null;
 							String editing = Application.edit_tab_panel.get(index).getEditing();
 							if (editing.indexOf("-") != -1) {
 								virtualInstance = editing.substring(0, editing.indexOf(" - "));
 								realInstance = editing.substring(editing.indexOf(" - ") + 3, editing.lastIndexOf(" - "));
-								if (realInstance.indexOf("-") != -1) {
+								if (realInstance.indexOf(" - ") != -1) {
 									realInstance = realInstance.substring(0, realInstance.lastIndexOf(" - "));
 								}
 							}
@@ -201,6 +208,9 @@ public abstract class BaseAction extends AbstractAction {
 												"提示", JOptionPane.YES_NO_CANCEL_OPTION);
 										if (confirm == JOptionPane.YES_OPTION) {
 											this.SaveTransSQL(index);
+											if (edit_content_panel.haveDocumentChange()) {
+												return;
+											}
 										} else if (confirm == JOptionPane.NO_OPTION) {
 											// nothing to do.
 										} else {
@@ -303,6 +313,7 @@ public abstract class BaseAction extends AbstractAction {
 					edit_tab_panel.getTab_Label().setToolTipText(edit_tab_panel.getEditing() + name);
 				} catch (IOException e1) {
 					Logger.getRootLogger().error(this.getClass().getName(), e1);
+					JOptionPane.showMessageDialog(Application.getMainFrame(), "脚本文件保存失败！", "提示", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		} else {
@@ -324,6 +335,7 @@ public abstract class BaseAction extends AbstractAction {
 				edit_tab_panel.getTab_Label().setToolTipText(edit_tab_panel.getEditing() + name);
 			} catch (IOException e1) {
 				Logger.getRootLogger().error(this.getClass().getName(), e1);
+				JOptionPane.showMessageDialog(Application.getMainFrame(), "脚本文件保存失败！", "提示", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
@@ -362,6 +374,14 @@ public abstract class BaseAction extends AbstractAction {
 		// Any failure here is printed and skips every remaining state update.
 		try {
 			int selectedIndex = Application.getMainTabbedPane().getSelectedIndex();
+			if (selectedIndex == -1) {
+				Application.getAction("关闭").setEnabled(false);
+				Application.getAction("关闭所有").setEnabled(false);
+				Application.getAction("关闭其他").setEnabled(false);
+				Application.getAction("保存").setEnabled(false);
+				Application.getAction("另存为...").setEnabled(false);
+				return;
+			}
 			Edit_Content_Panel edit_content_panel = (Edit_Content_Panel) Application.getMainTabbedPane()
 					.getComponentAt(selectedIndex);
 			String title = Application.edit_tab_panel.get(selectedIndex).getTab_Label().getText();
