@@ -87,7 +87,8 @@ public class BackupRestoreDBAction extends BaseAction {
     	/*相同对象检测*/
     	for(int i = 0; i < Application.edit_tab_panel.size(); i ++){
     		if(Application.getMainTabbedPane().getComponentAt(i) instanceof RealBackupRestoreObjectPanel &&  
-    	    		RDBNode.getCurrentDBName() == Application.edit_tab_panel.get(i).getTab_Label().getText()){
+    	    		("备份/恢复库("+RDBNode.getCurrentDBName()+")").equals(Application.edit_tab_panel.get(i).getTab_Label().getText())
+    	    		&& editing.equals(Application.edit_tab_panel.get(i).getEditing())){
     			
     			Application.getMainTabbedPane().setSelectedIndex(i);
     			objectIsExist = true;
@@ -125,7 +126,8 @@ public class BackupRestoreDBAction extends BaseAction {
     	/*相同对象检测*/
     	for(int i = 0; i < Application.edit_tab_panel.size(); i ++){
     		if(Application.getMainTabbedPane().getComponentAt(i) instanceof RealBackupRestoreObjectPanel &&  
-    	    		RTNode.getCurrentTable() == Application.edit_tab_panel.get(i).getTab_Label().getText()){
+    	    		("备份/恢复表("+RTNode.getCurrentSchema()+"."+RTNode.getCurrentTable()+")").equals(Application.edit_tab_panel.get(i).getTab_Label().getText())
+    	    		&& editing.equals(Application.edit_tab_panel.get(i).getEditing())){
     			
     			Application.getMainTabbedPane().setSelectedIndex(i);
     			objectIsExist = true;
@@ -155,7 +157,8 @@ public class BackupRestoreDBAction extends BaseAction {
     	/*相同对象检测*/
     	for(int i = 0; i < Application.edit_tab_panel.size(); i ++){
     		if(Application.getMainTabbedPane().getComponentAt(i) instanceof RealBackupRestoreObjectPanel &&  
-    	    		RUNode.getCurrentUser() == Application.edit_tab_panel.get(i).getTab_Label().getText()){
+    	    		("备份/恢复用户("+RUNode.getCurrentUser()+")").equals(Application.edit_tab_panel.get(i).getTab_Label().getText())
+    	    		&& editing.equals(Application.edit_tab_panel.get(i).getEditing())){
     			
     			Application.getMainTabbedPane().setSelectedIndex(i);
     			objectIsExist = true;
@@ -184,7 +187,8 @@ public class BackupRestoreDBAction extends BaseAction {
     	/*相同对象检测*/
     	for(int i = 0; i < Application.edit_tab_panel.size(); i ++){
     		if(Application.getMainTabbedPane().getComponentAt(i) instanceof RealBackupRestoreObjectPanel &&  
-    	    		RSNode.getCurrentSchema() == Application.edit_tab_panel.get(i).getTab_Label().getText()){
+    	    		("备份/恢复表(指定范围-"+RSNode.getCurrentSchema()+")").equals(Application.edit_tab_panel.get(i).getTab_Label().getText())
+    	    		&& editing.equals(Application.edit_tab_panel.get(i).getEditing())){
     			
     			Application.getMainTabbedPane().setSelectedIndex(i);
     			objectIsExist = true;
@@ -216,7 +220,8 @@ public class BackupRestoreDBAction extends BaseAction {
     	/*相同对象检测*/
     	for(int i = 0; i < Application.edit_tab_panel.size(); i ++){
     		if(Application.getMainTabbedPane().getComponentAt(i) instanceof RealBackupRestoreObjectPanel &&  
-    	    		VSNode.getCurrentDBName() == Application.edit_tab_panel.get(i).getTab_Label().getText()){
+    	    		("备份/恢复表(未指定范围)").equals(Application.edit_tab_panel.get(i).getTab_Label().getText())
+    	    		&& editing.equals(Application.edit_tab_panel.get(i).getEditing())){
     			
     			Application.getMainTabbedPane().setSelectedIndex(i);
     			objectIsExist = true;
@@ -246,7 +251,8 @@ public class BackupRestoreDBAction extends BaseAction {
     	/*相同对象检测*/
     	for(int i = 0; i < Application.edit_tab_panel.size(); i ++){
     		if(Application.getMainTabbedPane().getComponentAt(i) instanceof RealBackupRestoreObjectPanel &&  
-    	    		VTNode.getCurrentSchema() == Application.edit_tab_panel.get(i).getTab_Label().getText()){
+    	    		("备份/恢复表(指定范围-"+VTNode.getCurrentSchema()+")").equals(Application.edit_tab_panel.get(i).getTab_Label().getText())
+    	    		&& editing.equals(Application.edit_tab_panel.get(i).getEditing())){
     			
     			Application.getMainTabbedPane().setSelectedIndex(i);
     			objectIsExist = true;
@@ -276,7 +282,8 @@ public class BackupRestoreDBAction extends BaseAction {
     	/*相同对象检测*/
     	for(int i = 0; i < Application.edit_tab_panel.size(); i ++){
     		if(Application.getMainTabbedPane().getComponentAt(i) instanceof RealBackupRestoreObjectPanel &&  
-    	    		VUNode.getCurrentDBName() == Application.edit_tab_panel.get(i).getTab_Label().getText()){
+    	    		("备份/恢复用户(未指定范围)").equals(Application.edit_tab_panel.get(i).getTab_Label().getText())
+    	    		&& editing.equals(Application.edit_tab_panel.get(i).getEditing())){
     			
     			Application.getMainTabbedPane().setSelectedIndex(i);
     			objectIsExist = true;
