@@ -239,11 +239,11 @@ public class DeleteAction extends BaseAction {
     /**
      * Reads VINode, so deleteVirtualInstanceNode must have set it first. Connection keys are taken
      * as "<group name>jdbc:xugu://..." (see LoginDialog). The part before the first "jdbc:xugu://"
-     * is trimmed and compared case-insensitively with the group name. At most one connection is closed per call. A
+     * is trimmed and compared case-insensitively with the group name. Every matching connection is closed. A
      * close that throws leaves its entry in the map, and the scan continues with the next key.
      */
     private void vinstance_closeAllConnections() {
-        Iterator<?> iterator = Application.getConnections().keySet().iterator();
+        Iterator<?> iterator = new Vector<Object>(Application.getConnections().keySet()).iterator();
 
         while (iterator.hasNext()) {
             String key = iterator.next().toString();
@@ -257,18 +257,13 @@ public class DeleteAction extends BaseAction {
                     Logger.getRootLogger().error(e.getMessage(), e);
                     continue;
                 }
-
-                // Breaking straight after remove means the key iterator is never advanced after
-                // the map has changed. A fail-fast map iterator would reject that with
-                // ConcurrentModificationException.
-                break;
             }
         }
     }
 
     /**
      * Closes every editor tab belonging to the group and removes the group and its member
-     * instances from the XML stores. It then closes one open connection of the group and refreshes
+     * instances from the XML stores. It then closes every open connection of the group and refreshes
      * the tree. Nothing happens unless the user confirms.
      */
     private void deleteVirtualInstanceNode() {
@@ -286,6 +281,7 @@ public class DeleteAction extends BaseAction {
             // index only advances when a tab is kept. With tabs A (in the group), B, and C (in the
             // group): A is removed at 0, B is kept at 0, and C is removed at 1.
             for (int i = 0, index = 0; i < count; i++) {
+                virtualInstance = null;
                 String editing = Application.edit_tab_panel.get(index).getEditing();
                 // Tab labels are read as "<group> - ...". Only the text before the first " - " is
                 // compared with the group name, and the comparison is case-sensitive.
@@ -310,6 +306,8 @@ public class DeleteAction extends BaseAction {
                             if (save_confirm == JOptionPane.YES_OPTION)
                                 SaveTransSQL(index);
                             else if (save_confirm != JOptionPane.NO_OPTION)
+                                return;
+                            if (save_confirm == JOptionPane.YES_OPTION && edit_content_panel.haveDocumentChange())
                                 return;
                         }
                         // The editor's own connection is closed whether or not it was saved. A
