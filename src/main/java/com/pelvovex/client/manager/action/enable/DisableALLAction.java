@@ -405,9 +405,9 @@ public class DisableALLAction extends BaseAction {
 					.getMainObjectTree().getSelectionPath()
 					.getLastPathComponent();
 			try {
-				// These two values are passed unquoted, so any quoting has to come from the
-				// template itself.
-				Object[] parameters = new String[] {RTNode.getCurrentSchema(), RTNode.getCurrentTable()};
+				// The template quotes both names; embedded double quotes are doubled here.
+				Object[] parameters = new String[] {RTNode.getCurrentSchema().replace("\"", "\"\""),
+						RTNode.getCurrentTable().replace("\"", "\"\"")};
 				MessageFormat messageFormat = new MessageFormat(
 						Application.getProperties()
 								.getProperty(
