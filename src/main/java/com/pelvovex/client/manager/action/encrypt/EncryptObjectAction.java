@@ -15,6 +15,7 @@ import com.pelvovex.client.manager.panel.Edit_Tab_Panel;
 import com.pelvovex.client.manager.system.Application;
 
 import java.awt.event.ActionEvent;
+import java.util.Objects;
 
 import javax.swing.KeyStroke;
 
@@ -75,7 +76,7 @@ public class EncryptObjectAction extends BaseAction {
 		final RealDataBaseNode RDBNode=(RealDataBaseNode) Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
 		for(int i=0;i<Application.edit_tab_panel.size();i++){
 			if(Application.getMainTabbedPane().getComponentAt(i) instanceof EncryptObjectPanel){
-				if(RDBNode.getCurrentDBName()==Application.edit_tab_panel.get(i).getTab_Label().getText()){
+				if(Objects.equals("加密库("+RDBNode.getCurrentDBName()+")",Application.edit_tab_panel.get(i).getTab_Label().getText()) && editing.equals(Application.edit_tab_panel.get(i).getEditing())){
 					Application.getMainTabbedPane().setSelectedIndex(i);
 					objectIsExist=true;
 					break;
@@ -98,15 +99,15 @@ public class EncryptObjectAction extends BaseAction {
 		}
 	}
 	/**
-	 * A table passes both schema and table to load, but only the table name is used when looking
-	 * for an already open tab.
+	 * A table passes both schema and table to load, and both are used when looking for an already
+	 * open tab.
 	 */
 	private void encryptRealTable(){
 		boolean objectIsExist=false;
 		final RealTableNode RTNode=(RealTableNode) Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
 		for(int i=0;i<Application.edit_tab_panel.size();i++){
 			if(Application.getMainTabbedPane().getComponentAt(i) instanceof EncryptObjectPanel){
-				if(RTNode.getCurrentTable()==Application.edit_tab_panel.get(i).getTab_Label().getText()){
+				if(Objects.equals("加密表("+RTNode.getCurrentSchema()+"."+RTNode.getCurrentTable()+")",Application.edit_tab_panel.get(i).getTab_Label().getText()) && editing.equals(Application.edit_tab_panel.get(i).getEditing())){
 					Application.getMainTabbedPane().setSelectedIndex(i);
 					objectIsExist=true;
 					break;
@@ -131,7 +132,7 @@ public class EncryptObjectAction extends BaseAction {
 		final RealUserNode RUNode=(RealUserNode) Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
 		for(int i=0;i<Application.edit_tab_panel.size();i++){
 			if(Application.getMainTabbedPane().getComponentAt(i) instanceof EncryptObjectPanel){
-				if(RUNode.getCurrentUser()==Application.edit_tab_panel.get(i).getTab_Label().getText()){
+				if(Objects.equals("加密用户("+RUNode.getCurrentUser()+")",Application.edit_tab_panel.get(i).getTab_Label().getText()) && editing.equals(Application.edit_tab_panel.get(i).getEditing())){
 					Application.getMainTabbedPane().setSelectedIndex(i);
 					objectIsExist=true;
 					break;
@@ -156,7 +157,7 @@ public class EncryptObjectAction extends BaseAction {
 		final RealSchemaNode RSNode=(RealSchemaNode) Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
 		for(int i=0;i<Application.edit_tab_panel.size();i++){
 			if(Application.getMainTabbedPane().getComponentAt(i) instanceof EncryptObjectPanel){
-				if(RSNode.getCurrentSchema()==Application.edit_tab_panel.get(i).getTab_Label().getText()){
+				if(Objects.equals("加密表(指定范围-"+RSNode.getCurrentSchema()+")",Application.edit_tab_panel.get(i).getTab_Label().getText()) && editing.equals(Application.edit_tab_panel.get(i).getEditing())){
 					Application.getMainTabbedPane().setSelectedIndex(i);
 					objectIsExist=true;
 					break;
@@ -181,7 +182,7 @@ public class EncryptObjectAction extends BaseAction {
 		final VirtualTableNode VTNode=(VirtualTableNode) Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
 		for(int i=0;i<Application.edit_tab_panel.size();i++){
 			if(Application.getMainTabbedPane().getComponentAt(i) instanceof EncryptObjectPanel){
-				if(VTNode.getCurrentSchema()==Application.edit_tab_panel.get(i).getTab_Label().getText()){
+				if(Objects.equals("加密表(指定范围-"+VTNode.getCurrentSchema()+")",Application.edit_tab_panel.get(i).getTab_Label().getText()) && editing.equals(Application.edit_tab_panel.get(i).getEditing())){
 					Application.getMainTabbedPane().setSelectedIndex(i);
 					objectIsExist=true;
 					break;
@@ -206,7 +207,7 @@ public class EncryptObjectAction extends BaseAction {
 		final VirtualSchemaNode VSNode=(VirtualSchemaNode) Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
 		for(int i=0;i<Application.edit_tab_panel.size();i++){
 			if(Application.getMainTabbedPane().getComponentAt(i) instanceof EncryptObjectPanel){
-				if(VSNode.getCurrentDBName()==Application.edit_tab_panel.get(i).getTab_Label().getText()){
+				if(Objects.equals("加密表(未指定范围)",Application.edit_tab_panel.get(i).getTab_Label().getText()) && editing.equals(Application.edit_tab_panel.get(i).getEditing())){
 					Application.getMainTabbedPane().setSelectedIndex(i);
 					objectIsExist=true;
 					break;
@@ -231,7 +232,7 @@ public class EncryptObjectAction extends BaseAction {
 		final VirtualUserNode VUNode=(VirtualUserNode) Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
 		for(int i=0;i<Application.edit_tab_panel.size();i++){
 			if(Application.getMainTabbedPane().getComponentAt(i) instanceof EncryptObjectPanel){
-				if(VUNode.getCurrentDBName()==Application.edit_tab_panel.get(i).getTab_Label().getText()){
+				if(Objects.equals("加密用户(未指定范围)",Application.edit_tab_panel.get(i).getTab_Label().getText()) && editing.equals(Application.edit_tab_panel.get(i).getEditing())){
 					Application.getMainTabbedPane().setSelectedIndex(i);
 					objectIsExist=true;
 					break;
