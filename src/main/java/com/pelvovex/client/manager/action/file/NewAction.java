@@ -38,7 +38,7 @@ public class NewAction extends BaseAction {
 	 * @see com.pelvovex.client.manager.action.BaseAction#actionPerformed(java.awt.event.ActionEvent)
 	 */
 	public void actionPerformed(ActionEvent e) {
-		if(Application.getMainObjectTree().getSelectionPath().getLastPathComponent()!= null) {
+		if(Application.getMainObjectTree().getSelectionPath() != null && Application.getMainObjectTree().getSelectionPath().getLastPathComponent()!= null) {
 			BaseNode currentNode = (BaseNode) Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
 			String currentDB = currentNode.getCurrentDBName();
 			// Walks up from the selected node to the nearest RealInstanceNode; the selected node
