@@ -46,7 +46,7 @@ public class OpenAction extends BaseAction {
 		int returnVal = chooser.showOpenDialog(Application.getMainFrame());
 		// The tree selection is read only after a file is approved; cancelling the chooser changes
 		// nothing.
-		if(returnVal == JFileChooser.APPROVE_OPTION) {
+		if(returnVal == JFileChooser.APPROVE_OPTION && Application.getMainObjectTree().getSelectionPath() != null) {
 			BaseNode currentNode = (BaseNode) Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
 			String currentDB = currentNode.getCurrentDBName();
 			// Walks up to the nearest RealInstanceNode; the selected node must be one or have one
