@@ -81,19 +81,20 @@ public class SaveAsAction extends BaseAction {
 				String text = edit_content_panel.getContent_TextPane().getText(); 
 				writer.write(text);
 				writer.close();
-				// Path, saved text, label and tooltip change only when the document had unsaved
-				// changes; an unchanged document is written but keeps its old tab name.
+				// Path, saved text, label and tooltip always take the new file; the save action
+				// is disabled only when the document had unsaved changes.
 				if(edit_content_panel.haveDocumentChange()) {
 					Application.getAction("保存").setEnabled(false);
-					edit_content_panel.setPath(path);
-					edit_content_panel.setInitText(text);
-					edit_tab_panel.getTab_Label().setText(name);
-					// Tooltip is the editing prefix plus the file name, e.g. "team - inst - db -
-					// query.sql".
-					edit_tab_panel.getTab_Label().setToolTipText(edit_tab_panel.getEditing() + name);
 				}
+				edit_content_panel.setPath(path);
+				edit_content_panel.setInitText(text);
+				edit_tab_panel.getTab_Label().setText(name);
+				// Tooltip is the editing prefix plus the file name, e.g. "team - inst - db -
+				// query.sql".
+				edit_tab_panel.getTab_Label().setToolTipText(edit_tab_panel.getEditing() + name);
 			} catch (IOException e1) {
 				Logger.getRootLogger().error(getClass().getName(), e1);
+				JOptionPane.showMessageDialog(Application.getMainFrame(), "保存失败：" + e1.getMessage(), "提示", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
