@@ -112,7 +112,8 @@ public class RunAction extends BaseAction{
 	 * Returns true at once when a connection exists and its state is not -1. Otherwise the user is
 	 * asked to reconnect, and No returns false. Login type 1 reuses the current URL and role after
 	 * LoginDialog succeeds. Other types take the connection from ConnectToDatabaseEngineDialog.
-	 * HeadlessException, SQLException and ClassNotFoundException are logged and yield true.
+	 * HeadlessException is logged and yields true. SQLException and ClassNotFoundException are
+	 * logged and yield false.
 	 */
 	public boolean checkConn(Edit_Content_Panel edit_content_panel){
 		try {
@@ -128,7 +129,7 @@ public class RunAction extends BaseAction{
 		    	Vector<RealInstanceNode> realInstanceVector = this.readRealInstance();
 		    	// A saved instance matches only when server, port, user and database are all
 		    	// equal. The first match wins, and RINode stays null if none matches.
-		    	for(int i = 0;i< realInstanceVector.size();i++){
+		    	for(int i = 0;realInstanceVector != null && i< realInstanceVector.size();i++){
 		    		if(realInstanceVector.get(i).getServer().equals(edit_content_panel.getCurrentConn().getCurrentConnectIP()) && 
 		    				realInstanceVector.get(i).getPort().equals(edit_content_panel.getCurrentConn().getCurrentConnectPort()) && 
 		    				realInstanceVector.get(i).getUser().equals(edit_content_panel.getCurrentConn().getCurrentConnectUser()) &&
@@ -166,10 +167,10 @@ public class RunAction extends BaseAction{
 			return true;
 		} catch (SQLException e) {
 			Logger.getRootLogger().error(e.getMessage(), e);
-			return true;
+			return false;
 		} catch (ClassNotFoundException e) {
 			Logger.getRootLogger().error(e.getMessage(), e);
-			return true;
+			return false;
 		}   
 	}
 
