@@ -70,6 +70,7 @@ public class RunActionThread extends Thread{
 			long endTime ;
 			int id = 1;
 
+			stmt.close();
 			// This replaces the statement created above with a scroll-insensitive, read-only one.
 			stmt = (Statement) conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 			stmt.setRecv_mode(0);
