@@ -18,6 +18,7 @@ import java.util.Properties;
 
 import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
+import javax.swing.tree.TreePath;
 
 import org.apache.log4j.Logger;
 
@@ -103,8 +104,8 @@ public class SelectedRunAction extends BaseAction {
 	}
 	/**
 	 * Returns true when the connection is open or reconnecting succeeds. Returns false when the
-	 * user declines or login fails. The three caught exceptions are logged and also return true,
-	 * so the run goes ahead.
+	 * user declines or login fails. A HeadlessException is logged and returns true, so the run goes
+	 * ahead; SQLException and ClassNotFoundException are logged and return false.
 	 */
 	public boolean checkConn(Edit_Content_Panel edit_content_panel){
 		try {
@@ -112,10 +113,11 @@ public class SelectedRunAction extends BaseAction {
 				int reconn_confirm = JOptionPane.showConfirmDialog(Application.getMainFrame(),"当前数据库连接已断开，请重新建立数据库连接！","提示", JOptionPane.YES_NO_OPTION);
 				if(reconn_confirm == 0){//确认重新连接
 					RealInstanceNode RINode = null;
-					// Walks up from the selected tree node to its nearest RealInstanceNode. The
-					// loop ends only by returning from inside it.
-					BaseNode computeNode = (BaseNode) Application.getMainObjectTree().getSelectionPath().getLastPathComponent(); 
-					while(true){
+					// Walks up from the selected tree node to its nearest RealInstanceNode. When
+					// no such node is found, false is returned.
+					TreePath selectionPath = Application.getMainObjectTree().getSelectionPath();
+					BaseNode computeNode = selectionPath == null ? null : (BaseNode) selectionPath.getLastPathComponent(); 
+					while(computeNode != null){
 						if(computeNode instanceof RealInstanceNode){//实例节点
 							RINode = (RealInstanceNode)computeNode;
 		        			// Login type 1 reconnects through the instance login dialog and builds
@@ -145,6 +147,7 @@ public class SelectedRunAction extends BaseAction {
 						}
 						computeNode = (BaseNode) computeNode.getParent();
 					}
+					return false;
 				}else{
 					return false;
 				}
@@ -154,10 +157,10 @@ public class SelectedRunAction extends BaseAction {
 			return true;
 		} catch (SQLException e) {
 			Logger.getRootLogger().error(e.getMessage(), e);
-			return true;
+			return false;
 		} catch (ClassNotFoundException e) {
 			Logger.getRootLogger().error(e.getMessage(), e);
-			return true;
+			return false;
 		}
 		return true;
 	}
