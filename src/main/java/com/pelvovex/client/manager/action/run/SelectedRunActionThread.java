@@ -48,8 +48,8 @@ public class SelectedRunActionThread extends Thread{
 		
 		edit_content_panel.setJSplitPaneDivderView();
 		
-		// When the database combo box is empty nothing runs, and the finally block below is
-		// skipped as well.
+		// When the database combo box is empty nothing runs, and the else branch below restores
+		// the actions instead of the finally block.
 		if(edit_content_panel.getContent_ComboBox_Database().getItemCount()>0){
 			try {
 				conn=edit_content_panel.getCurrentConn().getConn();
@@ -74,6 +74,9 @@ public class SelectedRunActionThread extends Thread{
 				int id = 1;
 
 				sql = edit_content_panel.getContent_TextPane().getSelectedText();
+				if (sql == null) {
+					throw new SQLException("未选中要执行的SQL");
+				}
 
 				stmt = (Statement) conn.createStatement();
 				long startTime = Calendar.getInstance().getTimeInMillis();
@@ -252,6 +255,18 @@ public class SelectedRunActionThread extends Thread{
 				edit_content_panel.getContent_CheckBox_Commit().setEnabled(true);
 				edit_content_panel.setLblExecute(Application.readIconValue("panstatus_block"));
 			}
+		}else{
+			edit_content_panel.setRunning(false);
+			edit_content_panel.getContent_TextPane().requestFocusInWindow();
+			Application.getAction("执行").setEnabled(true);
+			Application.getAction("执行选中内容").setEnabled(false);
+			Application.getAction("显示查询计划").setEnabled(true);
+			Application.getAction("正在执行...").setEnabled(false);
+			Application.getAction("全选").setEnabled(true);
+			Application.getAction("查找/替换...").setEnabled(true);
+			Application.getAction("定位到...").setEnabled(true);
+			edit_content_panel.getContent_CheckBox_Commit().setEnabled(true);
+			edit_content_panel.setLblExecute(Application.readIconValue("panstatus_block"));
 		}
 
 	}
