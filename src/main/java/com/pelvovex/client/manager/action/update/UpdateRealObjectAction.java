@@ -69,14 +69,15 @@ import com.pelvovex.client.manager.panel.Edit_Tab_Panel;
 import com.pelvovex.client.manager.system.Application;
 
 import java.awt.event.ActionEvent;
+import java.util.Objects;
 
 import javax.swing.KeyStroke;
 
 /**
  * Opens an edit tab for the object selected in the main object tree. It finds the instance node
  * that owns the selection to build the tab title prefix, picks the editor from the node type, and
- * brings an open tab forward instead of opening a second one when a tab with the same panel class
- * and object name already exists.
+ * brings an open tab forward instead of opening a second one when a tab for the same object
+ * already exists.
  */
 public class UpdateRealObjectAction extends BaseAction {
 
@@ -282,10 +283,11 @@ public class UpdateRealObjectAction extends BaseAction {
 				.getLastPathComponent();
 		// Index i is used both in Application.edit_tab_panel and in the tabbed pane, so both must
 		// list the open editors in the same order. A tab matches when it holds the same panel
-		// class and its label text equals the object name.
+		// class, its label text equals the object name and its title prefix names this instance.
 		for (int i = 0; i < Application.edit_tab_panel.size(); i++) {
 			if ((Application.getMainTabbedPane().getComponentAt(i) instanceof RealLoginManagePanel)
-					&& VLMNode.getUser() == Application.edit_tab_panel.get(i).getTab_Label().getText()) {
+					&& Objects.equals(VLMNode.getUser(), Application.edit_tab_panel.get(i).getTab_Label().getText())
+					&& (editing + "登录管理" + " - ").equals(Application.edit_tab_panel.get(i).getEditing())) {
 				// Selecting the existing tab and leaving the loop means the same object does not
 				// get a second editor.
 				Application.getMainTabbedPane().setSelectedIndex(i);
@@ -327,7 +329,8 @@ public class UpdateRealObjectAction extends BaseAction {
 				.getLastPathComponent();
 		for (int i = 0; i < Application.edit_tab_panel.size(); i++) {
 			if ((Application.getMainTabbedPane().getComponentAt(i) instanceof RealBackupPlanPanel)
-					&& RBPNode.getCurrentBP() == Application.edit_tab_panel.get(i).getTab_Label().getText()) {
+					&& Objects.equals(RBPNode.getCurrentBP(), Application.edit_tab_panel.get(i).getTab_Label().getText())
+					&& (editing + "备份计划" + " - ").equals(Application.edit_tab_panel.get(i).getEditing())) {
 				Application.getMainTabbedPane().setSelectedIndex(i);
 				objectIsExist = true;
 				break;
@@ -530,16 +533,17 @@ public class UpdateRealObjectAction extends BaseAction {
 		boolean objectIsExist = false;
 		RealFunctionNode RFNode = (RealFunctionNode) Application.getMainObjectTree().getSelectionPath()
 				.getLastPathComponent();
+		String objectPath = RFNode.getCurrentDBName() + " - " + RFNode.getCurrentSchema() + " - ";
 		for (int i = 0; i < Application.edit_tab_panel.size(); i++) {
 			if ((Application.getMainTabbedPane().getComponentAt(i) instanceof RealFunctionPanel)
-					&& RFNode.getCurrentFunction() == Application.edit_tab_panel.get(i).getTab_Label().getText()) {
+					&& Objects.equals(RFNode.getCurrentFunction(), Application.edit_tab_panel.get(i).getTab_Label().getText())
+					&& (editing + objectPath).equals(Application.edit_tab_panel.get(i).getEditing())) {
 				Application.getMainTabbedPane().setSelectedIndex(i);
 				objectIsExist = true;
 				break;
 			}
 		}
 		if (!objectIsExist) {
-			String objectPath = RFNode.getCurrentDBName() + " - " + RFNode.getCurrentSchema() + " - ";
 			// 创建面板
 			RealFunctionPanel edit_Function_panel = new RealFunctionPanel();
 			edit_Function_panel.load(RFNode.getCurrentConn(), RFNode.getCurrentSchema(), RFNode.getCurrentFunction());
@@ -554,9 +558,9 @@ public class UpdateRealObjectAction extends BaseAction {
 	}
 
 	/**
-	 * B-tree variant of the standalone index editor. The search accepts any open RealIndexPanel
-	 * with the same index name, so a tab opened by any of the four index methods is reused. The
-	 * match does not look at schema or table.
+	 * B-tree variant of the standalone index editor. The search accepts an open RealIndexPanel
+	 * with the same index name and the B-tree title prefix of this instance. The match does not
+	 * look at schema or table.
 	 */
 	private void modifyBtreeIndex() {
 		// 如果该对象已经打开就跳到对应对象
@@ -565,7 +569,8 @@ public class UpdateRealObjectAction extends BaseAction {
 				.getLastPathComponent();
 		for (int i = 0; i < Application.edit_tab_panel.size(); i++) {
 			if ((Application.getMainTabbedPane().getComponentAt(i) instanceof RealIndexPanel)
-					&& RINode.getCurrentIndexName() == Application.edit_tab_panel.get(i).getTab_Label().getText()) {
+					&& Objects.equals(RINode.getCurrentIndexName(), Application.edit_tab_panel.get(i).getTab_Label().getText())
+					&& (editing + "B树索引 - ").equals(Application.edit_tab_panel.get(i).getEditing())) {
 				Application.getMainTabbedPane().setSelectedIndex(i);
 				objectIsExist = true;
 				break;
@@ -589,7 +594,7 @@ public class UpdateRealObjectAction extends BaseAction {
 	}
 
 	/**
-	 * R-tree variant of modifyBtreeIndex. It differs only in the title label.
+	 * R-tree variant of modifyBtreeIndex. It differs in the title label and the search.
 	 */
 	private void modifyRtreeIndex() {
 		// 如果该对象已经打开就跳到对应对象
@@ -620,7 +625,7 @@ public class UpdateRealObjectAction extends BaseAction {
 	}
 
 	/**
-	 * Full-text variant of modifyBtreeIndex. It differs only in the title label.
+	 * Full-text variant of modifyBtreeIndex. It differs in the title label and the search.
 	 */
 	private void modifyFullTextIndex() {
 		// 如果该对象已经打开就跳到对应对象
@@ -821,16 +826,17 @@ public class UpdateRealObjectAction extends BaseAction {
 		boolean objectIsExist = false;
 		RealProcedureNode RPNode = (RealProcedureNode) Application.getMainObjectTree().getSelectionPath()
 				.getLastPathComponent();
+		String objectPath = RPNode.getCurrentDBName() + " - " + RPNode.getCurrentSchema() + " - ";
 		for (int i = 0; i < Application.edit_tab_panel.size(); i++) {
 			if ((Application.getMainTabbedPane().getComponentAt(i) instanceof RealProcedurePanel)
-					&& RPNode.getCurrentProcedure() == Application.edit_tab_panel.get(i).getTab_Label().getText()) {
+					&& Objects.equals(RPNode.getCurrentProcedure(), Application.edit_tab_panel.get(i).getTab_Label().getText())
+					&& (editing + objectPath).equals(Application.edit_tab_panel.get(i).getEditing())) {
 				Application.getMainTabbedPane().setSelectedIndex(i);
 				objectIsExist = true;
 				break;
 			}
 		}
 		if (!objectIsExist) {
-			String objectPath = RPNode.getCurrentDBName() + " - " + RPNode.getCurrentSchema() + " - ";
 			// 创建面板
 			RealProcedurePanel edit_Procedure_panel = new RealProcedurePanel();
 			edit_Procedure_panel.load(RPNode.getCurrentConn(), RPNode.getCurrentSchema(), RPNode.getCurrentProcedure());
@@ -976,17 +982,18 @@ public class UpdateRealObjectAction extends BaseAction {
 		boolean objectIsExist = false;
 		RealTable_ColumnNode RTCNode = (RealTable_ColumnNode) Application.getMainObjectTree().getSelectionPath()
 				.getLastPathComponent();
+		String objectPath = RTCNode.getCurrentDBName() + " - " + RTCNode.getCurrentSchema() + " - "
+				+ RTCNode.getCurrentTable() + " - ";
 		for (int i = 0; i < Application.edit_tab_panel.size(); i++) {
 			if ((Application.getMainTabbedPane().getComponentAt(i) instanceof RealTable_ColumnPanel)
-					&& RTCNode.getCurrentColumn() == Application.edit_tab_panel.get(i).getTab_Label().getText()) {
+					&& Objects.equals(RTCNode.getCurrentColumn(), Application.edit_tab_panel.get(i).getTab_Label().getText())
+					&& (editing + objectPath).equals(Application.edit_tab_panel.get(i).getEditing())) {
 				Application.getMainTabbedPane().setSelectedIndex(i);
 				objectIsExist = true;
 				break;
 			}
 		}
 		if (!objectIsExist) {
-			String objectPath = RTCNode.getCurrentDBName() + " - " + RTCNode.getCurrentSchema() + " - "
-					+ RTCNode.getCurrentTable() + " - ";
 			// 创建面板
 			RealTable_ColumnPanel edit_Table_Column_panel = new RealTable_ColumnPanel();
 			// load also receives getColumnType, which the other table child editors do not pass.
@@ -1010,17 +1017,18 @@ public class UpdateRealObjectAction extends BaseAction {
 		boolean objectIsExist = false;
 		RealTable_ConstraintNode RTCNode = (RealTable_ConstraintNode) Application.getMainObjectTree().getSelectionPath()
 				.getLastPathComponent();
+		String objectPath = RTCNode.getCurrentDBName() + " - " + RTCNode.getCurrentSchema() + " - "
+				+ RTCNode.getCurrentTable() + " - ";
 		for (int i = 0; i < Application.edit_tab_panel.size(); i++) {
 			if ((Application.getMainTabbedPane().getComponentAt(i) instanceof RealTable_CheckPanel)
-					&& RTCNode.getCurrentConstraint() == Application.edit_tab_panel.get(i).getTab_Label().getText()) {
+					&& Objects.equals(RTCNode.getCurrentConstraint(), Application.edit_tab_panel.get(i).getTab_Label().getText())
+					&& (editing + objectPath).equals(Application.edit_tab_panel.get(i).getEditing())) {
 				Application.getMainTabbedPane().setSelectedIndex(i);
 				objectIsExist = true;
 				break;
 			}
 		}
 		if (!objectIsExist) {
-			String objectPath = RTCNode.getCurrentDBName() + " - " + RTCNode.getCurrentSchema() + " - "
-					+ RTCNode.getCurrentTable() + " - ";
 			// 创建面板
 			RealTable_CheckPanel edit_Table_Check_panel = new RealTable_CheckPanel();
 			edit_Table_Check_panel.load(RTCNode.getCurrentConn(), RTCNode.getCurrentSchema(), RTCNode.getCurrentTable(),
@@ -1067,25 +1075,26 @@ public class UpdateRealObjectAction extends BaseAction {
 	}
 
 	/**
-	 * B-tree variant of the table index editor. The four table index methods are identical apart
-	 * from their name, with title path "DB - schema - table - ".
+	 * B-tree variant of the table index editor. The four table index methods load alike, with
+	 * title path "DB - schema - table - ".
 	 */
 	private void modifyTable_BtreeIndex() {
 		// 如果该对象已经打开就跳到对应对象
 		boolean objectIsExist = false;
 		RealTable_IndexNode RTINode = (RealTable_IndexNode) Application.getMainObjectTree().getSelectionPath()
 				.getLastPathComponent();
+		String objectPath = RTINode.getCurrentDBName() + " - " + RTINode.getCurrentSchema() + " - "
+				+ RTINode.getCurrentTable() + " - ";
 		for (int i = 0; i < Application.edit_tab_panel.size(); i++) {
 			if ((Application.getMainTabbedPane().getComponentAt(i) instanceof RealTable_IndexPanel)
-					&& RTINode.getCurrentIndex() == Application.edit_tab_panel.get(i).getTab_Label().getText()) {
+					&& Objects.equals(RTINode.getCurrentIndex(), Application.edit_tab_panel.get(i).getTab_Label().getText())
+					&& (editing + objectPath).equals(Application.edit_tab_panel.get(i).getEditing())) {
 				Application.getMainTabbedPane().setSelectedIndex(i);
 				objectIsExist = true;
 				break;
 			}
 		}
 		if (!objectIsExist) {
-			String objectPath = RTINode.getCurrentDBName() + " - " + RTINode.getCurrentSchema() + " - "
-					+ RTINode.getCurrentTable() + " - ";
 			// 创建面板
 			RealTable_IndexPanel edit_Index_panel = new RealTable_IndexPanel();
 			edit_Index_panel.load(RTINode.getCurrentConn(), RTINode.getCurrentSchema(), RTINode.getCurrentTable(),
@@ -1100,8 +1109,8 @@ public class UpdateRealObjectAction extends BaseAction {
 	}
 
 	/**
-	 * R-tree variant of the table index editor. It has the same search, load and title as the
-	 * B-tree variant.
+	 * R-tree variant of the table index editor. It has the same load and title as the B-tree
+	 * variant.
 	 */
 	private void modifyTable_RtreeIndex() {
 		// 如果该对象已经打开就跳到对应对象
@@ -1133,8 +1142,8 @@ public class UpdateRealObjectAction extends BaseAction {
 	}
 
 	/**
-	 * Full-text variant of the table index editor. It has the same search, load and title as the
-	 * B-tree variant.
+	 * Full-text variant of the table index editor. It has the same load and title as the B-tree
+	 * variant.
 	 */
 	private void modifyTable_FullTextIndex() {
 		// 如果该对象已经打开就跳到对应对象
@@ -1206,17 +1215,18 @@ public class UpdateRealObjectAction extends BaseAction {
 		boolean objectIsExist = false;
 		RealTable_KeyNode RTKNode = (RealTable_KeyNode) Application.getMainObjectTree().getSelectionPath()
 				.getLastPathComponent();
+		String objectPath = RTKNode.getCurrentDBName() + " - " + RTKNode.getCurrentSchema() + " - "
+				+ RTKNode.getCurrentTable() + " - ";
 		for (int i = 0; i < Application.edit_tab_panel.size(); i++) {
 			if ((Application.getMainTabbedPane().getComponentAt(i) instanceof RealTable_PrimaryKeyPanel)
-					&& RTKNode.getCurrentKey() == Application.edit_tab_panel.get(i).getTab_Label().getText()) {
+					&& Objects.equals(RTKNode.getCurrentKey(), Application.edit_tab_panel.get(i).getTab_Label().getText())
+					&& (editing + objectPath).equals(Application.edit_tab_panel.get(i).getEditing())) {
 				Application.getMainTabbedPane().setSelectedIndex(i);
 				objectIsExist = true;
 				break;
 			}
 		}
 		if (!objectIsExist) {
-			String objectPath = RTKNode.getCurrentDBName() + " - " + RTKNode.getCurrentSchema() + " - "
-					+ RTKNode.getCurrentTable() + " - ";
 			// 创建面板
 			RealTable_PrimaryKeyPanel edit_Table_Primary_panel = new RealTable_PrimaryKeyPanel();
 			edit_Table_Primary_panel.load(RTKNode.getCurrentConn(), RTKNode.getCurrentSchema(),
@@ -1336,18 +1346,19 @@ public class UpdateRealObjectAction extends BaseAction {
 		boolean objectIsExist = false;
 		RealTriggerNode RTNode = (RealTriggerNode) Application.getMainObjectTree().getSelectionPath()
 				.getLastPathComponent();
+		// This path has no trailing separator. With database "DB1" and schema "S1", the prefix
+		// becomes "G1 - inst1 - DB1 - S1".
+		String objectPath = RTNode.getCurrentDBName() + " - " + RTNode.getCurrentSchema();
 		for (int i = 0; i < Application.edit_tab_panel.size(); i++) {
 			if ((Application.getMainTabbedPane().getComponentAt(i) instanceof RealTriggerPanel)
-					&& RTNode.getCurrentTrigger() == Application.edit_tab_panel.get(i).getTab_Label().getText()) {
+					&& Objects.equals(RTNode.getCurrentTrigger(), Application.edit_tab_panel.get(i).getTab_Label().getText())
+					&& (editing + objectPath).equals(Application.edit_tab_panel.get(i).getEditing())) {
 				Application.getMainTabbedPane().setSelectedIndex(i);
 				objectIsExist = true;
 				break;
 			}
 		}
 		if (!objectIsExist) {
-			// This path has no trailing separator. With database "DB1" and schema "S1", the prefix
-			// becomes "G1 - inst1 - DB1 - S1".
-			String objectPath = RTNode.getCurrentDBName() + " - " + RTNode.getCurrentSchema();
 			// 创建面板
 			RealTriggerPanel edit_Trigger_panel = new RealTriggerPanel();
 			edit_Trigger_panel.load(RTNode.getCurrentConn(), RTNode.getCurrentSchema(), RTNode.getCurrentTrigger());
@@ -1431,16 +1442,17 @@ public class UpdateRealObjectAction extends BaseAction {
 		// 如果该对象已经打开就跳到对应对象
 		boolean objectIsExist = false;
 		RealUserNode RUNode = (RealUserNode) Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
+		String objectPath = RUNode.getCurrentDBName() + " - ";
 		for (int i = 0; i < Application.edit_tab_panel.size(); i++) {
 			if ((Application.getMainTabbedPane().getComponentAt(i) instanceof RealUserPanel)
-					&& RUNode.getCurrentUser() == Application.edit_tab_panel.get(i).getTab_Label().getText()) {
+					&& Objects.equals(RUNode.getCurrentUser(), Application.edit_tab_panel.get(i).getTab_Label().getText())
+					&& (editing + objectPath).equals(Application.edit_tab_panel.get(i).getEditing())) {
 				Application.getMainTabbedPane().setSelectedIndex(i);
 				objectIsExist = true;
 				break;
 			}
 		}
 		if (!objectIsExist) {
-			String objectPath = RUNode.getCurrentDBName() + " - ";
 			// 创建面板
 			RealUserPanel edit_User_panel = new RealUserPanel();
 			edit_User_panel.load(RUNode.getCurrentConn(), RUNode.getCurrentUser());
