@@ -48,16 +48,17 @@ public class UpdateRealTableAction extends BaseAction {
                 RealTableNode RTNode = (RealTableNode) Application.getMainObjectTree()
                         .getSelectionPath()
                         .getLastPathComponent();
+                String tableKey = editing + RTNode.getCurrentSchema() + " - " + RTNode.getCurrentTable();
                 // Walks edit_tab_panel and the tabbed pane by the same index. A RealTablePanel
-                // whose tab label equals the table name is brought forward instead of opening a
-                // second tab.
+                // whose name equals the instance, schema and table key is brought forward instead
+                // of opening a second tab.
                 for (int i = 0; i < Application.edit_tab_panel.size(); i++) {
                     if (Application.getMainTabbedPane()
                             .getComponentAt(i) instanceof RealTablePanel) {
-                        if (Objects.equals(RTNode.getCurrentTable(),
-                                Application.edit_tab_panel.get(i)
-                                        .getTab_Label()
-                                        .getText())) {
+                        if (Objects.equals(tableKey,
+                                Application.getMainTabbedPane()
+                                        .getComponentAt(i)
+                                        .getName())) {
                             Application.getMainTabbedPane()
                                     .setSelectedIndex(i);
                             // 为了防止新建窗口
@@ -69,6 +70,7 @@ public class UpdateRealTableAction extends BaseAction {
                 if (!objectIsExist) {
                     final RealTablePanel edit_table_panel = new RealTablePanel();
                     edit_table_panel.load(RTNode.getCurrentConn(), RTNode.getCurrentSchema(), RTNode.getCurrentTable());
+                    edit_table_panel.setName(tableKey);
                     Edit_Tab_Panel edit_tab_panel = new Edit_Tab_Panel(
                             editing.concat("表" + " - "),
                             RTNode.getCurrentTable());
