@@ -50,15 +50,19 @@ public class UpdateRealViewAction extends BaseAction {
         RealViewNode RVNode = (RealViewNode) Application.getMainObjectTree()
                 .getSelectionPath()
                 .getLastPathComponent();
+        String viewKey = editing + RVNode.getCurrentSchema() + " - " + RVNode.getCurrentView();
         // Steps through edit_tab_panel and the tabbed pane by the same index. A tab whose label
-        // matches the view name is selected, and no new tab is created.
+        // matches the view name and whose panel belongs to the same instance and schema is
+        // selected, and no new tab is created.
         for (int i = 0; i < Application.edit_tab_panel.size(); i++) {
           if (Application.getMainTabbedPane()
                   .getComponentAt(i) instanceof RealViewPanel) {
             if (Objects.equals(RVNode.getCurrentView(),
                     Application.edit_tab_panel.get(i)
                     .getTab_Label()
-                    .getText())) {
+                    .getText())
+                    && Objects.equals(viewKey, Application.getMainTabbedPane()
+                    .getComponentAt(i).getName())) {
               Application.getMainTabbedPane()
                       .setSelectedIndex(i);
               // 为了防止新建窗口
@@ -69,6 +73,7 @@ public class UpdateRealViewAction extends BaseAction {
         }
         if (!objectIsExist) {
           RealViewPanel edit_table_panel = new RealViewPanel();
+          edit_table_panel.setName(viewKey);
           edit_table_panel.load(RVNode.getCurrentConn(), RVNode.getCurrentSchema(), RVNode.getCurrentView());
           // With instance team A and instance name B, the title prefix becomes "A - B - 视图 - ".
           Edit_Tab_Panel edit_tab_panel = new Edit_Tab_Panel(
