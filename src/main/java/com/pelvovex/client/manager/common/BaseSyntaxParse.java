@@ -15,10 +15,10 @@ public class BaseSyntaxParse extends BasePanelAction{
 	
 	private String removeRemark(String define)
 	{
-		for(;;)
+		for(;!define.isEmpty();)
 		{
 			if(define.charAt(0)=='-' && define.charAt(1)=='-')
-				define = define.substring(define.indexOf("\n")+1,define.length()).trim();
+				define = define.indexOf("\n")<0 ? "" : define.substring(define.indexOf("\n")+1,define.length()).trim();
 			else if(define.charAt(0)=='/' && define.charAt(1)=='*')
 				define = define.substring(define.indexOf("*/")+2,define.length()).trim();
 			else
@@ -292,7 +292,7 @@ public class BaseSyntaxParse extends BasePanelAction{
 		// The "[" form is skipped with the same +2 as quotes, one character for each bracket.
 		if (define.indexOf("\"") == 0 || define.indexOf("[") == 0) {
 			// --sys.
-			if (define.substring(0, 5).equalsIgnoreCase("\"sys\"")
+			if ((define.substring(0, 5).equalsIgnoreCase("\"sys\"") || define.substring(0, 5).equalsIgnoreCase("[sys]"))
 					&& define.substring(5, define.length()).trim().indexOf(".") == 0) {
 				define = define.substring(5, define.length()).trim();
 				define = define.substring(1, define.length()).trim();
@@ -477,7 +477,7 @@ public class BaseSyntaxParse extends BasePanelAction{
 				define = define.substring(5, define.length()).trim();
 				define = define.substring(1, define.length()).trim();
 
-				if (define.indexOf("\"") == 0)
+				if (define.indexOf("\"") == 0 || define.indexOf("[") == 0)
 					define = define.substring(objName.length()+2,define.length()).trim();
 				else
 					define = define.substring(objName.length(),define.length()).trim();
