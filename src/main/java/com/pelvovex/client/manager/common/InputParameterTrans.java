@@ -154,9 +154,9 @@ public class InputParameterTrans {
         String[] arrayType = param.split(","); 
         Vector<Object> array = new Vector<Object>();
         for(String type : arrayType) {
-            array.add(TypesUtil.toJavaType(TypesUtil.getRedhorseType(type)));	    
+            array.add(String.valueOf(TypesUtil.toJavaType(TypesUtil.getRedhorseType(type))));	    
         }
-        return (String[])(String[])array.toArray();
+        return array.toArray(new String[array.size()]);
     }
    
     /**
@@ -350,7 +350,7 @@ public class InputParameterTrans {
     	
     	Date date = null;
 		try {
-			final SimpleDateFormat sdf = new SimpleDateFormat(" yyyy-MM-dd HH:mm:ss ");
+			final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			// On a parse failure the error is logged and null is returned.
 			date = new Date(sdf.parse(dateStr).getTime());
 		} catch (ParseException e) {
