@@ -317,13 +317,13 @@ public class TriggerSyntaxParse extends BaseSyntaxParse{
 								triggerEvent_Update_Columns=triggerEvent_Update_Columns+sql.substring(0,sql.indexOf(" "));
 								sql=sql.substring(sql.indexOf(" "),sql.length()).trim();	
 							}while(triggerEvent_Update_Columns.charAt(triggerEvent_Update_Columns.length()-1)==','||sql.charAt(0)==',');
-							// If "on" (any case) occurs after the last comma in the collected
-							// text, it and everything after it go back to the front of sql.
+							// If "on" (any case) follows whitespace after the last comma in the
+							// collected text, it and everything after it go back to the front of sql.
 							// Example: "c1,c2\nON t" is read as the token "c2\nON", which leaves
 							// "c1,c2\n" as the columns and "ON t" as sql.
 							int index_on=triggerEvent_Update_Columns.toLowerCase().lastIndexOf("on");
 							int index_comma=triggerEvent_Update_Columns.toLowerCase().lastIndexOf(",");
-							if(index_on>index_comma){
+							if(index_on>index_comma && index_on>0 && Character.isWhitespace(triggerEvent_Update_Columns.charAt(index_on-1))){
 								sql=triggerEvent_Update_Columns.substring(index_on, triggerEvent_Update_Columns.length())+" "+sql;
 								triggerEvent_Update_Columns=triggerEvent_Update_Columns.substring(0, index_on);
 							}
@@ -342,7 +342,7 @@ public class TriggerSyntaxParse extends BaseSyntaxParse{
 						}while(triggerEvent_Update_Columns.charAt(triggerEvent_Update_Columns.length()-1)==','||sql.charAt(0)==',');
 						int index_on=triggerEvent_Update_Columns.toLowerCase().lastIndexOf("on");
 						int index_comma=triggerEvent_Update_Columns.toLowerCase().lastIndexOf(",");
-						if(index_on>index_comma){
+						if(index_on>index_comma && index_on>0 && Character.isWhitespace(triggerEvent_Update_Columns.charAt(index_on-1))){
 							sql=triggerEvent_Update_Columns.substring(index_on, triggerEvent_Update_Columns.length())+" "+sql;
 							triggerEvent_Update_Columns=triggerEvent_Update_Columns.substring(0, index_on);
 						}
@@ -382,7 +382,7 @@ public class TriggerSyntaxParse extends BaseSyntaxParse{
 							}while(triggerEvent_Update_Columns.charAt(triggerEvent_Update_Columns.length()-1)==','||sql.charAt(0)==',');
 							int index_on=triggerEvent_Update_Columns.toLowerCase().lastIndexOf("on");
 							int index_comma=triggerEvent_Update_Columns.toLowerCase().lastIndexOf(",");
-							if(index_on>index_comma){
+							if(index_on>index_comma && index_on>0 && Character.isWhitespace(triggerEvent_Update_Columns.charAt(index_on-1))){
 								sql=triggerEvent_Update_Columns.substring(index_on, triggerEvent_Update_Columns.length())+" "+sql;
 								triggerEvent_Update_Columns=triggerEvent_Update_Columns.substring(0, index_on);
 							}
@@ -401,7 +401,7 @@ public class TriggerSyntaxParse extends BaseSyntaxParse{
 						}while(triggerEvent_Update_Columns.charAt(triggerEvent_Update_Columns.length()-1)==','||sql.charAt(0)==',');
 						int index_on=triggerEvent_Update_Columns.toLowerCase().lastIndexOf("on");
 						int index_comma=triggerEvent_Update_Columns.toLowerCase().lastIndexOf(",");
-						if(index_on>index_comma){
+						if(index_on>index_comma && index_on>0 && Character.isWhitespace(triggerEvent_Update_Columns.charAt(index_on-1))){
 							sql=triggerEvent_Update_Columns.substring(index_on, triggerEvent_Update_Columns.length())+" "+sql;
 							triggerEvent_Update_Columns=triggerEvent_Update_Columns.substring(0, index_on);
 						}
@@ -428,7 +428,7 @@ public class TriggerSyntaxParse extends BaseSyntaxParse{
 				}while(triggerEvent_Update_Columns.charAt(triggerEvent_Update_Columns.length()-1)==','||sql.charAt(0)==',');
 				int index_on=triggerEvent_Update_Columns.toLowerCase().lastIndexOf("on");
 				int index_comma=triggerEvent_Update_Columns.toLowerCase().lastIndexOf(",");
-				if(index_on>index_comma){
+				if(index_on>index_comma && index_on>0 && Character.isWhitespace(triggerEvent_Update_Columns.charAt(index_on-1))){
 					sql=triggerEvent_Update_Columns.substring(index_on, triggerEvent_Update_Columns.length())+" "+sql;
 					triggerEvent_Update_Columns=triggerEvent_Update_Columns.substring(0, index_on);
 				}
@@ -528,7 +528,7 @@ public class TriggerSyntaxParse extends BaseSyntaxParse{
 		}
 		
 		// After NEW or OLD, two more chars are dropped as AS, and the alias runs up to the next
-		// space. OLD is read after NEW only in the NEW-first branch.
+		// space. Either alias may follow the other.
 		if(sql.charAt(0)=='r' || sql.charAt(0)=='R'){	//去掉 referencing
 			sql=sql.substring(11,sql.length()).trim();
 			sql=removeRemark(sql);
@@ -557,18 +557,29 @@ public class TriggerSyntaxParse extends BaseSyntaxParse{
 				triggerOldName=sql.substring(0, sql.indexOf(" "));
 				sql=sql.substring(sql.indexOf(" "),sql.length()).trim();	
 				sql=removeRemark(sql);
+				if(sql.charAt(0)=='n' || sql.charAt(0)=='N'){	//new
+					sql=sql.substring(3,sql.length()).trim();
+					sql=removeRemark(sql);
+					sql=sql.substring(2,sql.length()).trim();
+					sql=removeRemark(sql);
+					triggerNewName=sql.substring(0, sql.indexOf(" "));
+					sql=sql.substring(sql.indexOf(" "),sql.length()).trim();
+					sql=removeRemark(sql);
+				}
 			}
 		}
 		
-		// FOR EACH ROW drops 3+4+3 chars and sets type 0. Any other FOR drops 9 more chars, the
-		// length of STATEMENT, and sets type 1.
+		// FOR EACH ROW drops 3+4+3 chars and sets type 0. Any other FOR drops EACH if present, then
+		// 9 more chars, the length of STATEMENT, and sets type 1.
 		if(sql.charAt(0)=='f' || sql.charAt(0)=='F'){
 			sql=sql.substring(3,sql.length()).trim();
 			sql=removeRemark(sql);
-			if(sql.charAt(0)=='e' || sql.charAt(0)=='E'){	//去掉 for each row
-				triggerType=0;
+			if(sql.charAt(0)=='e' || sql.charAt(0)=='E'){	//去掉 each
 				sql=sql.substring(4,sql.length()).trim();
 				sql=removeRemark(sql);
+			}
+			if(sql.charAt(0)=='r' || sql.charAt(0)=='R'){	//去掉 row
+				triggerType=0;
 				sql=sql.substring(3,sql.length()).trim();
 			}else{		//去掉 for each statement  或者  去掉 for
 				triggerType=1;
@@ -870,9 +881,9 @@ public class TriggerSyntaxParse extends BaseSyntaxParse{
 	 */
 	private String removeRemark(String sql){
 		//去掉注释
-		while( (sql.charAt(0)=='-' && sql.charAt(1)=='-') || (sql.charAt(0)=='/' && sql.charAt(1)=='*')){
+		while(!sql.isEmpty() && ((sql.charAt(0)=='-' && sql.charAt(1)=='-') || (sql.charAt(0)=='/' && sql.charAt(1)=='*'))){
 			if(sql.charAt(0)=='-' && sql.charAt(1)=='-')
-				sql=sql.substring(sql.indexOf("\n")+1,sql.length()).trim();
+				sql=sql.indexOf("\n")<0 ? "" : sql.substring(sql.indexOf("\n")+1,sql.length()).trim();
 			else if(sql.charAt(0)=='/' && sql.charAt(1)=='*')
 				sql=sql.substring(sql.indexOf("*/")+2,sql.length()).trim();
 		}
