@@ -20,7 +20,7 @@ public class UneditableTableModel extends DefaultTableModel{
      * row 0 is reported as String.
      */
     public Class<?> getColumnClass(int columnIndex) {
-    	if (getValueAt(0, columnIndex) == null) {
+    	if (getRowCount() == 0 || getValueAt(0, columnIndex) == null) {
     		return "<null>".getClass();
     	}
     	else {
