@@ -48,7 +48,7 @@ public class ViewSyntaxParse extends BaseSyntaxParse {
 				this.sql = currentConn.ClobToString(currentConn.getRs().getClob(2));
 				// Only the text after the first "VIEW" is kept. For example, "CREATE VIEW v AS
 				// SELECT 1" becomes " v AS SELECT 1".
-				this.sql = this.sql.substring(this.sql.indexOf("VIEW") + 4);//4 为 VIEW 的长度
+				this.sql = this.sql.replaceFirst("(?is)^.*?VIEW", "");
 				// Unless case sensitivity is on, every double quote is removed from the
 				// definition.
 				if (!Application.getClientProp().isSensitive()) {
