@@ -270,8 +270,9 @@ public class ImportDialog extends BaseDialogAction {
 				RIPath = RIPath.getParentPath();
 				currentNode = (BaseNode)currentNode.getParent();
 			}
+			return;
 		}
-		// This runs even after the probe above failed, and then uses the default fileType of 0.
+		// This runs only after the probe above succeeded.
 		try {
 			if(fileType == 0){
 				// The file name is relative to /EXPORT, which matches the directory listed in the
