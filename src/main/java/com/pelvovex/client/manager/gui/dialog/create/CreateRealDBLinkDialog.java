@@ -73,8 +73,7 @@ public class CreateRealDBLinkDialog extends BaseDialogAction {
 	private JButton btnReset = null;
 	
 	/**
-	 * This keeps the last executed statement so the error path can output it with the failure
-	 * message.
+	 * This keeps the last executed statement.
 	 */
 	private String sql;
 
@@ -465,7 +464,9 @@ public class CreateRealDBLinkDialog extends BaseDialogAction {
 			JOptionPane.showMessageDialog(this.getCurrentDialog(), "数据库间连接 新建成功", "提示", JOptionPane.INFORMATION_MESSAGE);
 		} catch (SQLException e) {
 			JOptionPane.showMessageDialog(this.getCurrentDialog(), e.getMessage(), "错误", JOptionPane.ERROR_MESSAGE);
-			Application.outputExecuteInfo(e.getMessage(), sql);
+			Application.outputExecuteInfo(e.getMessage(),
+					"create database link \"" + linkName + "\" connect to " + "'" + target + "'" + " user " + userName
+							+ " identified by '******'");
 			Logger.getRootLogger().error(e.getMessage(), e);
 			// A non-zero connection state leads to disconnecting the node at ObjTreePath. That
 			// path is fixed in the constructor, not read from the current selection.
