@@ -491,17 +491,20 @@ public class CreateRealInstanceDialog extends BaseDialogAction implements Action
 		RINode.setRole("NORMAL");
 		try
 		{
-			// A failed write is only logged; refresh, closing and the success message below still
-			// run.
+			// A failed write is shown and logged, and the dialog stays open without refreshing.
 			new RealInstanceXml().add(RINode);
 		}
 		catch (DocumentException e)
 		{
 			Logger.getRootLogger().error("添加实例时发生DocumentException异常！", e);
+			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(),"错误",JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		catch (IOException e)
 		{
 			Logger.getRootLogger().error("添加实例时发生IOException异常！", e);
+			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(),"错误",JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		refresh();
 		getCurrentDialog().dispose();
