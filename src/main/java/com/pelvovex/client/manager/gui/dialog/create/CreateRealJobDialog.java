@@ -1001,8 +1001,8 @@ public class CreateRealJobDialog extends BaseDialogAction {
 			// gives three values, "1,2," gives two.
 			paramValue=txtParam.getText().split(",");
 		}
-		if(txtParam1.getText()!=null && !txtParam1.getText().trim().equals("")){
-			// Non-empty txtParam1 replaces whatever txtParam produced. For a PLSQL_COMMAND job the
+		if(comboJobType.getSelectedItem().equals("PLSQL_COMMAND") && txtParam1.getText()!=null && !txtParam1.getText().trim().equals("")){
+			// For a PLSQL_COMMAND job, non-empty txtParam1 replaces whatever txtParam produced. The
 			// count below is therefore the number of comma pieces of the command text itself, e.g.
 			// pkg.p(1,2) counts 2.
 			paramValue=txtParam1.getText().split(",");    //split() 方法根据匹配给定的正则表达式来拆分此字符串。(按照逗号拆分)
