@@ -310,7 +310,7 @@ public class CreateRealSchemaDialog extends BaseDialogAction implements ActionLi
 			Application.outputExecuteInfo("执行成功", sql);
 			
 			sql="comment on schema ";
-			sql+=Application.QuotaDatabaseObjectDub(this.txtName.getText());
+			sql+=Application.QuotaDatabaseObjectDub(this.txtName.getText().toUpperCase());
 			sql+=" is ";
 			sql+=Application.QuotaDatabaseObjectSin(this.jTextPane.getText());
 			this.currentConn.execute(sql);
