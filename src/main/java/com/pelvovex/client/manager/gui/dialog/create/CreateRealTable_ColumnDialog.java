@@ -1089,10 +1089,10 @@ public class CreateRealTable_ColumnDialog extends BaseDialogAction {
 				// ending in a semicolon and newline.
 				if(i>=originalInfo.size()&&!jTable.getValueAt(i, 2).toString().equals("")){
 					// NUMERIC and INTERVAL SECOND take precision and scale as one pair, for
-					// example NUMERIC(10,2). With both blank, the bare type is used.
+					// example NUMERIC(10,2). With either blank, the bare type is used.
 					if(jTable.getValueAt(i, 3).toString().equalsIgnoreCase("numeric")||
 					   jTable.getValueAt(i, 3).toString().equalsIgnoreCase("interval second")){
-						if(jTable.getValueAt(i, 4).toString().equals("")&&
+						if(jTable.getValueAt(i, 4).toString().equals("")||
 						   jTable.getValueAt(i, 5).toString().equals("")){
 							sql+="alter table "+Application.QuotaDatabaseObjectDub(schemaName)+"."+Application.QuotaDatabaseObjectDub(tableName)+" add "+
 							     Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" "+
@@ -1118,10 +1118,10 @@ public class CreateRealTable_ColumnDialog extends BaseDialogAction {
 						else{
 							// The type text is cut before " to second" and rebuilt with both
 							// parts. For example, INTERVAL DAY TO SECOND with 2 and 6 becomes
-							// INTERVAL DAY(2) to second(6).
+							// INTERVAL DAY(2) to second(6); a blank part gets no parentheses.
 							sql+="alter table "+Application.QuotaDatabaseObjectDub(schemaName)+"."+Application.QuotaDatabaseObjectDub(tableName)+" add "+
 								 Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" "+
-								 jTable.getValueAt(i, 3).toString().substring(0, jTable.getValueAt(i, 3).toString().toLowerCase().indexOf(" to second"))+"("+jTable.getValueAt(i, 4).toString()+") to second("+jTable.getValueAt(i, 5).toString()+")";
+								 jTable.getValueAt(i, 3).toString().substring(0, jTable.getValueAt(i, 3).toString().toLowerCase().indexOf(" to second"))+(jTable.getValueAt(i, 4).toString().equals("")?"":"("+jTable.getValueAt(i, 4).toString()+")")+" to second"+(jTable.getValueAt(i, 5).toString().equals("")?"":"("+jTable.getValueAt(i, 5).toString()+")");
 						}
 					}
 					else if(jTable.getValueAt(i, 3).toString().equalsIgnoreCase("interval year to month")){
