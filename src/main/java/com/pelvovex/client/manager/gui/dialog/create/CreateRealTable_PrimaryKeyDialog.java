@@ -696,10 +696,9 @@ public class CreateRealTable_PrimaryKeyDialog extends BaseDialogAction {
 			Application.outputExecuteInfo("执行成功", sql);
 			
 			// 修改虚拟结点属性
-			VirtualTable_KeyNode VT_KNode = (VirtualTable_KeyNode)Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
-			// The node above comes from the current tree selection, not from the path captured at
-			// construction. The cast holds only while the selected node is still a
-			// VirtualTable_KeyNode.
+			// The node comes from the path captured at construction, so a later change of the
+			// tree selection does not affect which node is updated.
+			VirtualTable_KeyNode VT_KNode = (VirtualTable_KeyNode)ObjTreePath.getLastPathComponent();
 			VT_KNode.setExistPK(true);
 			
 			refresh();			
@@ -720,7 +719,7 @@ public class CreateRealTable_PrimaryKeyDialog extends BaseDialogAction {
 	 * 刷新
 	 */
 	private void refresh(){
-		TreePath currentPath = Application.getMainObjectTree().getSelectionPath();
+		TreePath currentPath = ObjTreePath;
 		if (currentPath.getLastPathComponent() instanceof VirtualTable_KeyNode) {
 			// The parent is selected and then the key node again, so the selection really changes
 			// and listeners see it. Selecting the same path alone does not change the selection.
