@@ -1386,7 +1386,6 @@ public class CreateRealTriggerDialog extends BaseDialogAction {
 					jTabbedPane.remove(getTSQLPanAdvancedOption());
 					jTabbedPane.addTab("高级选项",null,getPLSQLPanAdvancedOption(),null);
 					jCheckBox.setEnabled(true);
-					jCheckBoxForce.setEnabled(true);
 					jTextPane1.setVisible(true);	
 					jTextPane1.setText("");
 					jTextPane.setText("BEGIN\n\nEND;");
