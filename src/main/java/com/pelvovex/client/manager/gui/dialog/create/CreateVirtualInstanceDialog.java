@@ -209,10 +209,12 @@ public class CreateVirtualInstanceDialog extends BaseDialogAction  implements Ac
 			JOptionPane.showMessageDialog(this.getCurrentDialog(), e
 					.getMessage(), "错误", JOptionPane.ERROR_MESSAGE);
 			Logger.getRootLogger().error(e.getMessage(), e);
+			return;
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(this.getCurrentDialog(), e
 					.getMessage(), "错误", JOptionPane.ERROR_MESSAGE);
 			Logger.getRootLogger().error(e.getMessage(), e);
+			return;
 		}
 		refresh();
 		this.getCurrentDialog().dispose();
