@@ -764,6 +764,16 @@ public class AnalysisRealTableDialog extends BaseDialogAction {
 					checkOk = false;
 					break;
 				}else{
+					try {
+						Integer.parseInt(jTable.getValueAt(row, 3).toString());
+					} catch (NumberFormatException nfe) {
+						JOptionPane.showMessageDialog(this.getCurrentDialog(),
+								"列："+jTable.getValueAt(row, 1).toString()+"上的采样周期不是有效整数！",
+								"错误",
+								JOptionPane.ERROR_MESSAGE);
+						checkOk = false;
+						break;
+					}
 					checkOk = true;
 				}
 			}
@@ -809,8 +819,7 @@ public class AnalysisRealTableDialog extends BaseDialogAction {
 					// Example: schema S, table O'B, column C and interval 10 give call
 					// dbms_stat.analyze_table('S.O''B','C',10,null). The interval goes through
 					// Integer.parseInt, so it must be a plain decimal integer.
-					try {
-						Statement st = currentConn.getConn().createStatement();
+					try (Statement st = currentConn.getConn().createStatement()) {
 						st.executeQuery(execsql);
 						currentConn.commit();
 						Application.outputExecuteInfo("执行成功",execsql);
