@@ -577,10 +577,10 @@ public class Encrypt_VirtualTableDialog extends BaseDialogAction {
 	 * 
 	 */
 	private void refresh() {
-		// Uses the main tree's selection at refresh time, not the path captured at construction.
+		// Uses the path captured at construction, not the main tree's selection at refresh time.
 		// Selecting the parent and then the node again forces a selection change, and collapsing
 		// then expanding reloads the node's children.
-		TreePath currentPath = Application.getMainObjectTree().getSelectionPath();
+		TreePath currentPath = this.ObjTreePath;
 		if (currentPath.getLastPathComponent() instanceof VirtualTableNode) {
 			Application.getMainObjectTree().setSelectionPath(currentPath.getParentPath());
 			Application.getMainObjectTree().setSelectionPath(currentPath);
