@@ -766,6 +766,13 @@ public class ExportTableDataDialog extends DatabaseObjectAction implements Actio
 							.getMainFrame(), se.getMessage(), "错误",
 							JOptionPane.ERROR_MESSAGE);
 					Logger.getRootLogger().error(se.getMessage(), se);
+				} finally {
+					try {
+						if (rsm != null) rsm.close();
+						if (sta != null) sta.close();
+					} catch (SQLException ex) {
+						ex.printStackTrace();
+					}
 				}
 			}
 
@@ -1951,7 +1958,7 @@ public class ExportTableDataDialog extends DatabaseObjectAction implements Actio
 		// Appends every selected table node to filesName and tables before the checks below.
 		visitAllNodes(node);
 		boolean colselect = false;
-		// Only single-table export is validated here; any other mode returns true at once.
+		// Single-table export is validated here; any other mode only needs a chosen directory.
 		if (getRdbtnExpOne().isSelected()) {
 			for (int i = 0; i < jTable.getRowCount(); i++) {
 				if (Boolean.valueOf(jTable.getValueAt(i, 1).toString())) {
@@ -2006,6 +2013,9 @@ public class ExportTableDataDialog extends DatabaseObjectAction implements Actio
 					flag = true;
 				}
 			}
+		}else if (FilePath == null) {
+			JOptionPane.showMessageDialog(Application.getMainFrame(), "请选择导出文件类型以及路径！", "警告", JOptionPane.WARNING_MESSAGE);
+			return false;
 		}else{
 			flag = true;
 		}
@@ -2082,12 +2092,11 @@ public class ExportTableDataDialog extends DatabaseObjectAction implements Actio
 
 	// 获得换行符值
 	private String getRowSplit() {
-		// The \r and \n options return the two-character escape text (a backslash plus a letter).
-		// The \r\n option returns the real CR LF characters.
+		// The \r, \n and \r\n options return the real CR, LF and CR LF characters.
 		if (getComBoxLineSplit().getSelectedItem().equals("换行：\\r")) {
-			return "\\r";
+			return "\r";
 		} else if (getComBoxLineSplit().getSelectedItem().equals("换行：\\n")) {
-			return "\\n";
+			return "\n";
 		} else if (getComBoxLineSplit().getSelectedItem().equals("换行：\\r\\n")) {
 			return "\r\n";
 		} else {
@@ -3806,7 +3815,7 @@ public class ExportTableDataDialog extends DatabaseObjectAction implements Actio
 								2);
 						ResultSetMetaData rsmd =(ResultSetMetaData) currentConn.getRs().getMetaData();
 						
-						String insertstr = "insert into " + (String)tables.get(i) + "(";
+						String insertstr = "insert into \"" + filesName.get(i).split("\\.")[0] + "\".\"" + (String)tables.get(i) + "\"(";
 						if(!Application.getClientProp().isSensitive()){//不区分敏感字符，去除双引号！
 							// Without case sensitivity, any double quotes in the table name are
 							// stripped before the column list is built.
