@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
+import java.util.concurrent.ExecutionException;
 import java.util.stream.Collectors;
 
 import javax.swing.ImageIcon;
@@ -487,10 +488,9 @@ public class ExportUserObjectsDialog extends DatabaseObjectAction implements
 		} catch (SQLException e) {
 			Logger.getRootLogger().error("导出用户对象功能加载包信息时发生SQLException异常！",e);
 		}
-		// The type list is filled only on the first load and only when objType is the empty
-		// string. Later loads keep that list, so a type that exists only in another schema is not
-		// offered.
-		if("".equals(objType)&&isFirstInit) {
+		// The type list is filled only on the first load. Later loads keep that list, so a type
+		// that exists only in another schema is not offered.
+		if(isFirstInit) {
 			load2(data);
 		}
 		// load2 adds the empty entry first, and a JComboBox with no selection selects the first
@@ -551,7 +551,7 @@ public class ExportUserObjectsDialog extends DatabaseObjectAction implements
 		for(String item : list2){
 			getJcomboxObjType().addItem(item);
 		}
-		getJcomboxSchema().setSelectedItem(objType);
+		getJcomboxObjType().setSelectedItem(objType == null ? "" : objType);
 	}
 	
 	/**
@@ -1301,6 +1301,15 @@ public class ExportUserObjectsDialog extends DatabaseObjectAction implements
 			jLabel7.setText("请选择导出路径：");
 			jLabel7.setFont(new Font("Dialog", Font.PLAIN, 12));
 			getCurrentDialog().repaint();
+			try {
+				get();
+			} catch (InterruptedException | ExecutionException e) {
+				Throwable cause = e.getCause() != null ? e.getCause() : e;
+				JOptionPane.showMessageDialog(Application.getMainFrame(),
+						cause.getMessage(), "导出日志", JOptionPane.ERROR_MESSAGE);
+				Logger.getRootLogger().error(cause.getMessage(), cause);
+				return;
+			}
 			JOptionPane.showMessageDialog(Application.getMainFrame(), "导出完成！", "信息",JOptionPane.INFORMATION_MESSAGE);
 		}
 	}
