@@ -258,10 +258,14 @@ public class PackageBodyFilterDialog extends BaseDialogAction{
 					if (jTable.getSelectedColumn() == 1) {
 						if (jTable.getSelectedRow() == 0) {
 							String[] items = { "", "等于", "包含", "不包含" };
-							comboOption.setModel(new DefaultComboBoxModel<Object>(items));
+							DefaultComboBoxModel<Object> model = new DefaultComboBoxModel<Object>(items);
+							model.setSelectedItem(jTable.getValueAt(jTable.getSelectedRow(), 1));
+							comboOption.setModel(model);
 						} else {
 							String[] items = { "", "等于", "小于", "小于等于", "大于", "大于等于", "介于", "不介于" };
-							comboOption.setModel(new DefaultComboBoxModel<Object>(items));
+							DefaultComboBoxModel<Object> model = new DefaultComboBoxModel<Object>(items);
+							model.setSelectedItem(jTable.getValueAt(jTable.getSelectedRow(), 1));
+							comboOption.setModel(model);
 						}
 					}
 				}
