@@ -293,12 +293,16 @@ public class PackageHeadFilterDialog extends BaseDialogAction {
 						// lists are only set from mouse events on column 1.
 						if ( jTable.getSelectedRow() == 0 ) {
 							String[] items = { "", "\u7b49\u4e8e", "\u5305\u542b", "\u4e0d\u5305\u542b" };
-							comboOption.setModel(new DefaultComboBoxModel(items));
+							DefaultComboBoxModel model = new DefaultComboBoxModel(items);
+							model.setSelectedItem(jTable.getValueAt(jTable.getSelectedRow(), 1));
+							comboOption.setModel(model);
 						} else {
 							String[] items = { "", "\u7b49\u4e8e", "\u5c0f\u4e8e",
 									"\u5c0f\u4e8e\u7b49\u4e8e", "\u5927\u4e8e", "\u5927\u4e8e\u7b49\u4e8e",
 									"\u4ecb\u4e8e", "\u4e0d\u4ecb\u4e8e" };
-							comboOption.setModel(new DefaultComboBoxModel(items));
+							DefaultComboBoxModel model = new DefaultComboBoxModel(items);
+							model.setSelectedItem(jTable.getValueAt(jTable.getSelectedRow(), 1));
+							comboOption.setModel(model);
 						}
 					}
 				}
