@@ -305,16 +305,21 @@ public class ProcedureFilterDialog extends BaseDialogAction
                         { // 第一行的运算符可选：
                             // 等于 包含 不包含
                             String[] operator = {"", "等于", "包含", "不包含"};
+                            DefaultComboBoxModel model = new DefaultComboBoxModel(operator);
+                            model.setSelectedItem(ProcedureFilterDialog.this.jTable.getValueAt(0, 1));
                             ProcedureFilterDialog.this.comboOption
-                                    .setModel(new DefaultComboBoxModel(operator));
+                                    .setModel(model);
                         }
                         else
                         {
                             // 等于 小于 小于等于 大于 大于等于 介于 不介于
                             String[] operator = {"", "等于", "小于", "小于等于", "大于",
                                     "大于等于", "介于", "不介于"};
+                            DefaultComboBoxModel model = new DefaultComboBoxModel(operator);
+                            model.setSelectedItem(ProcedureFilterDialog.this.jTable.getValueAt(
+                                    ProcedureFilterDialog.this.jTable.getSelectedRow(), 1));
                             ProcedureFilterDialog.this.comboOption
-                                    .setModel(new DefaultComboBoxModel(operator));
+                                    .setModel(model);
                         }
                     } // end if
                 } // end fun 'mouseReleased(MouseEvent e)'
