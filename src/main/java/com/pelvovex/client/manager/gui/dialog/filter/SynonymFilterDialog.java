@@ -318,12 +318,17 @@ public class SynonymFilterDialog extends BaseDialogAction{
 					if (jTable.getSelectedColumn() == 1){
 						// Row 0 gets text operators. Row 1 gets comparison and range operators,
 						// matching check(), which treats row 1's value as a date.
+						Object current = jTable.getValueAt(jTable.getSelectedRow(), 1);
 						if (jTable.getSelectedRow() == 0){
 			  				String [] str = {"","等于","包含","不包含"};
-			  				comboOption.setModel(new DefaultComboBoxModel(str));
+			  				DefaultComboBoxModel model = new DefaultComboBoxModel(str);
+			  				model.setSelectedItem(current);
+			  				comboOption.setModel(model);
 						}else{
 			  				String [] str = {"","等于","小于","小于等于","大于","大于等于","介于","不介于"};
-			  				comboOption.setModel(new DefaultComboBoxModel(str));
+			  				DefaultComboBoxModel model = new DefaultComboBoxModel(str);
+			  				model.setSelectedItem(current);
+			  				comboOption.setModel(model);
 						}
 					}
   				}
