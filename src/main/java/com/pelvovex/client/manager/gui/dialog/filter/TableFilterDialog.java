@@ -266,10 +266,14 @@ public class TableFilterDialog extends BaseDialogAction {
 						// operators, whose values are checked as dates in check().
 						if (jTable.getSelectedRow() == 0) {
 							String[] items = { "", "等于", "包含", "不包含" };
-							comboOption.setModel(new DefaultComboBoxModel<String>(items));
+							DefaultComboBoxModel<String> model = new DefaultComboBoxModel<String>(items);
+							model.setSelectedItem(jTable.getValueAt(jTable.getSelectedRow(), 1));
+							comboOption.setModel(model);
 						} else {
 							String[] items = { "", "等于", "小于", "小于等于", "大于", "大于等于", "介于", "不介于" };
-							comboOption.setModel(new DefaultComboBoxModel<String>(items));
+							DefaultComboBoxModel<String> model = new DefaultComboBoxModel<String>(items);
+							model.setSelectedItem(jTable.getValueAt(jTable.getSelectedRow(), 1));
+							comboOption.setModel(model);
 						}
 					}
 				}
