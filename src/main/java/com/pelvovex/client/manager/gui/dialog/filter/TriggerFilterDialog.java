@@ -272,7 +272,9 @@ public class TriggerFilterDialog extends BaseDialogAction {
                                     "\u5305\u542b",
                                     "\u4e0d\u5305\u542b"
                             };
-                            comboOption.setModel(new DefaultComboBoxModel(items));
+                            DefaultComboBoxModel model = new DefaultComboBoxModel(items);
+                            model.setSelectedItem(jTable.getValueAt(jTable.getSelectedRow(), 1));
+                            comboOption.setModel(model);
                         }else {
                             String[] items = {
                                     "",
@@ -284,7 +286,9 @@ public class TriggerFilterDialog extends BaseDialogAction {
                                     "\u4ecb\u4e8e",
                                     "\u4e0d\u4ecb\u4e8e"
                             };
-                            comboOption.setModel(new DefaultComboBoxModel(items));
+                            DefaultComboBoxModel model = new DefaultComboBoxModel(items);
+                            model.setSelectedItem(jTable.getValueAt(jTable.getSelectedRow(), 1));
+                            comboOption.setModel(model);
                         }
                     }
                 }
