@@ -289,13 +289,17 @@ public class ViewFilterDialog extends BaseDialogAction {
 							// Row 0 offers text operators. The leading "" lets the user clear the
 							// operator, and an empty operator with an empty value passes check().
 							String[] comboStr = new String[] { "", "等于", "包含", "不包含" };
-							comboOption.setModel(new DefaultComboBoxModel(comboStr));
+							DefaultComboBoxModel model = new DefaultComboBoxModel(comboStr);
+							model.setSelectedItem(jTable.getValueAt(jTable.getSelectedRow(), 1));
+							comboOption.setModel(model);
 						} else {
 							// Row 1 offers comparison and range operators; its values are
 							// validated as dates in check().
 							String[] comboStr = new String[] { "", "等于", "小于", "小于等于", "大于", "大于等于", "介于",
 									"不介于" };
-							comboOption.setModel(new DefaultComboBoxModel(comboStr));
+							DefaultComboBoxModel model = new DefaultComboBoxModel(comboStr);
+							model.setSelectedItem(jTable.getValueAt(jTable.getSelectedRow(), 1));
+							comboOption.setModel(model);
 						}
 					}
 				}
