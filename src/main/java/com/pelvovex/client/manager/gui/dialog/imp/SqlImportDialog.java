@@ -843,8 +843,10 @@ public class SqlImportDialog extends BaseDialogAction implements ActionListener 
     @Override
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() == getBtnOpen()) { // 选中数据导入来源文件
-            // Forgets any finished import thread before a new file is chosen.
-            txtthread = null;
+            // A new file cannot be chosen while an import thread is running.
+            if (txtthread != null) {
+                return;
+            }
             file = showFileTypeSelectDialog();
             if (file != null) {
                 // The detected encoding is matched by name against the combo box entries, ignoring
