@@ -1871,9 +1871,8 @@ public class TextImportDialog extends BaseDialogAction implements ActionListener
                         } else {
                             encoding = comboBoxFileCharSet.getSelectedItem().toString();
                         }
-                        // This dereferences file, so a charset change assumes a file has already
-                        // been chosen.
-                        Logger.getRootLogger().debug("导入文本(" + file.getName() + ")字符集格式变更为："
+                        // The file name is logged only when a file has already been chosen.
+                        Logger.getRootLogger().debug("导入文本(" + (file == null ? "" : file.getName()) + ")字符集格式变更为："
                                 + encoding);
 
                         // 调用重新读取文件信息
@@ -3175,6 +3174,7 @@ public class TextImportDialog extends BaseDialogAction implements ActionListener
 			int count=0;
 			int successCount=0;
 			int failCount=0;
+			boolean importStatus = true;
 			// The progress maximum is the smaller of the file line count and end minus start.
 			int fileLineNumber = getFileLineNumber(file);
 			int importLineNumber = 0;
@@ -3206,7 +3206,7 @@ public class TextImportDialog extends BaseDialogAction implements ActionListener
 							break;
 						}
 						if((getChckbxNameInHeader().isSelected() && count==1) 
-								|| (!getChckbxNameInHeader().isSelected() && count==1 && encoding.equalsIgnoreCase("UTF-8") && checkComment(lineTxt)) || (getChckbxSkipEmptyLines().isSelected() && lineTxt.trim().equals(""))){
+								|| checkComment(lineTxt) || (getChckbxSkipEmptyLines().isSelected() && lineTxt.trim().equals(""))){
 							continue;
 						}
 						Vector<Object> fileRowdata=getPreviewColumn(lineTxt);
@@ -3239,7 +3239,8 @@ public class TextImportDialog extends BaseDialogAction implements ActionListener
 			} catch (SQLException e) {
 				Logger.getRootLogger().error("数据提交过程中产生SQL异常！", e);
 			} catch(Exception e){
-				e.printStackTrace();
+				importStatus = false;
+				Logger.getRootLogger().error("数据导入过程中产生异常！", e);
 			} finally{
 				txtthread=null;
 				getProgressBar().setVisible(false);
@@ -3247,7 +3248,11 @@ public class TextImportDialog extends BaseDialogAction implements ActionListener
 				getBtnImport().setEnabled(true);
 				getBtnImportAsStream().setEnabled(true);
 				getCurrentDialog().repaint();
-				JOptionPane.showMessageDialog(getCurrentDialog(), "数据导入完成！导入成功："+successCount+"条，失败："+failCount+"条", "信息", JOptionPane.INFORMATION_MESSAGE);
+				if(importStatus){
+					JOptionPane.showMessageDialog(getCurrentDialog(), "数据导入完成！导入成功："+successCount+"条，失败："+failCount+"条", "信息", JOptionPane.INFORMATION_MESSAGE);
+				}else{
+					JOptionPane.showMessageDialog(getCurrentDialog(), "数据导入失败", "错误", JOptionPane.ERROR_MESSAGE);
+				}
 				Logger.getRootLogger().debug("数据导入完成！导入成功："+successCount+"条，失败："+failCount+"条");
 				Logger.getRootLogger().debug("导入TXT文本线程(TXTFileImportThread)退出！");
 			}
@@ -3315,7 +3320,7 @@ public class TextImportDialog extends BaseDialogAction implements ActionListener
 					if((count >= Integer.valueOf(getSpinnerImportLineS().getValue().toString()))) {
 						if((count <= Integer.valueOf(getSpinnerImportLineE().getValue().toString()))) {
 						if((getChckbxNameInHeader().isSelected() && count == 1) || 
-								(!getChckbxNameInHeader().isSelected() && count == 1 && encoding.equalsIgnoreCase("UTF-8") && checkComment(lineTxt)) || 
+								checkComment(lineTxt) || 
 								(getChckbxSkipEmptyLines().isSelected() && lineTxt.trim().equals(""))) {
 							continue;//跳过标题行、注释行或空行
 						} 
@@ -3355,6 +3360,9 @@ public class TextImportDialog extends BaseDialogAction implements ActionListener
 					JOptionPane.showMessageDialog(getCurrentDialog(), "当前用户无执行流式任务的权限！", "错误", JOptionPane.ERROR_MESSAGE);
 				}
 				Logger.getRootLogger().error("数据提交过程中产生异常！错误："+e1.getMessage());
+			} catch(Exception e1) {
+				importStatus = false;
+				Logger.getRootLogger().error("数据导入过程中产生异常！", e1);
 			}  finally{
 				txtthread_stream = null;
 				if(txtthread_streamerror!=null) {	
