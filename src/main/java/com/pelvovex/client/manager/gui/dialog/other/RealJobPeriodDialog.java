@@ -1011,6 +1011,8 @@ public class RealJobPeriodDialog extends BaseDialogAction{
 			jTextFieldInterval.setEnabled(true);
 			jButtonIntervalUp.setEnabled(true);
 			jButtonIntervalDown.setEnabled(true);
+			jButtonIntervalAdd.setEnabled(true);
+			jButtonIntervalReset.setEnabled(true);
 			this.addText("INTERVAL="+this.jTextFieldInterval.getText()+";");
 		}else{
 			// The field and Interval both go back to 1 before the row is disabled, so they agree
@@ -1023,6 +1025,8 @@ public class RealJobPeriodDialog extends BaseDialogAction{
 			jTextFieldInterval.setEnabled(false);
 			jButtonIntervalUp.setEnabled(false);
 			jButtonIntervalDown.setEnabled(false);
+			jButtonIntervalAdd.setEnabled(false);
+			jButtonIntervalReset.setEnabled(false);
 		}
 	}
     /**
@@ -1035,6 +1039,10 @@ public class RealJobPeriodDialog extends BaseDialogAction{
     	// setSelected(false) calls below fire the checkbox listeners. Their contains() checks then
     	// find nothing to delete.
     	this.showFreq();
+    	this.Week.removeAllElements();
+    	this.Hour_V.removeAllElements();
+    	this.Minute_V.removeAllElements();
+    	this.Second_V.removeAllElements();
     	// Each branch enables the BY parts this frequency allows and disables and unticks the
     	// rest. Unticking goes through the checkbox listeners, which also disable the matching
     	// input rows. YEARLY only enables and leaves tick states as they are.
@@ -1339,7 +1347,7 @@ public class RealJobPeriodDialog extends BaseDialogAction{
     	this.getCurrentDay();
     }    
     /**
-     * The INTERVAL part starts unticked, with its label, field and arrows disabled.
+     * The INTERVAL part starts unticked, with its label, field, arrows and buttons disabled.
      */
     void
     
@@ -1349,6 +1357,8 @@ public class RealJobPeriodDialog extends BaseDialogAction{
 		jTextFieldInterval.setEnabled(false);
 		jButtonIntervalUp.setEnabled(false);
 		jButtonIntervalDown.setEnabled(false);
+		jButtonIntervalAdd.setEnabled(false);
+		jButtonIntervalReset.setEnabled(false);
     }
     void initMonth(boolean bool){
     	this.jCheckBoxJanuary.setEnabled(bool);
@@ -1580,15 +1590,15 @@ public class RealJobPeriodDialog extends BaseDialogAction{
 					str+=","+month.get(i);
 				}
 			}
-	    	if(strPeriod.contains("BYMONTH")){
-	    		this.replaceText("BYMONTH", "BYMONTH="+str);
+	    	if(strPeriod.contains("BYMONTH=")){
+	    		this.replaceText("BYMONTH=", "BYMONTH="+str);
 	    	}else{
 	    		this.addText("BYMONTH="+str+";");
 	    	}
 		}else{
 	    	// With no month ticked the entry is removed rather than left as an empty "BYMONTH=".
-	    	if(strPeriod.contains("BYMONTH")){
-	    		this.deleteText("BYMONTH");
+	    	if(strPeriod.contains("BYMONTH=")){
+	    		this.deleteText("BYMONTH=");
 	    	}
 		}
     }
