@@ -276,6 +276,7 @@ public class TableDependClewDialog extends BaseDialogAction {
 				&& currentPath.getParentPath().getParentPath().getLastPathComponent().toString().equals(this.schemaName))
 			||
 			(currentPath.getLastPathComponent() instanceof RealTable_ColumnNode 
+				&& this.columnName != null
 				&& currentPath.getLastPathComponent().toString().indexOf(this.columnName) != -1
 				&& currentPath.getParentPath().getParentPath().getLastPathComponent().toString().equals(this.tableName)
 				&& currentPath.getParentPath().getParentPath().getParentPath().getParentPath().getLastPathComponent().toString().equals(this.schemaName))){
