@@ -20,6 +20,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -211,7 +212,7 @@ public class RenameVirtualInstanceDialog extends BaseDialogAction implements Act
 	private boolean isExist() {
 		// This sets currentNode, which updateVirtualInstance reads, so isExist must run before any
 		// update.
-		currentNode = (VirtualInstanceNode) Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
+		currentNode = (VirtualInstanceNode) ObjTreePath.getLastPathComponent();
 		String serialNumber = currentNode.getSerialNumber();
 		try {
 			VINode = new VirtualInstanceXml().read();
@@ -260,7 +261,7 @@ public class RenameVirtualInstanceDialog extends BaseDialogAction implements Act
 			// current group.
 			newVINode.setSerialNumber(currentNode.getSerialNumber());
 			new VirtualInstanceXml().update(newVINode);
-			// updateKey matches keys against the selected tree node's label, so it runs before the
+			// updateKey matches keys against the label of the node selected when the dialog opened, so it runs before the
 			// tree is refreshed.
 			updateKey();
 			newVINode.refresh(ObjTreePath);
@@ -282,10 +283,10 @@ public class RenameVirtualInstanceDialog extends BaseDialogAction implements Act
 		try{
 			// Connection keys have the form "group" + "jdbc:xugu://…" (see LoginDialog). Only the
 			// part before the first "jdbc:xugu://" is compared with the old group name.
-			Iterator<?> iterator = Application.getConnections().keySet().iterator();
+			Iterator<?> iterator = new ArrayList<Object>(Application.getConnections().keySet()).iterator();
 			while(iterator.hasNext()){
 				String key = iterator.next().toString();
-				if(key.substring(0, key.indexOf("jdbc:xugu://")).trim().equalsIgnoreCase(Application.getMainObjectTree().getSelectionPath().getLastPathComponent().toString().trim())){
+				if(key.substring(0, key.indexOf("jdbc:xugu://")).trim().equalsIgnoreCase(ObjTreePath.getLastPathComponent().toString().trim())){
 					// Example: with the new name "g2", the key "g1jdbc:xugu://…" becomes
 					// "g2jdbc:xugu://…". The connection is stored under the new key and the old key is removed.
 					String newKey = txtName.getText().trim()+key.substring(key.indexOf("jdbc:xugu://"), key.length());
