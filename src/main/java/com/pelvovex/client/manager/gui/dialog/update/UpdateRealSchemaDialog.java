@@ -413,7 +413,7 @@ public class UpdateRealSchemaDialog extends BaseDialogAction implements
 		try {
 			// 标识符中的双引号需转义
 			sql = "alter schema " + "\""
-					+ txtName.getText().toUpperCase().replace("\"", "\"\"") + "\"";
+					+ txtName.getText().replace("\"", "\"\"") + "\"";
 			// addUsers always adds an empty first item, so the selection is never null when the
 			// list loads, and an empty choice means no owner clause is added.
 			if (!jComboBox.getSelectedItem().toString().equals("")) {
@@ -428,7 +428,7 @@ public class UpdateRealSchemaDialog extends BaseDialogAction implements
 			Application.outputExecuteInfo("执行成功", sql);
 
 			sql = "comment on schema ";
-			// Unlike the alter statement, the comment target keeps the name's original case.
+			// Like the alter statement, the comment target keeps the name's original case.
 			sql = sql + "\"" + txtName.getText().replace("\"", "\"\"") + "\"";
 			sql = sql + " is ";
 
