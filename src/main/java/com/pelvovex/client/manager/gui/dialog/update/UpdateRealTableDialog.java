@@ -1943,9 +1943,9 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 		//baseInfoAllRowState顺序相关行
 		for(int i = 0; i < originalInfo.size(); i++) {
 			String str = "";
-			// Columns 1 through getColumnCount()-2 are compared, so the first column and the last
-			// two never mark a row as changed.
-			for(int j = 1; j <= jTable.getColumnCount() - 2; j++) {
+			// Columns 1 through getColumnCount()-1 are compared, so only the first column never
+			// marks a row as changed.
+			for(int j = 1; j <= jTable.getColumnCount() - 1; j++) {
 				if(!jTable.getValueAt(i, j).toString().equals(originalInfo.get(i).get(j).toString())) {
 					str += j;
 					str += ",";
