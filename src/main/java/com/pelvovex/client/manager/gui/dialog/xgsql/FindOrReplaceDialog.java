@@ -99,7 +99,7 @@ public class FindOrReplaceDialog extends BaseDialogAction {
 	 * while it is true clears it and restarts from the other end. A second miss while it is false
 	 * reports the string as not found and sets it back to true, so the next click may wrap again.
 	 */
-	private boolean isfound = false;
+	private boolean isfound = true;
 
 	public FindOrReplaceDialog(Frame owner) {
 		super(owner);
@@ -635,7 +635,7 @@ public class FindOrReplaceDialog extends BaseDialogAction {
 		if (jRadioButton.isSelected()) {// 向上查找
 			// 判断光标前一位是否选中了要查找的内容，以避免重复
 			if (getCurrentTextPane().getSelectedText() != null) {
-				if (getCurrentTextPane().getSelectedText().equals(findString)) {
+				if ((jCheckBox.isSelected() ? getCurrentTextPane().getSelectedText() : getCurrentTextPane().getSelectedText().toLowerCase()).equals(findString)) {
 					// When the previous hit is still selected, the caret sits at its end, so the
 					// upper limit moves back by its length. For example, a hit at 10..14 with the
 					// caret at 14 gives a limit of 10, and lastIndexOf cannot return the same hit
@@ -686,6 +686,7 @@ public class FindOrReplaceDialog extends BaseDialogAction {
 							// Retrying with the rejected hit's start as the new limit searches
 							// only the text before it. For example, a rejected hit at 20 makes the
 							// next pass look in substring(0, 20).
+							getCurrentTextPane().select(caretPos, caretPos);
 							find(caretPos);
 						}
 					} else if (!preLetter.equals("") && postLetter.equals("")) {// 左不空右空，则：
@@ -695,6 +696,7 @@ public class FindOrReplaceDialog extends BaseDialogAction {
 							jButton2.setEnabled(true);
 							isfound = true;
 						} else {// 左是字母，数字，下划线，不符合“整个字段”查询，重新查找
+							getCurrentTextPane().select(caretPos, caretPos);
 							find(caretPos);
 						}
 					} else {// 左右皆不空
