@@ -281,13 +281,21 @@ public class GotoDialog extends BaseDialogAction {
 		String text = currentTextPane.getText();
 		char[] ch = text.toCharArray();
 		int i = 0;
+		int targetLine;
+		int targetCol;
+		try {
+			targetLine = Integer.parseInt(txtLine.getText());
+			targetCol = Integer.parseInt(txtColumn.getText());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		// Until the target line is reached, each character adds one to caret (a "\r\n" break
 		// counts once, as in the document) and each '\n' adds one to line. On the target line,
 		// each step adds one to both caret and col until col equals the requested column. If the
 		// text ends first, the caret stays where the count stopped.
 		while (i < ch.length) {
-			if (line == Integer.parseInt(txtLine.getText())) {
-				if (col == Integer.parseInt(txtColumn.getText())) {
+			if (line == targetLine) {
+				if (col == targetCol) {
 					break;
 				}
 				caret += 1;
