@@ -20,6 +20,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -273,7 +274,7 @@ public class RenameVirtualInstanceDialog extends BaseDialogAction implements
      * suffix.
      */
     private void updateKey() {
-        Iterator<?> it = Application.getConnections().keySet().iterator();
+        Iterator<?> it = new ArrayList<Object>(Application.getConnections().keySet()).iterator();
         while (it.hasNext()) {
             String key = it.next().toString();
             if ((key.substring(0, key.indexOf("jdbc:xugu://")))
