@@ -250,6 +250,11 @@ public class EditRealTableFrame extends JFrame {
 					}
 					if (!cols.equals("")) {
 						executeUpdate("insert into " + table + " (" + cols + ") values (" + marks + ")", params);
+						Vector<Object> inserted = new Vector<Object>();
+						for (int i = 0; i < columnNames.size(); i++) {
+							inserted.add(isLob(i) ? null : cellValue(row, i));
+						}
+						originalRows.set(row, inserted);
 					}
 					continue;
 				}
