@@ -410,6 +410,11 @@ public class XuguManagerFrame extends JFrame {
 								if (confirm == JOptionPane.YES_OPTION) {
 									// 保存
 									save(index);
+									// 保存未完成（取消选择、拒绝覆盖或写入失败）时不关闭窗口
+									if (edit_content_panel.haveDocumentChange()) {
+										cancle_closing = true;
+										break;
+									}
 								} else if (confirm == JOptionPane.NO_OPTION) {
 
 								} else {
