@@ -77,7 +77,7 @@ public class RealFunction_ParameterInforPanel extends BasePanelAction {
 				int index_enter=params[i].indexOf("\n");
 				int index_tab=params[i].indexOf("\t");
 				int split;
-				//判断哪种分隔符最接近字符串的开头，split：0-空格，1-回车，2-制表符
+				//判断哪种分隔符最接近字符串的开头，split：0-空格，1-回车，2-制表符，3-无分隔符
 				if(index_space!=-1){
 					if(index_enter!=-1){
 						if(index_space<index_enter){
@@ -123,8 +123,10 @@ public class RealFunction_ParameterInforPanel extends BasePanelAction {
 						}else{
 							split=1;
 						}
-					}else{
+					}else if(index_tab!=-1){
 						split=2;
+					}else{
+						split=3;
 					}					
 				}
 				
@@ -137,10 +139,13 @@ public class RealFunction_ParameterInforPanel extends BasePanelAction {
 					rowdata.add(params[i].substring(0, params[i].indexOf("\n")));
 					params[i]=params[i].substring(params[i].indexOf("\n"), params[i].length());
 					params[i]=params[i].trim();
-				}else{
+				}else if(split==2){
 					rowdata.add(params[i].substring(0, params[i].indexOf("\t")));
 					params[i]=params[i].substring(params[i].indexOf("\t"), params[i].length());
 					params[i]=params[i].trim();
+				}else{
+					rowdata.add(params[i]);
+					params[i]="";
 				}
 
 				
@@ -179,6 +184,10 @@ public class RealFunction_ParameterInforPanel extends BasePanelAction {
 						//有参数
 						params[i]=params[i].substring(1, params[i].length());
 						params[i]=params[i].trim();
+						if(params[i].indexOf(")")!=-1){
+							rowdata.add(params[i].substring(0, params[i].indexOf(")")).trim());
+							rowdata.add("");
+						}else{
 						rowdata.add(params[i]);
 						// The outer split on "," also cut NUMERIC(p,s) in two, so precision is the
 						// rest of this piece and scale is read from the next piece; i is advanced
@@ -188,6 +197,7 @@ public class RealFunction_ParameterInforPanel extends BasePanelAction {
 						i++;
 						params[i]=params[i].trim();
 						rowdata.add(params[i].substring(0, params[i].indexOf(")")).trim());
+						}
 					}else{
 						//无参数
 						rowdata.add("");
