@@ -111,7 +111,7 @@ public class RealJobInforPanel extends BasePanelAction {
 			rowdata.add(currentConn.getRs().getString(3));
 			// Column 4 is stored as its toString form, so the table shows it as text whatever its
 			// SQL type.
-			rowdata.add(currentConn.getRs().getObject(4).toString());
+			rowdata.add(currentConn.getRs().getObject(4)==null?null:currentConn.getRs().getObject(4).toString());
 			rowdata.add(currentConn.getRs().getString(5));
 			// Columns 6 to 8 are stored as Boolean objects so that getColumnClass reports Boolean
 			// and JTable draws check boxes. A null in column 8 is shown as false.
