@@ -95,10 +95,10 @@ public class RealProcedure_ParameterInforPanel extends BasePanelAction {
 
 		// 如果存在存储过程参数
 		if (procedureSyntaxParse.getParams() != null) {
-			// The list is split on every comma, including the one inside NUMERIC(p, s); the
-			// numeric branch rejoins that pair. For example, "a in out numeric(10, 2) default 5"
-			// becomes "a in out numeric(10" and " 2) default 5".
-			String params[] = procedureSyntaxParse.getParams().split(",");
+			// The list is split only on commas outside parentheses, so a pair such as
+			// NUMERIC(p, s) stays with its parameter: "a in out numeric(10, 2) default 5" is
+			// kept whole.
+			String params[] = procedureSyntaxParse.getParams().split(",(?![^(]*\\))");
 
 			for (int i = 0; i < params.length; i++) {
 				// 初始化存储过程参数
@@ -241,18 +241,17 @@ public class RealProcedure_ParameterInforPanel extends BasePanelAction {
 						params[i] = params[i].substring(1, params[i].length());
 						params[i] = params[i].trim();
 
-						// Precision is whatever follows "(" up to the comma, e.g. "10".
-						rowdata.add(params[i]);
-
-						// 一定是有","，否则报错
-						i++;
-						// i now points at the fragment after the comma, e.g. "2) default 5". The
-						// for loop's own i++ then moves past it, and the default search below runs
-						// on this fragment.
-						params[i] = params[i].trim();
-						// Scale is the text before ")": "2) default 5" gives "2", and the default
-						// search then finds "5".
-						rowdata.add(params[i].substring(0, params[i].indexOf(")")).trim());
+						// Precision is whatever follows "(" up to the comma or ")", e.g. "10"; scale
+						// is the text between the comma and ")", or empty when there is no comma.
+						int index_close = params[i].indexOf(")");
+						int index_comma = params[i].indexOf(",");
+						if (index_comma != -1 && index_comma < index_close) {
+							rowdata.add(params[i].substring(0, index_comma).trim());
+							rowdata.add(params[i].substring(index_comma + 1, index_close).trim());
+						} else {
+							rowdata.add(params[i].substring(0, index_close).trim());
+							rowdata.add("");
+						}
 					}
 
 				} else if (params[i].length() >= 4 && params[i].substring(0, 4).equalsIgnoreCase("char")) {
@@ -312,7 +311,7 @@ public class RealProcedure_ParameterInforPanel extends BasePanelAction {
 				}
 
 				// 判断默认值 default
-				for (int k = 0; k < params[i].length(); k++) {
+				for (int k = 0; k + 6 < params[i].length(); k++) {
 					// Case-insensitive search for the first "default". The value is the trimmed
 					// rest of the text in its original case, so "integer DEFAULT 'A'" gives 'A'.
 					// Without it no sixth cell is added, and the row has five cells against six
