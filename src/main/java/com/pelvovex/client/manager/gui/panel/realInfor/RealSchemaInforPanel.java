@@ -460,7 +460,9 @@ public class RealSchemaInforPanel extends BasePanelAction{
 	private JPopupMenu getPopupMenuBasicInformation() {
 		if (popupMenuBasicInformation == null) {
 			popupMenuBasicInformation = new JPopupMenu();
+			popupMenuBasicInformation.add(getMenuItemBasicInformation_RebuildRow());
 			popupMenuBasicInformation.add(getMenuItemBasicInformation_DeleteRow());
+			popupMenuBasicInformation.add(getMenuItemBasicInformation_CompileRow());
 			popupMenuBasicInformation.add(getMenuItemBasicInformation_RefreshRow());
 		}
 		return popupMenuBasicInformation;
