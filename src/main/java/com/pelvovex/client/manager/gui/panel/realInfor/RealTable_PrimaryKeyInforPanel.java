@@ -157,9 +157,9 @@ public class RealTable_PrimaryKeyInforPanel extends BasePanelAction {
             rowdata.add(currentConn.getRs().getString(2));// 类型
             rowdata.add(currentConn.getRs().getString(3));// 作用列
             // When column 4 is SQL NULL the flag is false. Otherwise the value is read from column
-            // 6, and getBoolean gives false for NULL.
+            // 4, and getBoolean gives false for NULL.
             rowdata.add(currentConn.getRs().getObject(4) == null ? false
-                    : currentConn.getRs().getBoolean(6));// 是否启用
+                    : currentConn.getRs().getBoolean(4));// 是否启用
             data.add(rowdata);
             currentConn.closeRsAndStmt();
         } catch (SQLException e) {
