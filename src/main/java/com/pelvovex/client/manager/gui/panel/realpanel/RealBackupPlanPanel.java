@@ -912,6 +912,14 @@ public class RealBackupPlanPanel extends BasePanelAction {
 		}
 	}
 	
+	private int nextItemId() {
+		int maxId = 0;
+		for (Integer key : dataMap.keySet()) {
+			if (key > maxId) maxId = key;
+		}
+		return maxId + 1;
+	}
+	
 	private JPopupMenu getJPopupMenu() {
 		if (jPopupMenu == null) {
 			jPopupMenu = new JPopupMenu();
@@ -944,10 +952,11 @@ public class RealBackupPlanPanel extends BasePanelAction {
 					} else {
 						rowdata = new Vector<Object>();
 						rowdata.add(Application.BackupItemAction.ADD);
-						// The new id is the map size plus one, read before the put below, so the
-						// id cell and the map key hold the same number. The nine cells match the
+						// The new id is one above the largest key in the map, read before the put
+						// below, so the id cell and the map key hold the same number. The nine cells match the
 						// nine columns. In a backup row the fourth cell is the empty file name.
-						rowdata.add(dataMap.size() + 1);
+						int newId = nextItemId();
+						rowdata.add(newId);
 						rowdata.add(getComboBackupType().getSelectedItem());
 						if (getComboBackupType().getSelectedItem().equals("DATABASE")) {
 							rowdata.add(Application.QuotaDatabaseObjectDub(DBName));
@@ -961,7 +970,7 @@ public class RealBackupPlanPanel extends BasePanelAction {
 						rowdata.add("");
 						// The row is appended at the end, which matches the map's insertion order.
 						currentTableModel.insertRow(jTable.getRowCount(), rowdata);
-						dataMap.put(dataMap.size() + 1, rowdata);
+						dataMap.put(newId, rowdata);
 						jTable.changeSelection(currentRow, currentColumn, false, false);
 						itemChange();
 					}
