@@ -152,7 +152,7 @@ public class RealBackupRestoreObjectPanel extends BasePanelAction {
 	public void load(DBConnection currentConn,String schemaName,String objectName,Application.NodeType nodeType){
 		this.currentConn=currentConn;
 		//初始化备份目录列表框
-		getComboBoxFileDirectory().removeAll();
+		getComboBoxFileDirectory().removeAllItems();
 		getComboBoxSchema().setVisible(false);
 		getComboBoxFileName().setVisible(false);
 		// All four type buttons share one group, so at most one is selected. rdbtnBackup1 is
@@ -1167,8 +1167,8 @@ public class RealBackupRestoreObjectPanel extends BasePanelAction {
 	//判断是否有表单未填或者未选择情况
 	private boolean check(){
 		boolean isSelected=false;
-		// With incremental backup selected none of the three branches apply; only the row
-		// selection below is enforced.
+		// Incremental backup shares the file-list check with restore; the row selection below is
+		// enforced for every type.
 		if(getRdbtnBackup().isSelected())
 		{
 			if(getTextFieldFileName().getText().trim().length()<1){
@@ -1185,7 +1185,7 @@ public class RealBackupRestoreObjectPanel extends BasePanelAction {
 				return false;
 			}
 		}
-		else if(getRdbtnRestore().isSelected()){
+		else if(getRdbtnRestore().isSelected() || getRdbtnIncreBackup().isSelected()){
 			// An empty file list yields a null selection, so restore cannot go on without an
 			// existing file.
 			if(getComboBoxFileName().getSelectedItem()==null || getComboBoxFileName().getSelectedItem().toString().length()<1){
