@@ -99,15 +99,15 @@ public class RealJobPanel extends BasePanelAction {
             // next run, 6 period rule, 7 active, 8 auto drop, 9 comment.
             txtJobType.setText(conn.getRs().getString(1));
             txtOption.setText(conn.getRs().getString(2));
-            txtJobBeginTime.setText(conn.getRs().getObject(3).toString());
-            txtJobEndTime.setText(conn.getRs().getObject(4).toString());
+            txtJobBeginTime.setText(toText(conn.getRs().getObject(3)));
+            txtJobEndTime.setText(toText(conn.getRs().getObject(4)));
             txtPeriodTime.setText(periodParse(conn.getRs().getString(6))); //解析周期时间
             txtActive.setText(conn.getRs().getBoolean(7) ? "是" : "否");
             txtJobAutoDrop.setText(conn.getRs().getBoolean(8) ? "是" : "否");
             txtJobComment.setText(conn.getRs().getString(9));
             // The stored next-run value is kept here because the second query takes it as its
             // second parameter.
-            jobNextRunTime = conn.getRs().getObject(5).toString();
+            jobNextRunTime = toText(conn.getRs().getObject(5));
             jobActive_flag = conn.getRs().getBoolean(7);
             if (!jobActive_flag) {
                 jButtonJobState.setText("启用当前作业");
@@ -130,9 +130,9 @@ public class RealJobPanel extends BasePanelAction {
         }
 
         //计算下次执行时间
-        object = new String[] {Application.QuotaDatabaseObjectSin(jobName), Application.QuotaDatabaseObjectSin(jobNextRunTime)};
-        // This template takes the quoted job name as {0} and the quoted stored next-run value as
-        // {1}.
+        object = new String[] {Application.QuotaDatabaseObjectSin(jobName), jobNextRunTime == null ? "null" : Application.QuotaDatabaseObjectSin(jobNextRunTime)};
+        // This template takes the quoted job name as {0} and the quoted stored next-run value, or
+        // SQL null when there is none, as {1}.
         mf = new MessageFormat(Application.getProperties().getProperty("panel.realpanel.RealJobPanel"));
         sql = mf.format(object);
         try {
@@ -151,7 +151,14 @@ public class RealJobPanel extends BasePanelAction {
         }
     }
 
+    private static String toText(Object value) {
+        return value == null ? null : value.toString();
+    }
+
     private String periodParse(String periodString) {
+        if (periodString == null) {
+            return "";
+        }
         String result = "运行周期：每";
         String periodUnit = null;   //周期单位
         String interval = "1";      //周期长度
