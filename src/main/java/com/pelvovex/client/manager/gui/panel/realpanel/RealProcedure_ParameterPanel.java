@@ -112,8 +112,13 @@ public class RealProcedure_ParameterPanel extends BasePanelAction {
 		String[] params = procedureSyntaxParse.getParams().split(",");
 				
 		for(int i =0;i < params.length;i++){
+			// A piece after one whose "(" the split left open, e.g. "2)" of DECIMAL(10,2), belongs to it.
+			if(i > 0 && params[i - 1].lastIndexOf("(") > params[i - 1].lastIndexOf(")")){
+				j = j + 1;
+				continue;
+			}
 			// The shown number is i minus j, zero-based. j counts extra segments eaten by
-			// NUMERIC(p,s), because splitting on commas also cuts inside the parentheses. For
+			// NUMERIC(p,s) and other types, because splitting on commas also cuts inside the parentheses. For
 			// example, "a numeric(10,2), b int" gives ["a numeric(10", "2)", " b int"], so b,
 			// found at i = 2 with j = 1, is numbered 1.
 			String serialNumber = String.valueOf((i - j));
@@ -234,12 +239,17 @@ public class RealProcedure_ParameterPanel extends BasePanelAction {
 						params[i] = params[i].substring(1, params[i].length());//精度
 						params[i] = params[i].trim();
 						// Precision is the text after "(", e.g. "10" from "numeric(10".
-						jTable.setValueAt(params[i], 4, 1);
-						//标度在逗号分隔后的下一段中
-						i = i + 1;
-						j = j + 1;
-						params[i] = params[i].trim();
-						jTable.setValueAt(params[i].substring(0, params[i].indexOf(")")).trim(), 5, 1);
+						if(params[i].indexOf(")") != (-1)){//只有精度
+							jTable.setValueAt(params[i].substring(0, params[i].indexOf(")")).trim(), 4, 1);
+							jTable.setValueAt("", 5, 1);
+						}else{
+							jTable.setValueAt(params[i], 4, 1);
+							//标度在逗号分隔后的下一段中
+							i = i + 1;
+							j = j + 1;
+							params[i] = params[i].trim();
+							jTable.setValueAt(params[i].substring(0, params[i].indexOf(")")).trim(), 5, 1);
+						}
 					}else{//无括号
 						jTable.setValueAt("", 4, 1);
 						jTable.setValueAt("", 5, 1);
@@ -281,7 +291,7 @@ public class RealProcedure_ParameterPanel extends BasePanelAction {
 				}
 							
 				//截取默认值
-				for(int k =0;k < params[i].length();k++){
+				for(int k =0;k + 6 < params[i].length();k++){
 					if((params[i].charAt(k) == 'd' || params[i].charAt(k) == 'D') && (params[i].charAt(k+1) == 'e' ||  params[i].charAt(k+1) == 'E') 
 							&& (params[i].charAt(k+2) == 'f' ||  params[i].charAt(k+2) == 'F') && (params[i].charAt(k+3) == 'a' ||  params[i].charAt(k+3) == 'A') 
 							&& (params[i].charAt(k+4) == 'u' ||  params[i].charAt(k+4) == 'U') && (params[i].charAt(k+5) == 'l' ||  params[i].charAt(k+5) == 'L')
@@ -325,9 +335,11 @@ public class RealProcedure_ParameterPanel extends BasePanelAction {
 						params[i] = params[i].substring(1, params[i].length());//精度
 						params[i] = params[i].trim();
 						//跳过标度所在的下一段
-						i = i + 1;
-						j = j + 1;
-						params[i] = params[i].trim();
+						if(params[i].indexOf(")") == (-1)){
+							i = i + 1;
+							j = j + 1;
+							params[i] = params[i].trim();
+						}
 					}
 				}
 			}			
