@@ -1259,10 +1259,10 @@ public class RealTableSpacePanel extends BasePanelAction {
 			for (int i = 0; i < jTable.getRowCount(); i++) {
 				if (i < originalInfo.size()) {//不为新增的行
 					if (Boolean.valueOf(allRowState.get(i).get(1).toString())) {//该行要删除
-						// The file dropped is the one at the path and name shown in the row. These
-						// cells cannot be edited once the row is marked for deletion.
+						// The file dropped is the one at the path and name recorded when the row
+						// was loaded. These cells cannot be edited once the row is marked for deletion.
 						sql = "alter tablespace " + quoteIdentifier(txtTableSpaceName.getText()) + " drop datafile "
-								+ Application.QuotaDatabaseObjectSin(jTable.getValueAt(i, 2).toString() + "/" + jTable.getValueAt(i, 1).toString() + ".dbf");
+								+ Application.QuotaDatabaseObjectSin(originalInfo.get(i).get(2).toString() + "/" + originalInfo.get(i).get(1).toString() + ".dbf");
 						currentConn.execute(sql);
 						Application.outputExecuteInfo("执行成功", sql);
 					}
