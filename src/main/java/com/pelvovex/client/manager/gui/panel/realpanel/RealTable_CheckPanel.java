@@ -75,6 +75,7 @@ public class RealTable_CheckPanel extends BasePanelAction
 		txtConstraintName.setText(constraintName);
 		txtConstraintType.setText("值检查约束");
 		this.currentConn = currentConn;
+		this.ObjTreePath = Application.getMainObjectTree().getSelectionPath();
 		// The schema and table names are quoted first and then filled into the pattern held under
 		// this properties key. MessageFormat treats single quotes in that pattern as escapes, so a
 		// literal quote there has to be doubled.
