@@ -207,6 +207,8 @@ public class RealTable_ForeignKeyPanel extends BasePanelAction
 				((BaseNode)ObjTreePath.getLastPathComponent()).disconnection(ObjTreePath);
 				return;
 			}
+			// Without the constraint definition the grid row cannot be built.
+			return;
 		}
 		
 		parameters = new String[] { Integer.toString(ref_table_id) };
