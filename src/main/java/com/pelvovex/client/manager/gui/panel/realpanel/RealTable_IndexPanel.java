@@ -116,7 +116,7 @@ public class RealTable_IndexPanel extends BasePanelAction {
 			while (rs_dbmd.next()) {
 				// Index names are compared ignoring case. Every metadata row for the table is
 				// scanned, and one row is kept per column of the matching index.
-				if (rs_dbmd.getString("INDEX_NAME").equalsIgnoreCase(indexName)) {
+				if (indexName.equalsIgnoreCase(rs_dbmd.getString("INDEX_NAME"))) {
 					rowdata = new Vector<Object>();
 					rowdata.add(rs_dbmd.getString("INDEX_NAME"));
 					rowdata.add(rs_dbmd.getString("TABLE_CAT"));
