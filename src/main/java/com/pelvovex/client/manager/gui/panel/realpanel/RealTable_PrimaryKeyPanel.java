@@ -89,7 +89,7 @@ public class RealTable_PrimaryKeyPanel extends BasePanelAction {
 		this.column = new Vector<Object>();
 		this.data = new Vector<Vector<Object>>();
 
-		String[] constraint_cols = null;
+		String[] constraint_cols = new String[0];
 
 		// Schema and table names are quoted before being substituted as {0} and {1} into the SQL
 		// template read from the properties.
