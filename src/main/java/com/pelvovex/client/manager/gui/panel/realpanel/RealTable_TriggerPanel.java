@@ -323,6 +323,7 @@ public class RealTable_TriggerPanel extends BasePanelAction {
 		}
 
 		// Any language value other than "PLSQL" is handled by the T-SQL branch below.
+		radioGroup.clearSelection();
 		if (triggerSyntaxParse.getLanguage().equals("PLSQL")) {
 			radioPLSQL.setSelected(true);
 			// For PLSQL, the T-SQL advanced tab is dropped and the PLSQL one is re-added. Adding a
@@ -536,6 +537,11 @@ public class RealTable_TriggerPanel extends BasePanelAction {
 			}
 			
 		}  else { //T-SQL
+			jTabbedPane.remove(getPLSQLPanAdvancedOption());
+			jTabbedPane.addTab("高级选项", null, getTSQLPanAdvancedOption(), null);
+			txtTSQLTriggerObjectType.setText("表");
+			txtTSQLTriggerObjectName.setText(tableName);
+			txtTSQLTriggerObject_SchemaName.setText(table_SchemaName);
 
 			// In T-SQL, codes 0, 1 and 2 map to the default (FOR), after and instead. Any other
 			// value falls back to the default.
@@ -1593,7 +1599,7 @@ public class RealTable_TriggerPanel extends BasePanelAction {
 				
 				if (checkTSQLUpdate.isSelected()) {
 					sql = sql + "update ";
-				}else{
+				}else if (sql.lastIndexOf(" , ") != -1) {
 					// Without "update", this strips the trailing " , " left by the last event. For
 					// example, "insert  , delete  , " becomes "insert  , delete ", and the body is
 					// then appended after the space.
@@ -1640,7 +1646,7 @@ public class RealTable_TriggerPanel extends BasePanelAction {
 			jTabbedPane = new JTabbedPane();
 			jTabbedPane.setFont(new Font("Dialog", Font.PLAIN, 12));
 			// Both advanced-option tabs share the same title. load removes the T-SQL one for PLSQL
-			// triggers, while T-SQL triggers keep both tabs.
+			// triggers and the PLSQL one for T-SQL triggers.
 			jTabbedPane.addTab("基本信息", null, getPanBaseInfo(), null);
 			jTabbedPane.addTab("高级选项", null, getPLSQLPanAdvancedOption(), null);
 			jTabbedPane.addTab("高级选项", null, getTSQLPanAdvancedOption(), null);
