@@ -1554,10 +1554,10 @@ public class RealTriggerPanel extends BasePanelAction
     }
 
     /**
-     * Runs before the confirm dialog. For PLSQL at least one event and an object name are
-     * required. For row-level triggers both aliases must be filled in, and the body may never be
-     * empty. On failure it switches to the tab that holds the offending field, index 0 for basic
-     * or 1 for advanced, and returns false.
+     * Runs before the confirm dialog. For PLSQL and T-SQL at least one event and an object name
+     * are required. For row-level triggers both aliases must be filled in, and the body may never
+     * be empty. On failure it switches to the tab that holds the offending field, the basic tab or
+     * the advanced tab of the language, and returns false.
      */
     private boolean check()
     {
@@ -1575,6 +1575,20 @@ public class RealTriggerPanel extends BasePanelAction
         {
             JOptionPane.showMessageDialog(Application.getMainFrame(), "对象名称不能为空", "警告", JOptionPane.WARNING_MESSAGE);
             jTabbedPane.setSelectedIndex(1);
+            return false;
+        }
+
+        if(!radioPLSQL.isSelected() && !checkTSQLInsert.isSelected() && !checkTSQLDelete.isSelected() && !checkTSQLUpdate.isSelected())
+        {
+            JOptionPane.showMessageDialog(Application.getMainFrame(), "请选择一种触发事件", "警告", JOptionPane.WARNING_MESSAGE);
+            jTabbedPane.setSelectedComponent(getTSQLPanAdvancedOption());
+            return false;
+        }
+
+        if(!radioPLSQL.isSelected() && comboTSQLTriggerObjectName.getSelectedItem()==null)
+        {
+            JOptionPane.showMessageDialog(Application.getMainFrame(), "对象名称不能为空", "警告", JOptionPane.WARNING_MESSAGE);
+            jTabbedPane.setSelectedComponent(getTSQLPanAdvancedOption());
             return false;
         }
 
