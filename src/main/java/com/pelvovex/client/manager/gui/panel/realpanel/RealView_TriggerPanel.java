@@ -316,9 +316,11 @@ public class RealView_TriggerPanel extends BasePanelAction {
 			return;
 		}
 		
-		// Only PLSQL switches tabs. The T-SQL options tab is removed and the PL/SQL one added
+		// Each language keeps only its own options tab. For PLSQL the T-SQL options tab is removed
+		// and the PL/SQL one added
 		// again, which keeps it at index 1 where check() expects the advanced options. addTab on a
 		// component already in the pane moves it rather than adding a second copy.
+		radioGroup.clearSelection();
 		if(triggerSyntaxParse.getLanguage().equals("PLSQL")){
 			radioPLSQL.setSelected(true);
 			/**
@@ -523,6 +525,11 @@ public class RealView_TriggerPanel extends BasePanelAction {
 			/**
 			 * 设置触发器的高级项
 			 */
+			jTabbedPane.remove(getPLSQLPanAdvancedOption());
+			jTabbedPane.addTab("高级选项", null, getTSQLPanAdvancedOption(), null);
+			txtTSQLTriggerObjectType.setText("视图");
+			txtTSQLTriggerObjectName.setText(viewName);
+			txtTSQLTriggerObject_SchemaName.setText(view_SchemaName);
 			switch(triggerSyntaxParse.getTriggerTime()){
 			// T-SQL time codes: 0 for (默认), 1 after, 2 instead of. Other values fall back to for.
 			case(0):
@@ -1282,8 +1289,17 @@ public class RealView_TriggerPanel extends BasePanelAction {
 	 */
 	private boolean check() {
 		
-		// The event check applies only in PLSQL mode. Index 1 is the advanced options tab and
+		// The event check applies in both modes. Index 1 is the advanced options tab and
 		// index 0 the basic information tab.
+		if (!radioPLSQL.isSelected()&&
+				!checkTSQLInsert.isSelected()&&
+				!checkTSQLDelete.isSelected()&&
+				!checkTSQLUpdate.isSelected()) {
+			JOptionPane.showMessageDialog(Application.getMainFrame(),
+					"请选择一种触发事件","警告" ,JOptionPane.WARNING_MESSAGE);
+			jTabbedPane.setSelectedIndex(1);
+			return false;
+		}
 		if (radioPLSQL.isSelected()&&
 				!checkInsert.isSelected()&&
 				!checkDelete.isSelected()&&
@@ -1518,7 +1534,7 @@ public class RealView_TriggerPanel extends BasePanelAction {
 			jTabbedPane.setFont(new Font("Dialog", Font.PLAIN, 12));
 			jTabbedPane.addTab("基本信息", null, getPanBaseInfo(), null);
 			// Both options tabs are added at start, and load() removes the T-SQL one for PLSQL
-			// triggers.
+			// triggers and the PLSQL one for T-SQL triggers.
 			jTabbedPane.addTab("高级选项", null, getPLSQLPanAdvancedOption(), null);
 			jTabbedPane.addTab("高级选项", null, getTSQLPanAdvancedOption(), null);
 			
