@@ -226,19 +226,25 @@ public class VirtualFunction_ParameterPanel extends BasePanelAction {
 						if (params[i].charAt(0) == '(') {
 							params[i] = params[i].substring(1, params[i].length());
 							params[i] = params[i].trim();
-							// This is the precision: the rest of the current piece after '(', e.g.
-							// "10" from "numeric(10".
-							rowdata.add(params[i]);
-							// Moves to the next piece, which holds the scale. For "a numeric(10,
-							// 2), b int" the pieces are "a numeric(10", " 2)", " b int". Row 0
-							// takes precision "10" and scale "2", then "b" gets serial 2 - 1 = 1.
-							i++;
-							j++; 
-							params[i] = params[i].trim();
-							// The scale is the text before ')', so this piece must contain one.
-							// The default search below then runs on this same piece, e.g. "2)
-							// default 5".
-							rowdata.add(params[i].substring(0, params[i].indexOf(")")).trim());
+							if (params[i].indexOf(")") != -1) {
+								// Precision only, e.g. "numeric(10)": no scale piece follows.
+								rowdata.add(params[i].substring(0, params[i].indexOf(")")).trim());
+								rowdata.add("");
+							} else {
+								// This is the precision: the rest of the current piece after '(', e.g.
+								// "10" from "numeric(10".
+								rowdata.add(params[i]);
+								// Moves to the next piece, which holds the scale. For "a numeric(10,
+								// 2), b int" the pieces are "a numeric(10", " 2)", " b int". Row 0
+								// takes precision "10" and scale "2", then "b" gets serial 2 - 1 = 1.
+								i++;
+								j++;
+								params[i] = params[i].trim();
+								// The scale is the text before ')', so this piece must contain one.
+								// The default search below then runs on this same piece, e.g. "2)
+								// default 5".
+								rowdata.add(params[i].substring(0, params[i].indexOf(")")).trim());
+							}
 						} else {
 							rowdata.add("");
 							rowdata.add("");
