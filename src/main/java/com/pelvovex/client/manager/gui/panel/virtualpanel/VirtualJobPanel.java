@@ -114,7 +114,7 @@ public class VirtualJobPanel extends BasePanelAction {
 				rowdata.add(this.currentConn.getRs().getString(1));
 				rowdata.add(this.currentConn.getRs().getString(2));
 				rowdata.add(this.currentConn.getRs().getString(3));
-				rowdata.add(this.currentConn.getRs().getObject(4).toString());
+				rowdata.add((this.currentConn.getRs().getObject(4) == null ? null : this.currentConn.getRs().getObject(4).toString()));
 				rowdata.add(this.currentConn.getRs().getString(5));
 				// Columns 6 and 7 rely on getBoolean returning false for SQL NULL; column 8 checks
 				// for null explicitly with the same result.
