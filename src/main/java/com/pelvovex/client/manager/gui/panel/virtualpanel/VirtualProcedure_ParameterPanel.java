@@ -225,19 +225,24 @@ public class VirtualProcedure_ParameterPanel extends BasePanelAction {
 					rowdata.add("NUMERIC");
 					params[i] = params[i].substring(7, params[i].length());
 					params[i] = params[i].trim();
-					// Precision is the rest of this piece after "(". The next piece holds the
-					// scale up to ")". This relies on a comma inside the parentheses and a
-					// following piece containing ")".
+					// Precision is the rest of this piece after "(", up to ")" if this piece
+					// contains it. Otherwise the next piece holds the scale up to ")".
 					if(params[i].length() != 0 && params[i].charAt(0) == '('){
 						params[i] = params[i].substring(1, params[i].length());
 						params[i] = params[i].trim();
-						rowdata.add(params[i]);
-						// Consumes the scale piece so the loop skips it. count keeps the sequence
-						// numbers aligned.
-						i++;
-						count++;
-						params[i] = params[i].trim();						
-						rowdata.add(params[i].substring(0, params[i].indexOf(")")).trim());
+						if(params[i].indexOf(")") != -1){
+							rowdata.add(params[i].substring(0, params[i].indexOf(")")).trim());
+							rowdata.add("");
+						}
+						else{
+							rowdata.add(params[i]);
+							// Consumes the scale piece so the loop skips it. count keeps the sequence
+							// numbers aligned.
+							i++;
+							count++;
+							params[i] = params[i].trim();						
+							rowdata.add(params[i].substring(0, params[i].indexOf(")")).trim());
+						}
 					}
 					else{
 						rowdata.add("");
