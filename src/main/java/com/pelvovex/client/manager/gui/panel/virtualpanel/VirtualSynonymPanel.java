@@ -229,11 +229,11 @@ public class VirtualSynonymPanel extends BasePanelAction
 			{
 				for (int i = 0; i < data.size(); i++)
 				{
-					if (data.get(i).get(6).toString().equals("存储过程或函数") && data.get(i).get(7).toString().equalsIgnoreCase(currentConn.getRs().getString(1))
-							&& data.get(i).get(8).toString().equalsIgnoreCase(currentConn.getRs().getString(2)))
+					if ("存储过程或函数".equals(data.get(i).get(5)) && data.get(i).get(6) != null && data.get(i).get(6).toString().equalsIgnoreCase(currentConn.getRs().getString(1))
+							&& data.get(i).get(7) != null && data.get(i).get(7).toString().equalsIgnoreCase(currentConn.getRs().getString(2)))
 					{
-						data.get(i).removeElementAt(6);
-						data.get(i).insertElementAt(currentConn.getRs().getString(3), 6);
+						data.get(i).removeElementAt(5);
+						data.get(i).insertElementAt(currentConn.getRs().getString(3), 5);
 					}
 				}
 
