@@ -372,9 +372,9 @@ public class VirtualTableSpacePanel extends BasePanelAction {
 				try {
 					// The value is read through the table at the view row indices saved when the
 					// popup opened, so it has to come from the same view that produced those
-					// indices. Table column 1 holds result column 1, because load puts the
-					// database name in column 0.
-					sql = "drop tablespace \""+this.jTable.getValueAt(selectedRows[i], 1).toString()+"\";";
+					// indices. Table column 2 holds result column 2, the tablespace name, because
+					// load puts the database name in column 0.
+					sql = "drop tablespace \""+this.jTable.getValueAt(selectedRows[i], 2).toString()+"\";";
 					currentConn.execute(sql);
 					Application.outputExecuteInfo("执行成功", sql);
 				} catch (SQLException e) {
