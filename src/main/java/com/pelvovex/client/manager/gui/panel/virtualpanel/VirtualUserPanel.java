@@ -94,8 +94,8 @@ public class VirtualUserPanel extends BasePanelAction {
 				// columns 1 to 5; columns 4 and 5 are kept as Boolean.
 				rowdata.add(DBName);
 				rowdata.add(currentConn.getRs().getString(1));
-				rowdata.add(currentConn.getRs().getObject(2).toString());
-				rowdata.add(currentConn.getRs().getObject(3).toString());
+				rowdata.add(currentConn.getRs().getObject(2) == null ? null : currentConn.getRs().getObject(2).toString());
+				rowdata.add(currentConn.getRs().getObject(3) == null ? null : currentConn.getRs().getObject(3).toString());
 				rowdata.add(currentConn.getRs().getBoolean(4));
 				rowdata.add(currentConn.getRs().getBoolean(5));
 				data.add(rowdata);
