@@ -77,6 +77,7 @@ public class MainObjectTreeSelectionListener implements TreeSelectionListener {
 					break;
 				} catch (IOException ioe) {
 					Logger.getRootLogger().error(getClass().getName(), ioe);
+					break;
 				}
 			}
 		}
