@@ -87,7 +87,15 @@ public abstract class BaseNode extends DefaultMutableTreeNode implements
 		Application.getMainObjectTree().collapsePath(RINode.getRIPath());
 
 		// 从连接池中删除该连接
-		Application.getConnections().remove(key);
+		Object removedConn = Application.getConnections().remove(key);
+		//关闭连接
+		if (removedConn != null) {
+			try {
+				((DBConnection) removedConn).closeConn();
+			} catch (SQLException e) {
+				Logger.getRootLogger().error(e.getMessage(), e);
+			}
+		}
 
 		// 刷新实例界面
 		Application.getMainFrame().getRealInstancePanel().load(RINode);
