@@ -177,13 +177,19 @@ public class RealFunctionNode extends BaseNode {
 						if(params[i].charAt(0) == '('){
 							params[i] = params[i].substring(1, params[i].length());
 							params[i] = params[i].trim();
-							property.add(params[i]);
-							// Example: for the pieces "numeric(10" and "2)", precision is "10" and
-							// scale is "2". j counts the consumed piece.
-							i++;
-							j++;
-							params[i] = params[i].trim();
-							property.add(params[i].substring(0, params[i].indexOf(")")).trim());
+							if(params[i].indexOf(")") != -1){
+								// Precision only, as in "numeric(10)": the scale stays empty.
+								property.add(params[i].substring(0, params[i].indexOf(")")).trim());
+								property.add("");
+							}else{
+								property.add(params[i]);
+								// Example: for the pieces "numeric(10" and "2)", precision is "10" and
+								// scale is "2". j counts the consumed piece.
+								i++;
+								j++;
+								params[i] = params[i].trim();
+								property.add(params[i].substring(0, params[i].indexOf(")")).trim());
+							}
 						}else{
 							property.add("");
 							property.add("");
