@@ -194,6 +194,11 @@ public class RealProcedureNode extends BaseNode {
 						// NUMERIC(p, s) 被逗号拆成了两段, 标度在下一段中
 						params[i] = params[i].substring(1, params[i].length());
 						params[i] = params[i].trim();
+						if (params[i].indexOf(")") != -1) {
+							property.add(params[i].substring(0, params[i].indexOf(")")).trim());
+							property.add("");
+						}
+						else {
 						property.add(params[i]);
 						// Moves on to the piece holding the scale, so the outer loop skips it. j
 						// is raised with i so later numbers stay consecutive.
@@ -202,6 +207,7 @@ public class RealProcedureNode extends BaseNode {
 						// The scale is the text of the next piece up to ")". For " 2) default 0"
 						// that gives "2".
 						property.add(params[i].substring(0, params[i].indexOf(")")).trim());
+						}
 					}
 					else {
 						property.add("");
