@@ -154,8 +154,10 @@ public class RealTableNode extends BaseNode {
 		// duplicates. They stay cleared if the switch or a query fails.
 		removeAllChildren();
 		connectToCurrentDB();//建立与当前结点所属数据库的连接
-		// Only state 1 stops the rebuild; every other state goes on to run the count queries.
-		if (currentConn.getConnState() == 1)
+		// States 1, -1 and -2 stop the rebuild; every other state goes on to run the count queries.
+		if (currentConn.getConnState() == 1
+				|| currentConn.getConnState() == -1
+				|| currentConn.getConnState() == -2)
 			return;
 		addSubNode();
 	}
