@@ -198,6 +198,11 @@ public class VirtualFunction_ParameterNode extends BaseNode {
 						if (param_tree[i].length() != 0 && param_tree[i].charAt(0) == '(') {
 							param_tree[i] = param_tree[i].substring(1, param_tree[i].length());
 							param_tree[i] = param_tree[i].trim();//去掉字符串两端的回车、制表符、空格
+							if (param_tree[i].indexOf(")") != -1) {
+								property.add(param_tree[i].substring(0, param_tree[i].indexOf(")")).trim());
+								property.add("");
+							}
+							else {
 							property.add(param_tree[i]);
 							// Splitting on commas cuts NUMERIC(p,s) in two, so this piece holds
 							// the precision and the next piece holds the scale up to ')'. For "x
@@ -208,6 +213,7 @@ public class VirtualFunction_ParameterNode extends BaseNode {
 							k_null++;
 							param_tree[i] = param_tree[i].trim();//去掉字符串两端的回车、制表符、空格
 							property.add(param_tree[i].substring(0, param_tree[i].indexOf(")")).trim());
+							}
 						} 
 						else {
 							property.add("");
@@ -259,7 +265,7 @@ public class VirtualFunction_ParameterNode extends BaseNode {
 					boolean flag = false;
 					// Everything after the first case-insensitive "default" in the remaining text,
 					// trimmed, becomes the default value. Without one, entry 6 is empty.
-					for (int k = 0; k < param_tree[i].length(); k++) {
+					for (int k = 0; k + 6 < param_tree[i].length(); k++) {
 						if ((param_tree[i].charAt(k) == 'd' || param_tree[i].charAt(k) == 'D') && (param_tree[i].charAt(k + 1) == 'e' || param_tree[i].charAt(k + 1) == 'E') && (param_tree[i].charAt(k + 2) == 'f' || param_tree[i].charAt(k + 2) == 'F') && (param_tree[i].charAt(k + 3) == 'a' || param_tree[i].charAt(k + 3) == 'A') && (param_tree[i].charAt(k + 4) == 'u' || param_tree[i].charAt(k + 4) == 'U') && (param_tree[i].charAt(k + 5) == 'l' || param_tree[i].charAt(k + 5) == 'L') && (param_tree[i].charAt(k + 6) == 't' || param_tree[i].charAt(k + 6) == 'T')) {
 							property.add(param_tree[i].substring(k + 7, param_tree[i].length()).trim());
 							flag = true;
@@ -295,8 +301,7 @@ public class VirtualFunction_ParameterNode extends BaseNode {
 					str += "NUMERIC";
 					str += "(";
 					str += properties.get(i).get(4).toString();
-					str += ",";
-					str += properties.get(i).get(5).toString();
+					str += properties.get(i).get(5).toString().equals("") ? "" : "," + properties.get(i).get(5).toString();
 					str += ")";
 				}
 			}
