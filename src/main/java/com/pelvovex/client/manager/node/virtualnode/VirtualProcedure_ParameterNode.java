@@ -198,7 +198,13 @@ public class VirtualProcedure_ParameterNode extends BaseNode {
 					this.property.add("NUMERIC");
 					params[i] = params[i].substring(7, params[i].length());
 					params[i] = params[i].trim();
-					if (params[i].length() != 0 && params[i].charAt(0) == '(') {
+					if (params[i].length() != 0 && params[i].charAt(0) == '('
+							&& params[i].indexOf(")") != -1) {
+						this.property.add(params[i].substring(params[i]
+								.indexOf("(") + 1, params[i].indexOf(")"))
+								.trim());// 精度
+						this.property.add("");// 标度
+					} else if (params[i].length() != 0 && params[i].charAt(0) == '(') {
 						params[i] = params[i].substring(1, params[i].length());
 						params[i] = params[i].trim();
 						this.property.add(params[i]);// 精度
@@ -270,7 +276,7 @@ public class VirtualProcedure_ParameterNode extends BaseNode {
 				// This is a case-insensitive search for DEFAULT, and the trimmed rest of the piece
 				// becomes the default value. For NUMERIC it runs on the scale piece, so "2)
 				// DEFAULT 5" gives "5".
-				for (int k = 0; k < params[i].length(); k++) {
+				for (int k = 0; k + 6 < params[i].length(); k++) {
 					if ((params[i].charAt(k) == 'd' || params[i].charAt(k) == 'D')
 							&& (params[i].charAt(k + 1) == 'e' || params[i]
 									.charAt(k + 1) == 'E')
@@ -317,8 +323,7 @@ public class VirtualProcedure_ParameterNode extends BaseNode {
 					node = node + "NUMERIC";
 					node = node + "(";
 					node = node + this.properties.get(i).get(4).toString();
-					node = node + ",";
-					node = node + this.properties.get(i).get(5).toString();
+					node = node + (this.properties.get(i).get(5).toString().equals("") ? "" : "," + this.properties.get(i).get(5).toString());
 					node = node + ")";
 				}
 			} else if (this.properties.get(i).get(3).toString()
