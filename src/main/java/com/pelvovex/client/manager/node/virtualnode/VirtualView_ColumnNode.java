@@ -123,7 +123,7 @@ public class VirtualView_ColumnNode extends BaseNode {
 		sql = messageFormat.format(parameters);
 		try {
 			currentConn.query(sql);
-			while (currentConn.getRs().next()) {
+			while (i < property.length && currentConn.getRs().next()) {
 				property[i][0] = currentConn.getRs().getString(1);
 				property[i][1] = currentConn.getRs().getString(2);
 				property[i][2] = currentConn.getRs().getInt(3);
@@ -140,7 +140,7 @@ public class VirtualView_ColumnNode extends BaseNode {
 				return;
 			}
 		}
-		for (i = 0; i < property.length; i++) {
+		for (i = 0; i < property.length && property[i][2] != null; i++) {
 			String nodeName = property[i][0].toString();
 			nodeName += " ( ";
 			// Numeric and interval second share one layout: precision and scale from the packed
