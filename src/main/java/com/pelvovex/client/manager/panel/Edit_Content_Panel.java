@@ -1082,6 +1082,7 @@ public class Edit_Content_Panel extends BasePanelAction {
 								dynamicMatchWindow.jList.setSelectedIndex(dynamicMatchWindow.listData.getSize() - 1);
 								dynamicMatchWindow.jList.ensureIndexIsVisible(dynamicMatchWindow.listData.getSize() - 1);
 			    			}
+							e.consume();
 						}
 						if(e.getKeyCode() == KeyEvent.VK_DOWN && dynamicMatchWindow_flag){
 							if(dynamicMatchWindow.jList.getSelectedIndex() != (dynamicMatchWindow.listData.getSize() - 1)){
@@ -1091,6 +1092,7 @@ public class Edit_Content_Panel extends BasePanelAction {
 								dynamicMatchWindow.jList.setSelectedIndex(0);
 								dynamicMatchWindow.jList.ensureIndexIsVisible(0);
 			    			}
+							e.consume();
 						}
 					}
 					
@@ -1109,6 +1111,7 @@ public class Edit_Content_Panel extends BasePanelAction {
 					
 					//使用键盘控制下拉列表
 					if(e.getKeyCode() == KeyEvent.VK_ESCAPE && dynamicMatchWindow != null){
+						dynamicMatchWindow_flag = false;
 						dynamicMatchWindow.dispose();
 					}
 				}
