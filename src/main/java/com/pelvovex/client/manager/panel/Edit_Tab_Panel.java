@@ -55,6 +55,8 @@ public class Edit_Tab_Panel extends BasePanelAction {
 	
 	private int id;//各个编辑窗口的ID
 	
+	private boolean saved;//最近一次保存是否成功
+	
 	/**
 	 * 传入需要用户名和路径的构造方法
 	 * @param editing	用户名称
@@ -292,7 +294,12 @@ public class Edit_Tab_Panel extends BasePanelAction {
 										
 										//点击保存按钮，保存文档
 										if(result == 0)
+										{
 											save(i);
+											//未保存成功（取消或写入失败）时保留标签
+											if(!saved)
+												return;
+										}
 										//点击取消或关闭对话框，直接返回
 										else if(result != 1)
 											return;
@@ -351,6 +358,7 @@ public class Edit_Tab_Panel extends BasePanelAction {
 		// seletedIndex must point to an Edit_Content_Panel in the tabbed pane and to the matching
 		// entry in edit_tab_panel.
 		Edit_Content_Panel edit_content_panel = (Edit_Content_Panel)Application.getMainTabbedPane().getComponentAt(seletedIndex);
+		saved = false;
 		
 		//没有存储过脚本的文件，需要创建，并保存
 		if(edit_content_panel.getPath() == null)
@@ -418,6 +426,7 @@ public class Edit_Tab_Panel extends BasePanelAction {
 					
 					// Turns off the shared "保存" action once the text has been written.
 					Application.getAction("保存").setEnabled(false);
+					saved = true;
 					
 					// Once the path is stored, later saves take the else branch and write without
 					// a dialog.
@@ -432,6 +441,7 @@ public class Edit_Tab_Panel extends BasePanelAction {
 				{
 					//写入log4j
 					Logger.getRootLogger().error("用户脚本文件写入异常！"+e1);
+					JOptionPane.showMessageDialog(Application.getMainFrame(), "脚本文件保存失败！", "提示", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		}
@@ -441,6 +451,7 @@ public class Edit_Tab_Panel extends BasePanelAction {
 			String filepath = edit_content_panel.getPath();
 			File file = new File(filepath);
 			String filename = file.getName();
+			saved = true;
 			
 			try 
 			{
@@ -462,8 +473,10 @@ public class Edit_Tab_Panel extends BasePanelAction {
 				
 			} catch (IOException e1) 
 			{
+				saved = false;
 				//写入log4j
 				Logger.getRootLogger().error("用户脚本文件写入异常！"+e1);
+				JOptionPane.showMessageDialog(Application.getMainFrame(), "脚本文件保存失败！", "提示", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
