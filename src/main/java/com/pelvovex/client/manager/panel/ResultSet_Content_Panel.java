@@ -368,7 +368,7 @@ public class ResultSet_Content_Panel extends BasePanelAction {
 			// size counted by resultSetNum, whichever comes first.
 			int rowcount = 0;
 			//遍历结果集
-			while(resultSetNum + 1 <= Application.getClientProp().getSize() && rs.next() && rowcount < fetchSize) {
+			while(resultSetNum + 1 <= Application.getClientProp().getSize() && rowcount < fetchSize && rs.next()) {
 								
 				rowdata = new Vector<Object>();
 				rowdata.add(""); //第一列为当前行指示器
