@@ -44,7 +44,7 @@ public class DBConnection {
 		if (null == properties){
 			//缓存中没有则使用默认连接属性，并从url中解析用户名和密码
 			properties = Application.getConnectionPropProperties(Application.getConnProp());
-			properties.setProperty("user",url.substring(url.indexOf("=")+1,url.indexOf("&")));
+			properties.setProperty("user",url.substring(url.indexOf("=")+1,url.lastIndexOf("&password=")));
 			properties.setProperty("password",url.substring(url.lastIndexOf("password=")+9));
 		}
 		try {
@@ -293,7 +293,8 @@ public class DBConnection {
 						try {	//按空闲超时时间的一半间隔执行心跳任务保持连接
 							Statement stmt = conn.createStatement();
 							stmt.execute("select 1 from dual");
-							stmt.execute("commit");
+							if (conn.getAutoCommit())
+								stmt.execute("commit");
 							stmt.close();
 							Thread.sleep(time);}
 						catch (SQLException e) {
@@ -302,8 +303,8 @@ public class DBConnection {
 								Properties properties = propertiesMap.get(url); //根据url map该连接的properties
 								if (properties == null){
 									properties = Application.getConnectionPropProperties(Application.getConnProp()); //没有map过,属性不存在则获取默认属性
-									properties.setProperty("user",url.substring(url.indexOf("=")+1,url.indexOf("&")));
-									properties.setProperty("password",url.substring(url.lastIndexOf("=")+1));
+									properties.setProperty("user",url.substring(url.indexOf("=")+1,url.lastIndexOf("&password=")));
+									properties.setProperty("password",url.substring(url.lastIndexOf("password=")+9));
 
 									url = url.substring(0,url.indexOf("?"));
 								}
