@@ -3,7 +3,7 @@ package com.pelvovex.client.manager.system;
 import com.pelvovex.client.manager.node.realnode.RealInstanceNode;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.Vector;
@@ -46,7 +46,7 @@ public class RealInstanceXml {
 
             format = OutputFormat.createPrettyPrint();
         format.setEncoding(Application.strCharSet);
-        XMLWriter writer = new XMLWriter(new FileWriter(new File(instancesXml)), format);
+        XMLWriter writer = new XMLWriter(new FileOutputStream(new File(instancesXml)), format);
         writer.write(document);
         writer.close();
 
