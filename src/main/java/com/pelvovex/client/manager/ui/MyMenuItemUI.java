@@ -81,7 +81,7 @@ public class MyMenuItemUI extends BasicMenuItemUI{
 													Application.readIconValue("runique")
 											))));
 				else
-					checkIcon = null;
+					menuItem.setIcon(null);
 			}
 		}
 	}
