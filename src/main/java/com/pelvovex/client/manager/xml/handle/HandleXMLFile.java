@@ -6,6 +6,7 @@ import com.pelvovex.client.manager.common.ConnectionPropBean;
 import com.pelvovex.client.manager.system.Application;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -808,10 +809,10 @@ public class HandleXMLFile {
 			format.setEncoding(Application.strCharSet);
 
 
-			// FileWriter creates or truncates the file at the local path given by the URL, so the
+			// FileOutputStream creates or truncates the file at the local path given by the URL, so the
 			// parent directory must already exist. Any failure is only logged, and the in-memory
 			// document keeps the change.
-			XMLWriter writer = new XMLWriter(new FileWriter(filePath.getFile()), format);
+			XMLWriter writer = new XMLWriter(new FileOutputStream(filePath.getFile()), format);
 			writer.write(document);
 
 			writer.close();
