@@ -68,6 +68,9 @@ public class CloseOthersAction extends BaseAction {
 							int confirm = JOptionPane.showConfirmDialog(Application.getMainFrame(), "是否保存对 " +Application.edit_tab_panel.get(index).getTab_Label().getText() + " 的修改？","提示",JOptionPane.YES_NO_CANCEL_OPTION);
 							if(confirm == JOptionPane.YES_OPTION) {
 								SaveTransSQL(index);
+								if(edit_content_panel.haveDocumentChange()) {
+									break;
+								}
 							} else if(confirm == JOptionPane.NO_OPTION) {
 								
 							} else {
