@@ -27,7 +27,7 @@ public class ExitAction extends BaseAction  {
 
 	@Override
 	public void actionPerformed(ActionEvent e){
-		// Set when the user cancels a save prompt; only this stops the exit.
+		// Set when the user cancels a save prompt or the save fails; only this stops the exit.
 		boolean cancle_closing = false;
 		int count = Application.edit_tab_panel.size();
 		int index = 0;
@@ -45,6 +45,10 @@ public class ExitAction extends BaseAction  {
         				// exiting.
         				if(confirm == 0){  
         					SaveTransSQL(index);
+        					if(edit_content_panel.haveDocumentChange()){
+        						cancle_closing = true;
+        						break;
+        					}
         				}else if(confirm != 1){  
         					cancle_closing = true;
         					break; 
