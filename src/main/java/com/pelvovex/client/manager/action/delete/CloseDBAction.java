@@ -180,6 +180,9 @@ public class CloseDBAction extends BaseAction{
 						// the dialog, ends the whole pass and leaves the remaining tabs open.
 						if (confirm == JOptionPane.YES_OPTION) {
 							SaveTransSQL(i);
+							if (edit_content_panel.haveDocumentChange()) {
+								return;
+							}
 						} else if (confirm != JOptionPane.NO_OPTION) {
 							return;
 						}
