@@ -137,8 +137,8 @@ public class ShowSelectPlanAction extends BaseAction
 	}
 	
 	/**
-	 * Returns false only when the user declines to reconnect or the login dialog reports failure.
-	 * A logged HeadlessException, SQLException or ClassNotFoundException still returns true.
+	 * Returns false when the user declines to reconnect, the login dialog reports failure, or a
+	 * logged SQLException or ClassNotFoundException occurs. A logged HeadlessException returns true.
 	 */
 	public boolean checkConn(Edit_Content_Panel edit_content_panel)
 	{
@@ -215,12 +215,12 @@ public class ShowSelectPlanAction extends BaseAction
 		catch(SQLException e)
 		{
 			Logger.getRootLogger().error(e.getMessage(), e);
-			return true;
+			return false;
 		}
 		catch(ClassNotFoundException e)
 		{
 			Logger.getRootLogger().error(e.getMessage(), e);
-			return true;
+			return false;
 		}
 		return true;
 	}
