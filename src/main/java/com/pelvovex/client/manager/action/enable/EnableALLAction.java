@@ -340,14 +340,14 @@ public class EnableALLAction extends BaseAction{
 			RealTableNode RTNode=(RealTableNode)Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
 			try {	
 				//启用表的DML操作
-				sql= "alter table \""+RTNode.getCurrentSchema()+"\".\""+RTNode.getCurrentTable()+"\" enable insert,update,delete";
+				sql= "alter table \""+RTNode.getCurrentSchema().replace("\"", "\"\"")+"\".\""+RTNode.getCurrentTable().replace("\"", "\"\"")+"\" enable insert,update,delete";
 				RTNode.getCurrentConn().execute(sql);
 				Application.outputExecuteInfo("执行成功" , sql);
 				
 				//启用表的所有主外键约束
 				Object[] parameters = new String[] {
-						"'" + RTNode.getCurrentSchema() + "'",
-						"'" + RTNode.getCurrentTable() + "'"
+						"'" + RTNode.getCurrentSchema().replace("'", "''") + "'",
+						"'" + RTNode.getCurrentTable().replace("'", "''") + "'"
 				};
 				MessageFormat messageFormat = new MessageFormat(Application.getProperties().getProperty("action.enable.EnableALLAction.enableRealTableNode.PFKey"));
 				String constraint_sql = messageFormat.format(parameters);
@@ -374,8 +374,8 @@ public class EnableALLAction extends BaseAction{
 				
 				//启用表的所有触发器
 				parameters = new String[] {
-						"'" + RTNode.getCurrentSchema() + "'",
-						"'" + RTNode.getCurrentTable() + "'"
+						"'" + RTNode.getCurrentSchema().replace("'", "''") + "'",
+						"'" + RTNode.getCurrentTable().replace("'", "''") + "'"
 				};
 				messageFormat = new MessageFormat(Application.getProperties().getProperty("action.enable.EnableALLAction.enableRealTableNode.Trigger"));
 				String trigger_sql = messageFormat.format(parameters);
