@@ -133,6 +133,37 @@ public class DataTransferTest extends GuiTestSupport {
 	}
 
 	@Test
+	public void txtExportWithTheNewlineSeparatorPutsEachRowOnItsOwnLine() throws Exception {
+		String name = "L" + System.nanoTime();
+		withTable(name, "(1, 'alpha'), (2, 'beta')");
+		act("Export Table Data...");
+		ExportTableDataDialog d = window(ExportTableDataDialog.class);
+		JTree tree = field(d, "jTree");
+		onEdt(() -> {
+			DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
+			for (int i = 0; i < root.getChildCount(); i++)
+				if (root.getChildAt(i).toString().equals("PUBLIC"))
+					for (int j = 0; j < root.getChildAt(i).getChildCount(); j++)
+						if (root.getChildAt(i).getChildAt(j).toString().equals("T" + name))
+							tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) root.getChildAt(i).getChildAt(j)).getPath()));
+			return null;
+		});
+		click(d, "btnSelectAll");
+		click(d, "btnAim_FilePath");
+		File out = new File(tmp.getRoot(), "rows.txt");
+		choose(out, "txt");
+		waitFor("path", () -> ((javax.swing.JTextField) field(d, "txtAim_FilePath")).getText().isEmpty() ? null : d);
+		JComboBox<?> lines = field(d, "comBoxLineSplit");
+		onEdt(() -> { lines.setSelectedItem("换行：\\n"); return null; });
+		click(d, "btnFinish");
+		assertEquals("导出完成！", message());
+		String txt = read(out);
+		assertTrue(txt, txt.contains("alpha\n2"));
+		waitFor("export end", () -> ((AbstractButton) field(d, "btnFinish")).isEnabled() ? d : null);
+		click(d, "btnCancel");
+	}
+
+	@Test
 	public void textFileRowsLandInTheTable() throws Exception {
 		String name = "I" + System.nanoTime();
 		withTable(name, "");
