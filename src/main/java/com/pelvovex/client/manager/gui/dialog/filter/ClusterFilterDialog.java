@@ -315,16 +315,19 @@ public class ClusterFilterDialog extends BaseDialogAction
 					{
 						// Row 0 gets text matching operators. Row 1 gets comparison and range
 						// operators, and check() validates its values as dates.
+						DefaultComboBoxModel model;
 						if(jTable.getSelectedRow() == 0)
 						{
 							String option[] = {"", "等于", "包含", "不包含"};
-							comboOption.setModel(new DefaultComboBoxModel(option));
+							model = new DefaultComboBoxModel(option);
 						}
 						else
 						{
 							String option[] = {"", "等于", "小于", "小于等于", "大于", "大于等于", "介于", "不介于"};
-							comboOption.setModel(new DefaultComboBoxModel(option));
+							model = new DefaultComboBoxModel(option);
 						}
+						model.setSelectedItem(jTable.getValueAt(jTable.getSelectedRow(), 1));
+						comboOption.setModel(model);
 					}
 				}
 			});
