@@ -306,17 +306,20 @@ public class IndexFilterDialog extends BaseDialogAction {
 				@Override
 				public void mouseReleased(MouseEvent e) {
 					if(jTable.getSelectedColumn() == 1){
+						DefaultComboBoxModel model;
 						if(jTable.getSelectedRow() == 0){
 							// Row 0 offers text matching. The leading empty entry lets the user
 							// clear the operator.
 							String[] str = new String[]{"","等于","包含","不包含"};
-							comboOption.setModel(new DefaultComboBoxModel(str));
+							model = new DefaultComboBoxModel(str);
 						}else{
 							// Row 1 offers comparisons and ranges. check() validates its value as
 							// a date.
 							String[] str = new String[]{"","等于","小于","小于等于","大于","大于等于","介于","不介于"};
-							comboOption.setModel(new DefaultComboBoxModel(str));
+							model = new DefaultComboBoxModel(str);
 						}
+						model.setSelectedItem(jTable.getValueAt(jTable.getSelectedRow(), 1));
+						comboOption.setModel(model);
 					}
 				}
 			});
