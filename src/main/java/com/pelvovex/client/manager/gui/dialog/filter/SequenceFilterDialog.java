@@ -284,15 +284,18 @@ public class SequenceFilterDialog extends BaseDialogAction {
 				}     
 				public void mouseReleased(java.awt.event.MouseEvent e) {
 					if (jTable.getSelectedColumn() == 1) {
+						DefaultComboBoxModel model;
 						if (jTable.getSelectedRow() == 0) {
 							// The leading empty entry means "no operator", which check() treats as
 							// an unset condition.
 							String []options = {"", "等于", "包含", "不包含"};
-							comboOption.setModel(new DefaultComboBoxModel(options));
+							model = new DefaultComboBoxModel(options);
 						} else {
 							String []options = {"", "等于", "小于", "小于等于", "大于", "大于等于", "介于", "不介于"};
-							comboOption.setModel(new DefaultComboBoxModel(options));
+							model = new DefaultComboBoxModel(options);
 						}
+						model.setSelectedItem(jTable.getValueAt(jTable.getSelectedRow(), 1));
+						comboOption.setModel(model);
 					}
 				}
 			});
