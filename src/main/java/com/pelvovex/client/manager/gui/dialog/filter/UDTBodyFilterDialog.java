@@ -269,10 +269,13 @@ public class UDTBodyFilterDialog extends BaseDialogAction{
 				// The first row offers text operators, the second row date comparisons
 				public void mouseReleased(MouseEvent e) {
 					if(jTable.getSelectedColumn()==1){
+						DefaultComboBoxModel model;
 						if(jTable.getSelectedRow()==0)
-							comboOption.setModel(new DefaultComboBoxModel(new String[]{"","等于","包含","不包含"}));
+							model = new DefaultComboBoxModel(new String[]{"","等于","包含","不包含"});
 						else
-							comboOption.setModel(new DefaultComboBoxModel(new String[]{"","等于","小于","小于等于","大于","大于等于","介于","不介于"}));
+							model = new DefaultComboBoxModel(new String[]{"","等于","小于","小于等于","大于","大于等于","介于","不介于"});
+						model.setSelectedItem(jTable.getValueAt(jTable.getSelectedRow(),1));
+						comboOption.setModel(model);
 					}
 				}
 			});
