@@ -324,17 +324,20 @@ public class UDTHeadFilterDialog extends BaseDialogAction {
 					if (jTable.getSelectedColumn() == 1) {
 						// Row 0 allows only equality and containment. Row 1 also allows ordering
 						// and the range operators 介于/不介于, which take two comma-separated values.
+						DefaultComboBoxModel<Object> model;
 						if (jTable.getSelectedRow() == 0) {
 							String[] items = { "", "等于", "包含", "不包含" };
-							comboOption.setModel(new DefaultComboBoxModel<Object>(
-									items));
+							model = new DefaultComboBoxModel<Object>(
+									items);
 
 						} else {
 							String[] items = { "", "等于", "小于", "小于等于",
 									"大于", "大于等于", "介于", "不介于" };
-							comboOption.setModel(new DefaultComboBoxModel<Object>(
-									items));
+							model = new DefaultComboBoxModel<Object>(
+									items);
 						}
+						model.setSelectedItem(jTable.getValueAt(jTable.getSelectedRow(), 1));
+						comboOption.setModel(model);
 
 					}
 				}
