@@ -175,6 +175,17 @@ public class DataTransferTest extends GuiTestSupport {
 	}
 
 	@Test
+	public void commentLinesAreSkippedAsInThePreview() throws Exception {
+		String name = "C" + System.nanoTime();
+		withTable(name, "");
+		TextImportDialog d = textImport(name, "ID,NAME\n1,alpha\n#2,beta\n3,gamma\n");
+		click(d, "btnImport");
+		assertEquals("数据导入完成！导入成功：2条，失败：0条", message());
+		assertEquals("1:alpha\n3:gamma\n", rows(name));
+		click(d, "btnCancel");
+	}
+
+	@Test
 	public void rowBreakingTheKeyIsCountedAsFailedAndTheOthersLand() throws Exception {
 		String name = "K" + System.nanoTime();
 		withTable(name, "");
