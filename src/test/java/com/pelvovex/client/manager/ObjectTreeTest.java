@@ -8,8 +8,13 @@ import com.pelvovex.client.manager.gui.dialog.create.CreateRealClusterDialog;
 import com.pelvovex.client.manager.gui.dialog.create.CreateRealDBLinkDialog;
 import com.pelvovex.client.manager.gui.dialog.create.CreateRealSyncDialog;
 import com.pelvovex.client.manager.gui.dialog.create.CreateRealTableSpaceDialog;
+import com.pelvovex.client.manager.gui.dialog.filter.TableFilterDialog;
 import com.pelvovex.client.manager.system.Application;
 import com.pelvovex.client.manager.system.DBConnection;
+
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -82,6 +87,29 @@ public class ObjectTreeTest extends GuiTestSupport {
 					return null;
 			return object;
 		});
+	}
+
+	@Test
+	public void filterOperatorStaysWhenItsCellIsClicked() throws Exception {
+		String name = "W" + System.nanoTime();
+		StartAndLoginTest.loggedIn(name);
+		expand(under(name, "模式"));
+		expand(under(name, "模式", "PUBLIC"));
+		popup(under(name, "模式", "PUBLIC", "表"), "筛选器");
+		TableFilterDialog d = window(TableFilterDialog.class);
+		JTable t = field(d, "jTable");
+		onEdt(() -> {
+			t.setValueAt("等于", 0, 1);
+			for (int column = 1; column <= 2; column++) {
+				Rectangle r = t.getCellRect(0, column, true);
+				for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED })
+					t.dispatchEvent(new MouseEvent(t, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+							r.x + r.width / 2, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
+			}
+			return null;
+		});
+		assertEquals("等于", onEdt(() -> t.getValueAt(0, 1)));
+		onEdt(() -> { d.dispose(); return null; });
 	}
 
 	@Test
