@@ -126,12 +126,12 @@ public class RealClusterNode extends BaseNode {
 	 */
 	public void expand() {
 		// Children are cleared first so repeated expansion never duplicates them. If switching
-		// databases leaves state 1, the node stays empty.
+		// databases leaves state 1, -1 or -2, the node stays empty.
 		this.removeAllChildren();
 		// 打开当前所属的数据库
 		connectToCurrentDB();
-		// 连接状态为1，则退出。
-		if (currentConn.getConnState() == 1) {
+		// 连接状态为1、-1或-2，则退出。
+		if (currentConn.getConnState() == 1 || currentConn.getConnState() == -1 || currentConn.getConnState() == -2) {
 			return;
 		}
 		// 添加子结点
