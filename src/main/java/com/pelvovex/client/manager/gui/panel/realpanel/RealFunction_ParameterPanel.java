@@ -239,6 +239,11 @@ public class RealFunction_ParameterPanel extends BasePanelAction {
 						if ((params[i].length()!=0)&&(params[i].charAt(0)=='(')) {
 							params[i] = params[i].substring(1 , params[i].length());
 							params[i] = params[i].trim();
+							if (params[i].indexOf(")")!=-1) {
+								jTable.setValueAt((params[i].substring(0 , params[i].indexOf(")"))).trim(), 4, 1);
+								jTable.setValueAt("", 5, 1);
+							}
+							else {
 							// Precision is everything after "(" in this piece, e.g. "10" from
 							// "numeric(10".
 							jTable.setValueAt(params[i], 4, 1);
@@ -251,6 +256,7 @@ public class RealFunction_ParameterPanel extends BasePanelAction {
 							// Scale is read from the next piece up to ")", e.g. "2" from "2)
 							// default 0".
 							jTable.setValueAt((params[i].substring(0 , params[i].indexOf(")"))).trim(), 5, 1);
+							}
 						}
 						else {
 							jTable.setValueAt("", 4, 1);
@@ -302,7 +308,7 @@ public class RealFunction_ParameterPanel extends BasePanelAction {
 					// Case-insensitive search for "default"; the trimmed rest after it becomes the
 					// default value. For numeric(p,s) this scans the scale piece, since the
 					// default follows ")". If nothing is found row 6 stays empty.
-					for (int k=0 ; k<params[i].length() ; k++) {
+					for (int k=0 ; k+6<params[i].length() ; k++) {
 						if (((params[i].charAt(k)=='d')||(params[i].charAt(k)=='D'))&&((params[i].charAt(k+1)=='e')||(params[i].charAt(k+1)=='E'))&&((params[i].charAt(k+2)=='f')||(params[i].charAt(k+2)=='F'))&&((params[i].charAt(k+3)=='a')||(params[i].charAt(k+3)=='A'))&&((params[i].charAt(k+4)=='u')||(params[i].charAt(k+4)=='U'))&&((params[i].charAt(k+5)=='l')||(params[i].charAt(k+5)=='L'))&&((params[i].charAt(k+6)=='t')||(params[i].charAt(k+6)=='T'))) {
 							jTable.setValueAt(params[i].substring(k+7 , params[i].length()).trim(), 6, 1);
 							break;
@@ -343,7 +349,7 @@ public class RealFunction_ParameterPanel extends BasePanelAction {
 					if ((params[i].length()>=7)&&(params[i].substring(0 , 7).equalsIgnoreCase("numeric"))) {
 						params[i] = params[i].substring(7 , params[i].length());
 						params[i] = params[i].trim();
-						if ((params[i].length()!=0)&&(params[i].charAt(0)=='(')) {
+						if ((params[i].length()!=0)&&(params[i].charAt(0)=='(')&&(params[i].indexOf(")")==-1)) {
 							params[i] = params[i].substring(1 , params[i].length());
 							params[i] = params[i].trim();
 							// The same skip must happen for parameters that do not match, or the
