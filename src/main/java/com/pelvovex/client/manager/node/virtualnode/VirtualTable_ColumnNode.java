@@ -129,7 +129,7 @@ public class VirtualTable_ColumnNode extends BaseNode {
         sql = messageFormat.format(parameters);
         try {
             currentConn.query(sql);
-            while (currentConn.getRs().next()) {
+            while (i < property.length && currentConn.getRs().next()) {
                 property[i][0] = currentConn.getRs().getString(1);
                 property[i][1] = 1;
 
@@ -190,7 +190,7 @@ public class VirtualTable_ColumnNode extends BaseNode {
         }
 
         if (primaryKey != null) {
-            for (i = 0; i < property.length; i++) {
+            for (i = 0; i < property.length && property[i][1] != null; i++) {
                 for (int j = 0; j < primaryKey.length; j++) {
                     // The bare column name is wrapped in double quotes to match the split entries;
                     // the comparison is exact and case-sensitive.
@@ -202,7 +202,7 @@ public class VirtualTable_ColumnNode extends BaseNode {
             }
         }
 
-        for (i = 0; i < property.length; i++) {
+        for (i = 0; i < property.length && property[i][1] != null; i++) {
             String nodeName;
 
             // The two branches build the same text and differ only in the primary key marker, so a
