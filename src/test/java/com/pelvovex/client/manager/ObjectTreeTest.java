@@ -12,11 +12,13 @@ import com.pelvovex.client.manager.gui.dialog.filter.TableFilterDialog;
 import com.pelvovex.client.manager.system.Application;
 import com.pelvovex.client.manager.system.DBConnection;
 
+import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JComboBox;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.tree.TreeNode;
@@ -206,5 +208,55 @@ public class ObjectTreeTest extends GuiTestSupport {
 		popup(system, "关闭库");
 		assertEquals("您确定要关闭当前库？", answer(JOptionPane.YES_OPTION));
 		waitFor("database collapsed", () -> Application.getMainObjectTree().isExpanded(system) ? null : name);
+	}
+
+	@Test
+	public void tableSpaceIsDroppedFromTheFolderList() throws Exception {
+		String name = "P" + System.nanoTime();
+		StartAndLoginTest.loggedIn(name);
+		sql(name, "create tablespace \"" + name + "\" datafile '/tmp/F" + name + ".dbf'");
+		select(under(name, "表空间"));
+		JTable list = field(frame.getVirtualTableSpacePanel(), "jTable");
+		int row = waitFor(name + " in the list", () -> {
+			for (int r = 0; r < list.getRowCount(); r++)
+				if (name.equals(list.getValueAt(r, 2)))
+					return r;
+			return null;
+		});
+		onEdt(() -> {
+			Component tab = list;
+			while (tab.getParent() != Application.getMainTabbedPane())
+				tab = tab.getParent();
+			Application.getMainTabbedPane().setSelectedComponent(tab);
+			Rectangle r = list.getCellRect(row, 2, true);
+			list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_RELEASED, 0, 0, r.x + 2, r.y + 2, 1, true, MouseEvent.BUTTON3));
+			return null;
+		});
+		JMenuItem delete = field(frame.getVirtualTableSpacePanel(), "menuItemBasicInformation_DeleteRow");
+		later(delete::doClick);
+		assertEquals("您确定要删除当前选中表空间？", answer(JOptionPane.YES_OPTION));
+		waitFor(name + " gone", () -> {
+			for (int r = 0; r < list.getRowCount(); r++)
+				if (name.equals(list.getValueAt(r, 2)))
+					return null;
+			return name;
+		});
+	}
+
+	@Test
+	public void procedureParameterWithPrecisionOnlyIsShownBesideTheNext() throws Exception {
+		String name = "R" + System.nanoTime();
+		StartAndLoginTest.loggedIn(name);
+		sql(name, "create procedure P" + name + "(A numeric(10), B int) as begin null; end");
+		expand(under(name, "模式"));
+		expand(under(name, "模式", "PUBLIC"));
+		expand(under(name, "模式", "PUBLIC", "存储过程或函数"));
+		expand(under(name, "模式", "PUBLIC", "存储过程或函数", "存储过程"));
+		expand(under(name, "模式", "PUBLIC", "存储过程或函数", "存储过程", "P" + name));
+		TreePath params = under(name, "模式", "PUBLIC", "存储过程或函数", "存储过程", "P" + name, "参数");
+		expand(params);
+		under(name, "模式", "PUBLIC", "存储过程或函数", "存储过程", "P" + name, "参数", "B (");
+		assertEquals(2, node(params).getChildCount());
+		assertEquals("A ( IN参数 , NUMERIC(10) ) ", node(params).getChildAt(0).toString());
 	}
 }
