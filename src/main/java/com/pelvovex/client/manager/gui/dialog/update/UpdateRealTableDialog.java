@@ -2350,7 +2350,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 								if(isDataTypeUpdate){continue;}
 								if(jTable.getValueAt(i, 3).toString().equalsIgnoreCase("numeric")||
 										jTable.getValueAt(i, 3).toString().equalsIgnoreCase("interval second")){
-									if(jTable.getValueAt(i, 4).toString().equals("")&&jTable.getValueAt(i, 5).toString().equals("")){
+									if(jTable.getValueAt(i, 4).toString().equals("")||jTable.getValueAt(i, 5).toString().equals("")){
 										sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" alter column "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" "+jTable.getValueAt(i, 3).toString()+this.cascade;}
 									else{
 										sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" alter column "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" "+jTable.getValueAt(i, 3).toString()+"("+jTable.getValueAt(i, 4).toString()+","+jTable.getValueAt(i, 5).toString()+")"+this.cascade;}
@@ -2369,17 +2369,17 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 									if(jTable.getValueAt(i, 4).toString().equals("")&&jTable.getValueAt(i, 5).toString().equals("")){
 										sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" alter column "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" "+jTable.getValueAt(i, 3).toString()+cascade;}
 									else{
-										sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" alter column "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" interval day("+jTable.getValueAt(i, 4).toString()+") to second("+jTable.getValueAt(i, 5).toString()+")"+cascade;}
+										sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" alter column "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" interval day"+(jTable.getValueAt(i, 4).toString().equals("")?"":"("+jTable.getValueAt(i, 4).toString()+")")+" to second"+(jTable.getValueAt(i, 5).toString().equals("")?"":"("+jTable.getValueAt(i, 5).toString()+")")+cascade;}
 								}else if(jTable.getValueAt(i, 3).toString().equalsIgnoreCase("interval hour to second")){
 									if(jTable.getValueAt(i, 4).toString().equals("")&&jTable.getValueAt(i, 5).toString().equals("")){
 										sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" alter column "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" "+jTable.getValueAt(i, 3).toString()+cascade;}
 									else{
-										sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" alter column "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" interval hour("+jTable.getValueAt(i, 4).toString()+") to second("+jTable.getValueAt(i, 5).toString()+")"+cascade;}
+										sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" alter column "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" interval hour"+(jTable.getValueAt(i, 4).toString().equals("")?"":"("+jTable.getValueAt(i, 4).toString()+")")+" to second"+(jTable.getValueAt(i, 5).toString().equals("")?"":"("+jTable.getValueAt(i, 5).toString()+")")+cascade;}
 								}else if(jTable.getValueAt(i, 3).toString().equalsIgnoreCase("interval minute to second")){
 									if(jTable.getValueAt(i, 4).toString().equals("")&&jTable.getValueAt(i, 5).toString().equals("")){
 										sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" alter column "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" "+jTable.getValueAt(i, 3).toString()+cascade;}
 									else{
-										sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" alter column "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" interval minute("+jTable.getValueAt(i, 4).toString()+") to second("+jTable.getValueAt(i, 5).toString()+")"+cascade;}
+										sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" alter column "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" interval minute"+(jTable.getValueAt(i, 4).toString().equals("")?"":"("+jTable.getValueAt(i, 4).toString()+")")+" to second"+(jTable.getValueAt(i, 5).toString().equals("")?"":"("+jTable.getValueAt(i, 5).toString()+")")+cascade;}
 								}else if(jTable.getValueAt(i, 3).toString().equalsIgnoreCase("integer")||jTable.getValueAt(i, 3).toString().equalsIgnoreCase("bigint")){
 									if(Boolean.valueOf(jTable.getValueAt(i, 7).toString())){
 										sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" alter column "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" "+jTable.getValueAt(i, 3).toString()+" identity("+jTable.getValueAt(i, 8).toString()+","+jTable.getValueAt(i, 9).toString()+")"+cascade;
@@ -2454,7 +2454,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 				if(!jTable.getValueAt(i, 2).toString().equals("")){
 					if(jTable.getValueAt(i, 3).toString().equalsIgnoreCase("numeric")||
 							jTable.getValueAt(i, 3).toString().equalsIgnoreCase("interval second")){
-						if(jTable.getValueAt(i, 4).toString().equals("")&&jTable.getValueAt(i, 5).toString().equals("")){
+						if(jTable.getValueAt(i, 4).toString().equals("")||jTable.getValueAt(i, 5).toString().equals("")){
 							sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" "+jTable.getValueAt(i, 3).toString();}
 						else{
 							sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" "+jTable.getValueAt(i, 3).toString()+"("+jTable.getValueAt(i, 4).toString()+","+jTable.getValueAt(i, 5).toString()+")";}
@@ -2473,17 +2473,17 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 						if(jTable.getValueAt(i, 4).toString().equals("")&&jTable.getValueAt(i, 5).toString().equals("")){
 							sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" "+jTable.getValueAt(i, 3).toString();}
 						else{
-							sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" interval day("+jTable.getValueAt(i, 4).toString()+") to second("+jTable.getValueAt(i, 5).toString()+")";}
+							sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" interval day"+(jTable.getValueAt(i, 4).toString().equals("")?"":"("+jTable.getValueAt(i, 4).toString()+")")+" to second"+(jTable.getValueAt(i, 5).toString().equals("")?"":"("+jTable.getValueAt(i, 5).toString()+")");}
 					}else if(jTable.getValueAt(i, 3).toString().equalsIgnoreCase("interval hour to second")){
 						if(jTable.getValueAt(i, 4).toString().equals("")&&jTable.getValueAt(i, 5).toString().equals("")){
 							sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" "+jTable.getValueAt(i, 3).toString();}
 						else{
-							sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" interval hour("+jTable.getValueAt(i, 4).toString()+") to second("+jTable.getValueAt(i, 5).toString()+")";}
+							sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" interval hour"+(jTable.getValueAt(i, 4).toString().equals("")?"":"("+jTable.getValueAt(i, 4).toString()+")")+" to second"+(jTable.getValueAt(i, 5).toString().equals("")?"":"("+jTable.getValueAt(i, 5).toString()+")");}
 					}else if(jTable.getValueAt(i, 3).toString().equalsIgnoreCase("interval minute to second")){
 						if(jTable.getValueAt(i, 4).toString().equals("")&&jTable.getValueAt(i, 5).toString().equals("")){
 							sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" "+jTable.getValueAt(i, 3).toString();}
 						else{
-							sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" interval minute("+jTable.getValueAt(i, 4).toString()+") to second("+jTable.getValueAt(i, 5).toString()+")";}
+							sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" interval minute"+(jTable.getValueAt(i, 4).toString().equals("")?"":"("+jTable.getValueAt(i, 4).toString()+")")+" to second"+(jTable.getValueAt(i, 5).toString().equals("")?"":"("+jTable.getValueAt(i, 5).toString()+")");}
 					}else if(jTable.getValueAt(i, 3).toString().equalsIgnoreCase("integer")||jTable.getValueAt(i, 3).toString().equalsIgnoreCase("bigint")){
 						if(Boolean.valueOf(jTable.getValueAt(i, 7).toString())){
 							sql+="alter table "+Application.QuotaDatabaseObjectDub(this.schemaName)+"."+Application.QuotaDatabaseObjectDub(this.tableName)+" add "+Application.QuotaDatabaseObjectDub(jTable.getValueAt(i, 2).toString())+" "+jTable.getValueAt(i, 3).toString()+" identity("+jTable.getValueAt(i, 8).toString()+","+jTable.getValueAt(i, 9).toString()+")";
