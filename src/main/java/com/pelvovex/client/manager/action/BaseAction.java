@@ -4,7 +4,6 @@ import com.pelvovex.client.manager.node.realnode.RealInstanceNode;
 import com.pelvovex.client.manager.panel.Edit_Content_Panel;
 import com.pelvovex.client.manager.panel.Edit_Tab_Panel;
 import com.pelvovex.client.manager.system.Application;
-import com.pelvovex.client.manager.system.DBConnection;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
@@ -140,7 +139,7 @@ public abstract class BaseAction extends AbstractAction {
 						}
 					}
 					// 关闭连接
-					((DBConnection) Application.getConnections().get(connKey)).closeConn();
+					Application.getConnections().get(connKey).closeConn();
 					// 移除连接
 					Application.getConnections().remove(connKey);
 				}
@@ -233,7 +232,7 @@ public abstract class BaseAction extends AbstractAction {
 						}
 						// 关闭数据库
 						String sql = "shutdown immediate";
-						((DBConnection) Application.getConnections().get(connKey)).execute(sql);
+						Application.getConnections().get(connKey).execute(sql);
 						// 移除连接
 						Application.getConnections().remove(connKey);
 					}

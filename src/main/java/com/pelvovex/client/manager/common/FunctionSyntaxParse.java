@@ -57,9 +57,9 @@ public class FunctionSyntaxParse extends BaseSyntaxParse {
 		/** 根据函数定义语句，得到函数代码 */
 		code = parseFunctionDefine(schemaName, functionName, sql);
 		/** 根据函数代码，得到函数传入参数 */
-		params = (String) parseFunctionParameterDefine(code).get("paraIn");
+		params = parseFunctionParameterDefine(code).get("paraIn");
 		/** 根据函数代码，得到函数返回值 */
-		returnValue = (String) parseFunctionParameterDefine(code).get("paraOut");
+		returnValue = parseFunctionParameterDefine(code).get("paraOut");
 	}
 
 	/**

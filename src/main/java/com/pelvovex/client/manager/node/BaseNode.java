@@ -135,7 +135,7 @@ public abstract class BaseNode extends DefaultMutableTreeNode implements
 						try {
 							// If the lookup fails, the error is shown and logged, xgConnection
 							// stays null and the disconnect below is skipped.
-							xgConnection = (Connection)(((DBConnection) Application.getConnections().get(key)).getConn());
+							xgConnection = (Connection)(Application.getConnections().get(key).getConn());
 						} catch (SQLException e) {
 							JOptionPane.showMessageDialog(Application.getMainFrame(), e.getMessage(), "错误",
 									JOptionPane.ERROR_MESSAGE);

@@ -246,9 +246,9 @@ public class ResultSet_Tab_Panel extends BasePanelAction {
 							// Clears the data references held by a result panel before it is
 							// dropped. A plan panel has no such data and is only removed.
 							if (edit_content_panel.getContent_TabbedPane().getComponentAt(i) instanceof ResultSet_Content_Panel) {
-								((ResultSet_Content_Panel) (ResultSet_Content_Panel) edit_content_panel.getContent_TabbedPane().getComponentAt(
+								((ResultSet_Content_Panel) edit_content_panel.getContent_TabbedPane().getComponentAt(
 										i)).setData(null);// 释放result_Content_Panel引用的数据对象
-								((ResultSet_Content_Panel) (ResultSet_Content_Panel) edit_content_panel.getContent_TabbedPane().getComponentAt(
+								((ResultSet_Content_Panel) edit_content_panel.getContent_TabbedPane().getComponentAt(
 										i)).setBigdata(null);
 								edit_content_panel.getContent_TabbedPane().setComponentAt(i, null);
 							}

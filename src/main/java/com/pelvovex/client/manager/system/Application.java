@@ -221,12 +221,12 @@ public class Application extends BaseObjectAction {
     public static Properties properties;
     public static String db_dateformat;
     // 根据设备分辨率得到屏幕显示大小
-    public static int screenWidth = (int) Toolkit.getDefaultToolkit()
+    public static int screenWidth = Toolkit.getDefaultToolkit()
             .getScreenSize().width;
     /**
      * Both screen sizes are read once at class load and are not updated afterwards.
      */
-    public static int screenHeight = (int) Toolkit.getDefaultToolkit()
+    public static int screenHeight = Toolkit.getDefaultToolkit()
             .getScreenSize().height;
     public static int borderWidth = 300;//调整最大化,调整窗口使内部界面最大化宽度
     public static int borderHeight = 200;//调整最大化,调整窗口使内部界面最大化高度

@@ -75,7 +75,7 @@ public class DBConnection {
 	public void queryByPrepared(String sql,int recv_mode) throws SQLException {
 		Logger.getRootLogger().debug("执行SQL："+sql+",接收模式：recv_mode="+recv_mode);
 		pstmt = (com.pelvovex.cloudjdbc.PreparedStatement)conn.prepareStatement(sql);
-		((com.pelvovex.cloudjdbc.PreparedStatement) pstmt).setRecv_mode(recv_mode);
+		pstmt.setRecv_mode(recv_mode);
 		rs = pstmt.executeQuery();
 	}
 
@@ -176,7 +176,7 @@ public class DBConnection {
 		Statement stmt  = conn.createStatement();
 		ResultSet rs = stmt.executeQuery(sql);
 		if(rs.next())
-			dbCharSet = (String)rs.getString(4);
+			dbCharSet = rs.getString(4);
 		rs.close();
 		stmt.close();
 		if (dbCharSet != null && dbCharSet.length() > 1)
@@ -184,7 +184,7 @@ public class DBConnection {
 		else
 		{
 			if(conn.getClientInfo("ClientCharSet") != null)
-		        dbCharSet = (String)conn.getClientInfo("ClientCharSet");
+		        dbCharSet = conn.getClientInfo("ClientCharSet");
 		    else
 		    	dbCharSet = Application.strCharSet;
 			
@@ -195,7 +195,7 @@ public class DBConnection {
 	{
 		String connCharSet;
 		if(conn.getClientInfo("ClientCharSet") != null)
-			connCharSet = (String)conn.getClientInfo("ClientCharSet");
+			connCharSet = conn.getClientInfo("ClientCharSet");
 		else
 			connCharSet = Application.strCharSet;
 		Logger.getRootLogger().debug("数据库连接字符集："+connCharSet);

@@ -249,7 +249,7 @@ public class DeleteAction extends BaseAction {
             String key = iterator.next().toString();
             if (key.substring(0, key.indexOf("jdbc:xugu://")).trim().equalsIgnoreCase(VINode.getName().trim())) {
                 try {
-                    ((DBConnection) Application.getConnections().get(key)).closeConn();
+                    Application.getConnections().get(key).closeConn();
                     Application.getConnections().remove(key);
                 } catch (SQLException e) {
                     JOptionPane.showMessageDialog(Application.getMainFrame(), e.getMessage(), "错误",

@@ -684,7 +684,7 @@ public class XuguManagerFrame extends JFrame {
 
 			jJMenuBar = new JMenuBar();
 			jJMenuBar.setBorder(null); // 设置边框线为空
-			jMenuBarBackcolor.setStyle((JMenuBar) jJMenuBar);
+			jMenuBarBackcolor.setStyle(jJMenuBar);
 
 			
 			// The root pane lays the menu bar across the full frame width, so only the 30 px

@@ -441,7 +441,7 @@ public class RealInstanceNode extends BaseNode{
 			String serverName = key.substring(key.indexOf("jdbc:xugu://")+12, key.lastIndexOf("jdbc:xugu://")-12);
 			if(	(instance.trim().equalsIgnoreCase(getCurrentNode().getInstanceTeam().trim()) )&&
 				(serverName.trim().equalsIgnoreCase(getCurrentNode().getName().trim())) ){
-				return (DBConnection)Application.getConnections().get(key);
+				return Application.getConnections().get(key);
 			}
 		}
 		return null;

@@ -69,9 +69,9 @@ public class HandleXMLFile {
 			// created with defaults instead.
 			if(Application.getJarName(Application.class).toLowerCase().endsWith("jar")) {
 				File file=new File(filePath.getPath());
-				document = (Document)reader.read(file);
+				document = reader.read(file);
 			} else if (this.fileExist())
-				document = (Document) reader.read(filePath);
+				document = reader.read(filePath);
 			else
 				this.document = this.getXmlFile();
 		} catch (DocumentException e) {

@@ -225,8 +225,8 @@ public class CreateRealIndexDialog extends BaseDialogAction {
 	 */
 	private void init() {
 		// 初始化模式选择框
-		sql = ((String) Application.getProperties().getProperty(
-				"gui.dialog.create.CreateRealIndexDialog.schema"));
+		sql = Application.getProperties().getProperty(
+				"gui.dialog.create.CreateRealIndexDialog.schema");
 		try {
 			currentConn.query(sql);
 			while (currentConn.getRs().next()) {

@@ -3739,7 +3739,7 @@ public class ExportTableDataDialog extends DatabaseObjectAction implements Actio
 						// The part of the file name before the first dot is used as the schema.
 						// For example, "S1.T1" with table "T1" gives "S1"."T1". If the count query
 						// returns no row, total stays 0.
-						currentConn.query(assembleSQLCountTables("\""+filesName.get(i).split("\\.")[0]+"\"." + "\"" + (String)tables.get(i) + "\""));
+						currentConn.query(assembleSQLCountTables("\""+filesName.get(i).split("\\.")[0]+"\"." + "\"" + tables.get(i) + "\""));
 						while(currentConn.getRs().next()){
 							total = currentConn.getRs().getInt(1);
 						}
@@ -3811,11 +3811,11 @@ public class ExportTableDataDialog extends DatabaseObjectAction implements Actio
 							writer.flush();
 						}
 						
-						currentConn.queryByPrepared(assembleSQLTables("\""+filesName.get(i).split("\\.")[0]+"\"." + "\"" + (String)tables.get(i) + "\""),
+						currentConn.queryByPrepared(assembleSQLTables("\""+filesName.get(i).split("\\.")[0]+"\"." + "\"" + tables.get(i) + "\""),
 								2);
 						ResultSetMetaData rsmd =(ResultSetMetaData) currentConn.getRs().getMetaData();
 						
-						String insertstr = "insert into \"" + filesName.get(i).split("\\.")[0] + "\".\"" + (String)tables.get(i) + "\"(";
+						String insertstr = "insert into \"" + filesName.get(i).split("\\.")[0] + "\".\"" + tables.get(i) + "\"(";
 						if(!Application.getClientProp().isSensitive()){//不区分敏感字符，去除双引号！
 							// Without case sensitivity, any double quotes in the table name are
 							// stripped before the column list is built.

@@ -468,7 +468,7 @@ public class ImportTableDataDialog extends BaseDialogAction implements
 						.getPath().getLastPathComponent();
 				currentNode.removeAllChildren();
 				if (currentNode instanceof RealSchema) {
-					schemaName = (String) e.getPath().getLastPathComponent()
+					schemaName = e.getPath().getLastPathComponent()
 							.toString();
 					addRealTable(currentNode, schemaName);
 				}
@@ -482,9 +482,9 @@ public class ImportTableDataDialog extends BaseDialogAction implements
 			public void valueChanged(TreeSelectionEvent e) {
 
 				// 获取元数据信息
-				schemaName = (String) e.getPath().getParentPath()
+				schemaName = e.getPath().getParentPath()
 						.getLastPathComponent().toString();
-				tableName = (String) e.getPath().getLastPathComponent()
+				tableName = e.getPath().getLastPathComponent()
 						.toString();
 				column = new Vector<Object>();
 				data = new Vector<Vector<Object>>();

@@ -132,7 +132,7 @@ public class UpdateRealViewDialog extends BaseDialogAction {
 		this.viewName = viewName;
 		// The tree selection is captured once, here. execute uses it later to disconnect the node
 		// if the connection breaks.
-		ObjTreePath = (TreePath) Application.getMainObjectTree()
+		ObjTreePath = Application.getMainObjectTree()
 				.getSelectionPath();
 		initialize();
 	}

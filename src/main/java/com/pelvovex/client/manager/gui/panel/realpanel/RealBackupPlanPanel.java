@@ -204,7 +204,7 @@ public class RealBackupPlanPanel extends BasePanelAction {
 	 * even if the tree selection changes later. The error handlers disconnect through it.
 	 */
 	@SuppressWarnings("unchecked")
-	private TreePath ObjTreePath = (TreePath)Application.getMainObjectTree().getSelectionPath();
+	private TreePath ObjTreePath = Application.getMainObjectTree().getSelectionPath();
 	
 	/**
 	 * Keyed by item id, the value in column 1. Each value is the same Vector that is passed to
@@ -529,7 +529,7 @@ public class RealBackupPlanPanel extends BasePanelAction {
 	 * children.
 	 */
 	private void refresh_parent() {
-		TreePath parentPath = (TreePath)Application.getMainObjectTree().getSelectionPath().getParentPath();
+		TreePath parentPath = Application.getMainObjectTree().getSelectionPath().getParentPath();
 		Application.getMainObjectTree().setSelectionPath(parentPath);
 		Application.getMainObjectTree().collapsePath(parentPath);
 		Application.getMainObjectTree().expandPath(parentPath);
@@ -1270,7 +1270,7 @@ public class RealBackupPlanPanel extends BasePanelAction {
 	 * only while the selection is still this plan's node.
 	 */
 	private void refresh() {
-		TreePath currentPath = (TreePath)Application.getMainObjectTree().getSelectionPath();
+		TreePath currentPath = Application.getMainObjectTree().getSelectionPath();
 		if (currentPath.getLastPathComponent() instanceof RealBackupPlanNode && currentPath.getLastPathComponent().toString().equals(BPName)) {
 			Application.getMainObjectTree().setSelectionPath(currentPath.getParentPath());
 			Application.getMainObjectTree().setSelectionPath(currentPath);
@@ -1587,8 +1587,8 @@ public class RealBackupPlanPanel extends BasePanelAction {
 				ret = "INTERVAL " + Application.QuotaDatabaseObjectSin("0 " + value + ":0") + " DAY TO MINUTE";
 			} else {
 				int hour, day;
-				hour = (int)(value);
-				day = (int)(hour / 24);
+				hour = value;
+				day = hour / 24;
 				hour = hour % 24;
 				ret = "INTERVAL " + Application.QuotaDatabaseObjectSin(day+" "+hour+":0") + " DAY TO MINUTE";
 			}
@@ -1597,19 +1597,19 @@ public class RealBackupPlanPanel extends BasePanelAction {
 				ret = "INTERVAL " + Application.QuotaDatabaseObjectSin("0 0:" + value) + " DAY TO MINUTE";
 			} else if (value >= 60 && value < 1440) {
 				int minute, hour;
-				minute = (int)(value);
-				hour = (int)(minute / 60);
+				minute = value;
+				hour = minute / 60;
 				minute = minute % 60;
 				ret = "INTERVAL " + Application.QuotaDatabaseObjectSin("0 "+hour+":"+minute) + " DAY TO MINUTE";
 			} else {
 				int minute, hour, day;
-				minute = (int)(value);
-				day = (int)(minute / 1440);
+				minute = value;
+				day = minute / 1440;
 				minute = minute % 1440;
 				if (minute >= 0 && minute < 60) {
 					ret = "INTERVAL " + Application.QuotaDatabaseObjectSin(day+" 0:"+minute) + " DAY TO MINUTE";
 				} else {
-					hour = (int)(minute / 60);
+					hour = minute / 60;
 					minute = minute % 60;
 					ret = "INTERVAL " + Application.QuotaDatabaseObjectSin(day+" "+hour+":"+minute) + " DAY TO MINUTE";
 				}
@@ -1718,7 +1718,7 @@ public class RealBackupPlanPanel extends BasePanelAction {
 			btnAdd.addActionListener(new ActionListener(){
 				//表名加双引号，表示大小写敏感
 				public void actionPerformed(ActionEvent e) {
-					TreePath[] selectedPath = (TreePath[]) jTree.getSelectionPaths();
+					TreePath[] selectedPath = jTree.getSelectionPaths();
 					// The current tree selection replaces the list instead of extending it.
 					yxListModel.removeAllElements();
 					for (int i = 0;i < selectedPath.length;i++) {
@@ -1728,7 +1728,7 @@ public class RealBackupPlanPanel extends BasePanelAction {
 							for (int j = 0;j < allTables.size();j++) {
 								boolean isExist = false;
 								for (int k = 0;k < yxListModel.size();k++) {
-									if ((yxListModel.get(k).toString()).equalsIgnoreCase((String)allTables.get(j))) {
+									if ((yxListModel.get(k).toString()).equalsIgnoreCase(allTables.get(j))) {
 										isExist = true;
 										break;
 									}
@@ -1743,7 +1743,7 @@ public class RealBackupPlanPanel extends BasePanelAction {
 								if (allTables.get(j).substring(0, allTables.get(j).indexOf(".")).equalsIgnoreCase("\"" + currentNode.toString() + "\"")) {
 									boolean isExist = false;
 									for (int k = 0;k < yxListModel.size();k++) {
-										if ((yxListModel.get(k).toString()).equalsIgnoreCase((String)allTables.get(j))) {
+										if ((yxListModel.get(k).toString()).equalsIgnoreCase(allTables.get(j))) {
 											isExist = true;
 											break;
 										}

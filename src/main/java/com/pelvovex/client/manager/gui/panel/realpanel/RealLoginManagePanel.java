@@ -408,7 +408,7 @@ public class RealLoginManagePanel extends BasePanelAction implements ActionListe
 				// and compared case-insensitively.
 				if ((key.substring(0, key.indexOf("jdbc:xugu://")).trim().equalsIgnoreCase(RINode.getParent().toString().trim())) && (key.substring(key.indexOf("jdbc:xugu://") + 12, key.lastIndexOf("jdbc:xugu://") - 12).trim().equalsIgnoreCase(RINode.getName().trim()))) {
 					try {
-						xgConnection = (Connection)((DBConnection)Application.getConnections().get(key)).getConn();
+						xgConnection = (Connection)Application.getConnections().get(key).getConn();
 					} catch (SQLException e) {
 						JOptionPane.showMessageDialog(Application.getMainFrame(), e.getMessage() , "错误", JOptionPane.ERROR_MESSAGE);
 						Logger.getRootLogger().error(e.getMessage());

@@ -2051,8 +2051,8 @@ public class RealView_TriggerPanel extends BasePanelAction {
 							.getDefaultToolkit()
 							.getImage(
 									Application
-											.getResourcePath(((String) Application
-													.readIconValue("object_ask"))))));
+											.getResourcePath(Application
+													.readIconValue("object_ask")))));
 			jContentPane = new JPanel();
 			jContentPane.setLayout(new GridBagLayout());
 			jContentPane.add(jLabelPic, gridBagConstraints);

@@ -503,7 +503,7 @@ public class VirtualPorFPanel extends BasePanelAction {
 	}
 	
 	private void refresh(){
-		TreePath currentPath = (TreePath)Application.getMainObjectTree().getSelectionPath();
+		TreePath currentPath = Application.getMainObjectTree().getSelectionPath();
 		// Selecting the parent and then the same path again forces a selection change, because
 		// selecting the already selected path fires no event.
 		Application.getMainObjectTree().setSelectionPath(currentPath.getParentPath());
