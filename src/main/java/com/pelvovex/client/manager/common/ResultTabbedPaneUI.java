@@ -141,8 +141,7 @@ public class ResultTabbedPaneUI extends BasicTabbedPaneUI{
 	private Shape getDownArea(int x, int y, int w, int h) {
 		// The lower half is a plain rectangle starting at y + h/2, so its corners stay square.
 		Rectangle2D rec = new Rectangle2D.Float(x-2, y + h / 2, w+2, h / 2+3);
-		Area a = new Area(rec);
-		return a;
+		return new Area(rec);
 	}
 	
 	/**

@@ -222,8 +222,7 @@ public class Edit_Tab_Panel extends BasePanelAction {
 	 */
 	public BasePopupMenu getPopupMenu() 
 	{
-		BasePopupMenu base_popup_menu = new WorkSpacePopupMenu();
-		return base_popup_menu;
+		return new WorkSpacePopupMenu();
 	}
 	
 	/**

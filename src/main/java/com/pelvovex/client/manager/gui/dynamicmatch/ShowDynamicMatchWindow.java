@@ -388,8 +388,7 @@ public class ShowDynamicMatchWindow extends JWindow
 	public String[] stringToArrayList(String columnString)
 	{
 		// The column names are not trimmed, and trailing empty entries are dropped by split.
-		String[] columnName = columnString.split(",");
-		return columnName;
+		return columnString.split(",");
 	}
 	
 	/**

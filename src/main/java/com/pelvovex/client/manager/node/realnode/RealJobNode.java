@@ -54,8 +54,7 @@ public class RealJobNode extends BaseNode
 	@Override
 	public BasePopupMenu getPopupMenu()
 	{
-		BasePopupMenu obj_popup=new RealJobPopupMenu();
-		return obj_popup;
+		return new RealJobPopupMenu();
 	}
 	
 	@Override

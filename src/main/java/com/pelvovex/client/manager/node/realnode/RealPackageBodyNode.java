@@ -57,8 +57,7 @@ public class RealPackageBodyNode extends BaseNode
 	@Override
 	public BasePopupMenu getPopupMenu()
 	{
-		BasePopupMenu obj_popup=new RealPackageBodyPopupMenu();
-		return obj_popup;
+		return new RealPackageBodyPopupMenu();
 	}
 	
 	@Override

@@ -56,8 +56,7 @@ public class RealPackageHeadNode extends BaseNode
 	@Override
 	public BasePopupMenu getPopupMenu()
 	{
-		BasePopupMenu obj_popup=new RealPackageHeadPopupMenu();
-		return obj_popup;
+		return new RealPackageHeadPopupMenu();
 	}
 	
 	@Override

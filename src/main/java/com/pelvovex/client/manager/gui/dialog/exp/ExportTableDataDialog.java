@@ -494,9 +494,7 @@ public class ExportTableDataDialog extends DatabaseObjectAction implements Actio
 			if(this.getValueAt(0, columnIndex)==null){
 				return "<null>".getClass();
 			}
-			@SuppressWarnings("rawtypes")
-			Class dataType = super.getValueAt(0, columnIndex).getClass();
-			return dataType;
+			return super.getValueAt(0, columnIndex).getClass();
 		}
 	}
 
