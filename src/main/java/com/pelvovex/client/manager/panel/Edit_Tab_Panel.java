@@ -286,13 +286,12 @@ public class Edit_Tab_Panel extends BasePanelAction {
 									
 									if(edit_content_panel.haveDocumentChange())
 									{
-										// Result 0 (yes) saves first. 1 (no) goes on to close
-										// without saving. 2 (cancel) and -1 (dialog closed) return
-										// and keep the tab.
+										// Yes saves first. No goes on to close without saving.
+										// Cancel and closing the dialog return and keep the tab.
 										int result = JOptionPane.showConfirmDialog(Application.getMainFrame(), "是否保存对 "+Application.edit_tab_panel.get(i).getTab_Label().getText()+" 的修改？", "提示", JOptionPane.YES_NO_CANCEL_OPTION);
 										
 										//点击保存按钮，保存文档
-										if(result == 0)
+										if(result == JOptionPane.YES_OPTION)
 										{
 											save(i);
 											//未保存成功（取消或写入失败）时保留标签
@@ -300,7 +299,7 @@ public class Edit_Tab_Panel extends BasePanelAction {
 												return;
 										}
 										//点击取消或关闭对话框，直接返回
-										else if(result != 1)
+										else if(result != JOptionPane.NO_OPTION)
 											return;
 									}
 								}
@@ -402,11 +401,11 @@ public class Edit_Tab_Panel extends BasePanelAction {
 				}
 				else
 				{
-					// Only 0 (yes) goes on to overwrite the file.
+					// Only Yes goes on to overwrite the file.
 					int result = JOptionPane.showConfirmDialog(Application.getMainFrame(), "此文件已存在，要覆盖吗？", "提示", JOptionPane.YES_NO_OPTION);
 					
 					//选择否或关闭对话框时不覆盖
-					if(result == 1 || result == -1)
+					if(result == JOptionPane.NO_OPTION || result == JOptionPane.CLOSED_OPTION)
 						return;
 				}	
 				

@@ -89,9 +89,8 @@ public class EnableALLAction extends BaseAction{
 	private void enableVirtualTriggerNode() {
 		int confirm = JOptionPane.showConfirmDialog(Application.getMainFrame(),
 				"您确定要启用当前模式下的所有触发器？" , "提示" , JOptionPane.YES_NO_OPTION);
-		// 0 is JOptionPane.YES_OPTION. Any other answer, including closing the dialog, does
-		// nothing.
-		if(confirm == 0) {
+		// Any answer other than Yes, including closing the dialog, does nothing.
+		if(confirm == JOptionPane.YES_OPTION) {
 			VirtualTriggerNode VTNode = (VirtualTriggerNode) Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
 			// The quotes go on the argument, not the pattern, because a single quote in a
 			// MessageFormat pattern starts literal text. Schema SYSDBA turns {0} into 'SYSDBA'.
@@ -137,7 +136,7 @@ public class EnableALLAction extends BaseAction{
 	private void enableVirtualTable_TriggerNode() {
 		int confirm = JOptionPane.showConfirmDialog(Application.getMainFrame(),
 				"您确定要启用依赖当前表的所有触发器？" , "提示" , JOptionPane.YES_NO_OPTION);
-		if(confirm == 0){
+		if(confirm == JOptionPane.YES_OPTION){
 			VirtualTable_TriggerNode VTTNode=(VirtualTable_TriggerNode)Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
 			// {0} is the quoted schema and {1} the quoted table, in that order. Swapping them
 			// changes which placeholder of the configured pattern each fills.
@@ -177,7 +176,7 @@ public class EnableALLAction extends BaseAction{
 	private void enableVirtualView_TriggerNode(){
 		int confirm = JOptionPane.showConfirmDialog(Application.getMainFrame(),
 				"您确定要启用依赖当前视图的所有触发器？" , "提示" , JOptionPane.YES_NO_OPTION);
-		if(confirm == 0){
+		if(confirm == JOptionPane.YES_OPTION){
 			VirtualView_TriggerNode VVTode=(VirtualView_TriggerNode)Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
 			// {0} is the quoted schema and {1} the quoted view.
 			Object[] parameters = new String[] {
@@ -216,7 +215,7 @@ public class EnableALLAction extends BaseAction{
 	private void enableVirtualJobNode(){
 		int confirm = JOptionPane.showConfirmDialog(Application.getMainFrame(),
 				"您确定要启用所有定时作业？" , "提示" , JOptionPane.YES_NO_OPTION);
-		if(confirm == 0){
+		if(confirm == JOptionPane.YES_OPTION){
 			VirtualJobNode VJNode=(VirtualJobNode)Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
 			// Used as is, without MessageFormat. Column 1 of the result must be the job name.
 			String job_sql = Application.getProperties().getProperty("action.enable.EnableALLAction.enableVirtualJobNode");
@@ -251,7 +250,7 @@ public class EnableALLAction extends BaseAction{
 	private void enableVirtualTable_KeyNode() {
 		int confirm = JOptionPane.showConfirmDialog(Application.getMainFrame(),
 				"您确定要启用当前表的所有主外键约束？" , "提示" , JOptionPane.YES_NO_OPTION);
-		if(confirm == 0) {
+		if(confirm == JOptionPane.YES_OPTION) {
 			VirtualTable_KeyNode VTKNode = (VirtualTable_KeyNode) Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
 			// {0} is the quoted schema and {1} the quoted table.
 			Object[] parameters = new String[] {
@@ -292,7 +291,7 @@ public class EnableALLAction extends BaseAction{
 	private void enableVirtualTable_ConstraintNode() {
 		int confirm = JOptionPane.showConfirmDialog(Application.getMainFrame(),
 				"您确定要启用当前表的所有非主外键约束？" , "提示" , JOptionPane.YES_NO_OPTION);
-		if(confirm == 0) {
+		if(confirm == JOptionPane.YES_OPTION) {
 			VirtualTable_ConstraintNode VTCNode = (VirtualTable_ConstraintNode) Application.getMainObjectTree().getSelectionPath().getLastPathComponent();
 			// {0} is the quoted schema and {1} the quoted table.
 			Object[] parameters = new String[] {
@@ -333,7 +332,7 @@ public class EnableALLAction extends BaseAction{
 	private void enableRealTableNode(){
 		int confirm = JOptionPane.showConfirmDialog(Application.getMainFrame(),
 				"您确定要启用当前表的所有DML操作、约束和触发器？" , "提示" , JOptionPane.YES_NO_OPTION);
-		if(confirm == 0){
+		if(confirm == JOptionPane.YES_OPTION){
 			// Set only when the constraint query returns a row. With no rows, the statement would
 			// end at "enable constraint " and is never run.
 			boolean have_constraint = false;

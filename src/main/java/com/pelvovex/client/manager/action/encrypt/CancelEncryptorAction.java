@@ -34,8 +34,8 @@ public class CancelEncryptorAction extends BaseAction {
 		this.ObjTreePath=Application.getMainObjectTree().getSelectionPath();
     	final RealInstanceNode RINode=(RealInstanceNode) ObjTreePath.getLastPathComponent();
     	final int confirm=JOptionPane.showConfirmDialog(Application.getMainFrame(), "[取消加密键]  会自动解除已加密的表。是否继续？", "提示", JOptionPane.YES_NO_OPTION);
-		// 0 is JOptionPane.YES_OPTION; choosing No or closing the dialog runs nothing.
-		if (confirm==0){
+		// Choosing No or closing the dialog runs nothing.
+		if (confirm==JOptionPane.YES_OPTION){
 			String sql="drop encryptor";
 			try {
 				RINode.getCurrentConn().execute(sql);

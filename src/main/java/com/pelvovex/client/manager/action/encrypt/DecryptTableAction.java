@@ -49,7 +49,7 @@ public class DecryptTableAction extends BaseAction {
 			// Only this direct-table branch asks for confirmation; the two dialogs are opened
 			// without a prompt.
 			final int confirm=JOptionPane.showConfirmDialog(Application.getMainFrame(), "您确定要解密此表？", "提示", JOptionPane.YES_NO_OPTION);
-			if (confirm==0){
+			if (confirm==JOptionPane.YES_OPTION){
 				final RealTableNode RTNode=(RealTableNode) currentNode;
 				// Schema and table are each wrapped in double quotes. For example, schema S and
 				// table T give: decrypt table "S"."T".

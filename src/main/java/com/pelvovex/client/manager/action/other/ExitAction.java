@@ -41,15 +41,14 @@ public class ExitAction extends BaseAction  {
     				Edit_Content_Panel edit_content_panel = (Edit_Content_Panel) Application.getMainTabbedPane().getComponentAt(index);
     				if(edit_content_panel.haveDocumentChange()){
         				int confirm = JOptionPane.showConfirmDialog(Application.getMainFrame(), "是否保存对 " + Application.edit_tab_panel.get(index).getTab_Label().getText() + " 的修改？", "提示", JOptionPane.YES_NO_CANCEL_OPTION);  
-        				// 0 is Yes and 1 is No; Cancel or closing the dialog ends the loop without
-        				// exiting.
-        				if(confirm == 0){  
+        				// Cancel or closing the dialog ends the loop without exiting.
+        				if(confirm == JOptionPane.YES_OPTION){  
         					SaveTransSQL(index);
         					if(edit_content_panel.haveDocumentChange()){
         						cancle_closing = true;
         						break;
         					}
-        				}else if(confirm != 1){  
+        				}else if(confirm != JOptionPane.NO_OPTION){  
         					cancle_closing = true;
         					break; 
         				}

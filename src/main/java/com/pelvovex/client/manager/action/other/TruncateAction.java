@@ -42,8 +42,8 @@ public class TruncateAction extends BaseAction {
 		final int confirm = JOptionPane.showConfirmDialog(
 				Application.getMainFrame(), "您确定要清空数据？", "提示",
 				JOptionPane.YES_NO_OPTION);
-		// 0 is the Yes button; No or closing the dialog does nothing.
-		if (confirm == 0) {
+		// No or closing the dialog does nothing.
+		if (confirm == JOptionPane.YES_OPTION) {
 			// embedded double quotes in identifiers are doubled
 			String sql = "truncate table " + "\""
 					+ String.valueOf(RTNode.getCurrentSchema()).replace("\"", "\"\"") + "\"" + "." + "\""

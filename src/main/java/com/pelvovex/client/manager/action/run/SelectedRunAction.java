@@ -111,7 +111,7 @@ public class SelectedRunAction extends BaseAction {
 		try {
 			if(edit_content_panel.getCurrentConn().getConn()==null || edit_content_panel.getCurrentConn().getConnState()==-1){				
 				int reconn_confirm = JOptionPane.showConfirmDialog(Application.getMainFrame(),"当前数据库连接已断开，请重新建立数据库连接！","提示", JOptionPane.YES_NO_OPTION);
-				if(reconn_confirm == 0){//确认重新连接
+				if(reconn_confirm == JOptionPane.YES_OPTION){//确认重新连接
 					RealInstanceNode RINode = null;
 					// Walks up from the selected tree node to its nearest RealInstanceNode. When
 					// no such node is found, false is returned.

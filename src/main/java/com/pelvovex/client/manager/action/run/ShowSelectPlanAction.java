@@ -147,8 +147,7 @@ public class ShowSelectPlanAction extends BaseAction
 			if((edit_content_panel.getCurrentConn().getConn() == null || edit_content_panel.getCurrentConn().getConnState() == -1))
 			{
 				int reconn_confirm = JOptionPane.showConfirmDialog(Application.getMainFrame(), "当前数据库连接已断开，请重新建立数据库连接！", "提示", JOptionPane.YES_NO_OPTION);
-				// 0 is JOptionPane.YES_OPTION.
-				if(reconn_confirm == 0)
+				if(reconn_confirm == JOptionPane.YES_OPTION)
 				{
 					RealInstanceNode RINode = null;
 					Vector<RealInstanceNode> realInstanceVector = readRealInstance();

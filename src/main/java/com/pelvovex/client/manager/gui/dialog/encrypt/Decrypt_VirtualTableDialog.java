@@ -428,9 +428,8 @@ public class Decrypt_VirtualTableDialog extends BaseDialogAction {
                             .showConfirmDialog(Decrypt_VirtualTableDialog.this
                                     .getCurrentDialog(), "您确定要解密表？",
                                     "提示", JOptionPane.YES_NO_OPTION);
-                    // 0 is YES_OPTION. Any other answer, including closing the prompt, does
-                    // nothing.
-                    if (confirm == 0) {
+                    // Any answer other than Yes, including closing the prompt, does nothing.
+                    if (confirm == JOptionPane.YES_OPTION) {
                         if (check()) {
                             execute();
                         }

@@ -64,8 +64,8 @@ public class JTableLobExportCommand {
 
 		File file = showSaveDialog();
 		if (file != null){
-			// Only YES (0) overwrites. No, Cancel or closing the dialog aborts.
-			if (file.exists() && JOptionPane.showConfirmDialog(Application.getMainFrame(), "此文件已存在，是否覆盖？") != 0){
+			// Only YES overwrites. No, Cancel or closing the dialog aborts.
+			if (file.exists() && JOptionPane.showConfirmDialog(Application.getMainFrame(), "此文件已存在，是否覆盖？") != JOptionPane.YES_OPTION){
 				return false;
 			}
 			return AllFileWriter.writeFile(currentConn,resultFields,bigData,resultSetTable,currentRow, currentColumn,file);

@@ -886,9 +886,8 @@ public class SqlImportDialog extends BaseDialogAction implements ActionListener 
                 }
             } else if (txtthread != null) {
                 int confirm = JOptionPane.showConfirmDialog(Application.getMainFrame(), "正在执行导入操作，是否终止？", "提示", JOptionPane.YES_NO_OPTION);
-                // 0 is JOptionPane.YES_OPTION. Stopping only sets a flag, and the thread's finally
-                // block restores the buttons.
-                if (confirm == 0) {
+                // Stopping only sets a flag, and the thread's finally block restores the buttons.
+                if (confirm == JOptionPane.YES_OPTION) {
                     txtthread.stopThread(true);
                 }
             } else {
@@ -1006,11 +1005,11 @@ public class SqlImportDialog extends BaseDialogAction implements ActionListener 
         } catch (SQLException e) {
             // Runs on the import thread. The SQL and the driver message are wrapped in a
             // fixed-width HTML paragraph so that long statements wrap in the dialog. Any answer
-            // other than Yes (0) stops the import after this statement, and the statement is still
+            // other than Yes stops the import after this statement, and the statement is still
             // counted as failed.
             int confirm = JOptionPane.showConfirmDialog(getCurrentDialog(),
                     "<html><body><p style='width: 300px;'>" + sql + "\r\n" + e.getMessage() + "\r\n错误数据位置：" + currentLine + "行\r\n是否继续？", "错误", JOptionPane.YES_NO_OPTION);
-            if (confirm != 0) {
+            if (confirm != JOptionPane.YES_OPTION) {
                 txtthread.stopThread(true);
             }
             Logger.getRootLogger().debug("错误数据位置：" + currentLine + "行，错误原因：" + e.getMessage());

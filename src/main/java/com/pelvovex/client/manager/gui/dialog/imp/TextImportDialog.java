@@ -3522,7 +3522,7 @@ public class TextImportDialog extends BaseDialogAction implements ActionListener
 			// Any answer other than Yes, including closing the dialog, asks the import thread to
 			// stop. The row is reported as failed either way.
 			int confirm = JOptionPane.showConfirmDialog(getCurrentDialog(), "<html><body><p style='width: 300px;'>"+sql+"\r\n"+e.getMessage()+"\r\n错误数据位置："+currentLine+"行\r\n是否继续？", "错误", JOptionPane.YES_NO_OPTION);
-			if(confirm!=0){
+			if(confirm!=JOptionPane.YES_OPTION){
 				txtthread.stopThread(true);
 			}
 			Logger.getRootLogger().debug("错误数据位置："+currentLine+"行，错误原因："+e.getMessage());

@@ -1058,7 +1058,7 @@ public class RealBackupRestoreObjectPanel extends BasePanelAction {
 			}
 			
 			//如果用户选择确定按钮
-			if(result == 0) {
+			if(result == JOptionPane.YES_OPTION) {
 				// Runs on its own thread, so this handler returns before the statements finish.
 				// isFinished tells the close button whether the run is still going.
 				Executor encryptThread =new Executor();
@@ -1088,7 +1088,7 @@ public class RealBackupRestoreObjectPanel extends BasePanelAction {
 					result=JOptionPane.showConfirmDialog(Application.getMainFrame(), "数据恢复操作正在执行，关闭窗口后将继续在后台执行！", "信息", JOptionPane.OK_CANCEL_OPTION,JOptionPane.INFORMATION_MESSAGE);
 					
 				//如果用户选择确定按钮
-				if(result == 0) {
+				if(result == JOptionPane.OK_OPTION) {
 					for(int i=0;i<Application.edit_tab_panel.size();i++){
 						if(Application.getMainTabbedPane().getSelectedIndex()==i&&Application.getMainTabbedPane().getSelectedComponent() instanceof RealBackupRestoreObjectPanel){
 							Application.edit_tab_panel.remove(Application.getMainTabbedPane().getSelectedIndex());
@@ -1364,8 +1364,7 @@ public class RealBackupRestoreObjectPanel extends BasePanelAction {
 					}
 				}
 			}
-			// With DEFAULT_OPTION the dialog returns 0 when OK is pressed and -1 when it is closed
-			// from the window frame. Only OK closes the tab.
+			// Only OK closes the tab; closing the dialog from the window frame does not.
 			if(success){
 				int  result=0;
 				if(getRdbtnBackup().isSelected() || getRdbtnBackup1().isSelected())
@@ -1380,7 +1379,7 @@ public class RealBackupRestoreObjectPanel extends BasePanelAction {
 				}
 				getBtnOK().setEnabled(true);
 				//如果用户选择确定按钮，则关闭窗口
-				if(result == 0) {
+				if(result == JOptionPane.OK_OPTION) {
 					for(int i=0;i<Application.edit_tab_panel.size();i++){
 						if(Application.getMainTabbedPane().getSelectedIndex()==i&&Application.getMainTabbedPane().getSelectedComponent() instanceof RealBackupRestoreObjectPanel){
 							Application.edit_tab_panel.remove(Application.getMainTabbedPane().getSelectedIndex());

@@ -269,9 +269,8 @@ public class RealLoginManagePanel extends BasePanelAction implements ActionListe
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		int choose = JOptionPane.showConfirmDialog(Application.getMainFrame(), "您确定要修改密码？", "提示", JOptionPane.YES_NO_OPTION);
-		// 0 is JOptionPane.YES_OPTION. Any other answer, including closing the dialog, leaves
-		// everything unchanged.
-		if(choose == 0){
+		// Any answer other than Yes, including closing the dialog, leaves everything unchanged.
+		if(choose == JOptionPane.YES_OPTION){
 			if(check()){
 				if(execute()){
 					// edit_tab_panel and the main tabbed pane share indexes, so the same selected

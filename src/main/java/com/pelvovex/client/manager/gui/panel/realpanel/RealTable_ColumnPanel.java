@@ -734,9 +734,8 @@ public class RealTable_ColumnPanel extends BasePanelAction {
 									.getMainFrame(), "您确定要修改此列？",
 									"提示",
 									JOptionPane.YES_NO_OPTION);
-					// 0 is JOptionPane.YES_OPTION. Any other answer, including closing the dialog,
-					// does nothing.
-					if (confirm == 0) {
+					// Any answer other than Yes, including closing the dialog, does nothing.
+					if (confirm == JOptionPane.YES_OPTION) {
 						//	停止表格的编辑状态
 						stopTableEditing();
 						// Editing was stopped first so that a value still held in an open editor

@@ -569,8 +569,8 @@ public class VirtualPackageBodyPanel extends BasePanelAction {
 		boolean dependFlag = true;
 		
 		int confirm=JOptionPane.showConfirmDialog(Application.getMainFrame(), "您确定要删除当前选中包？", "提示",JOptionPane.YES_NO_OPTION);
-		// 0 is JOptionPane.YES_OPTION; any other answer deletes nothing.
-		if(confirm==0){
+		// Any answer other than Yes deletes nothing.
+		if(confirm==JOptionPane.YES_OPTION){
 			for(int i=0;i<selectedRows.length;i++){
 				String sql = null;
 				try {
@@ -587,7 +587,7 @@ public class VirtualPackageBodyPanel extends BasePanelAction {
 						if(dependFlag) {
 							dependConfirm = JOptionPane.showConfirmDialog(Application.getMainFrame(), "删除的包上存在依赖关系，您确定要强制删除当前选中包？", "提示", 
 									JOptionPane.YES_NO_OPTION);
-							if(dependConfirm == 0) {
+							if(dependConfirm == JOptionPane.YES_OPTION) {
 								sqlCascade = " cascade";
 								try {
 									currentConn.execute(sql + sqlCascade);

@@ -321,8 +321,8 @@ public class VirtualSyncPanel extends BasePanelAction{
 	private void deleteRealSync(int[] selectedRows){
 		int errCount = 0;
 		int confirm = JOptionPane.showConfirmDialog(Application.getMainFrame(),"您确定要删除当前选中数据同步？","提示",JOptionPane.YES_NO_OPTION);
-		// 0 is JOptionPane.YES_OPTION; "no" or closing the dialog drops nothing.
-		if(confirm==0){
+		// "No" or closing the dialog drops nothing.
+		if(confirm==JOptionPane.YES_OPTION){
 			// Each row is dropped on its own. A failure is counted and logged, and the loop goes
 			// on with the remaining rows.
 			for(int i=0;i<selectedRows.length;i++){

@@ -536,8 +536,8 @@ public class VirtualTable_TriggerPanel extends BasePanelAction {
 		int errCount = 0;
 		confirm = JOptionPane.showConfirmDialog(Application.getMainFrame(),
 				"您确定要删除当前选中触发器？", "提示", JOptionPane.YES_NO_OPTION);
-		// 0 is JOptionPane.YES_OPTION; any other answer skips the loop and deletes nothing.
-		if (confirm == 0) {
+		// Any answer other than Yes skips the loop and deletes nothing.
+		if (confirm == JOptionPane.YES_OPTION) {
 			for(int i = 0; i<selectedRows.length; i++){
 				String sql = null;
 				try {

@@ -653,7 +653,7 @@ public class VirtualTriggerPanel extends BasePanelAction
 				"提示", JOptionPane.YES_NO_OPTION);
 
 		// 确定删除选中行
-		if (confirm == 0)
+		if (confirm == JOptionPane.YES_OPTION)
 		{
 			// Failures are counted rather than shown one by one, and are reported once after the
 			// loop.

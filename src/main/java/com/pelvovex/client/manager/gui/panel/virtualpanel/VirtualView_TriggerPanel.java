@@ -445,10 +445,10 @@ public class VirtualView_TriggerPanel extends BasePanelAction{
 	//删除物理表触发器
 	private void deleteRealTableTrigger(int[] selectedRows) {
 		int errCount = 0;
-		// Answer 0 is YES_OPTION; any other answer skips the loop and drops nothing.
+		// Any answer other than Yes skips the loop and drops nothing.
 		int confirm = JOptionPane.showConfirmDialog(Application.getMainFrame(), "您确定要删除当前选中触发器？", "提示", JOptionPane.YES_NO_OPTION);
 		
-		if (confirm == 0) {
+		if (confirm == JOptionPane.YES_OPTION) {
 			String sql;
 			for (int i=0;i<selectedRows.length;i++) {
 				sql = null;
