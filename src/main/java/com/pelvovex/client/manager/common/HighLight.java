@@ -70,10 +70,10 @@ public class HighLight {
 			jTextPane.addKeyListener(new KeyAdapter() {
 				@Override
 				public void keyPressed(KeyEvent e) {
-					// Codes 37 to 40 are the arrow keys, which keep the highlight; any other key
-					// clears it. This listener is never removed.
-					if (e.getKeyCode() != 37 && e.getKeyCode() != 39
-							&& e.getKeyCode() != 38 && e.getKeyCode() != 40) {
+					// The arrow keys keep the highlight; any other key clears it. This listener is
+					// never removed.
+					if (e.getKeyCode() != KeyEvent.VK_LEFT && e.getKeyCode() != KeyEvent.VK_RIGHT
+							&& e.getKeyCode() != KeyEvent.VK_UP && e.getKeyCode() != KeyEvent.VK_DOWN) {
 						if (!cancel) {
 							cancel = true;
 							jTextPane.repaint();

@@ -1143,8 +1143,8 @@ public class Edit_Content_Panel extends BasePanelAction {
 				public void mouseReleased(java.awt.event.MouseEvent e) {
 					BaseAction.updateEditTabState();
 					
-					// Button 3 is the right mouse button, and the menu opens at the release point.
-					if(e.getButton() == 3) {
+					// A right-button release opens the menu at the release point.
+					if(e.getButton() == MouseEvent.BUTTON3) {
 						int x = e.getX();
 						int y = e.getY();
 						getJPopupMenu().show(jTextPane, x, y);
@@ -1395,7 +1395,7 @@ public class Edit_Content_Panel extends BasePanelAction {
 			
 			this.jTextPane1.addMouseListener(new java.awt.event.MouseAdapter() {
 				public void mouseReleased(java.awt.event.MouseEvent e) {
-					if(e.getButton() == 3) {
+					if(e.getButton() == MouseEvent.BUTTON3) {
 						int x = e.getX();
 						int y = e.getY();
 						getJPopupMenu1().show(jTextPane1, x, y);

@@ -178,9 +178,8 @@ public class CreateRealSchemaDialog extends BaseDialogAction implements ActionLi
 			this.txtName.addKeyListener(new KeyAdapter() {
 				@Override
 				public void keyPressed(KeyEvent e) {
-					// Key code 10 is Enter. Going through doClick means check() still runs before
-					// execute().
-					if (e.getKeyCode() == 10) {
+					// Going through doClick means check() still runs before execute().
+					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						CreateRealSchemaDialog.this.btnOk.doClick();
 					}
 				}

@@ -737,9 +737,9 @@ public class CreateRealTable_ForeignKeyDialog extends BaseDialogAction {
 			txtForeignKeyName = new JTextField();
 			txtForeignKeyName.addKeyListener(new java.awt.event.KeyAdapter() {
 				public void keyPressed(java.awt.event.KeyEvent e) {
-					// Key code 10 is Enter. btnOk is created after this field in getJContentPane,
-					// but it is read only when the key is pressed, so it already exists by then.
-					if (e.getKeyCode() == 10)
+					// btnOk is created after this field in getJContentPane, but it is read only
+					// when the key is pressed, so it already exists by then.
+					if (e.getKeyCode() == KeyEvent.VK_ENTER)
 						btnOk.doClick();
 				}
 			});
@@ -1141,9 +1141,8 @@ public class CreateRealTable_ForeignKeyDialog extends BaseDialogAction {
 					if (currentRow == -1 || currentColumn == -1)
 						return;
 
-					// Key code 32 is Space. It toggles the selected row's number just as a click
-					// does.
-					if (currentColumn == 0 && e.getKeyCode() == 32) {
+					// Space toggles the selected row's number just as a click does.
+					if (currentColumn == 0 && e.getKeyCode() == KeyEvent.VK_SPACE) {
 						if (!jTable1.getValueAt(currentRow, 0).toString()
 								.equals("")) {
 							actionCurrentSeq = Integer.parseInt(jTable1
@@ -2378,7 +2377,7 @@ public class CreateRealTable_ForeignKeyDialog extends BaseDialogAction {
 						return;
 
 					// Space toggles the reference number in the same way as a click.
-					if (currentColumn == 0 && e.getKeyCode() == 32) {
+					if (currentColumn == 0 && e.getKeyCode() == KeyEvent.VK_SPACE) {
 						if (!jTable2.getValueAt(currentRow, 0).toString()
 								.equals("")) {
 							referenceCurrentSeq = Integer.parseInt(jTable2

@@ -578,9 +578,9 @@ public class CreateRealTable_PrimaryKeyDialog extends BaseDialogAction {
 					int currentColumn = jTable.getSelectedColumn();
 					if (currentRow == -1 || currentColumn == -1)
 						return;
-					// Key code 32 is the space bar. It toggles the selected row the same way a
-					// mouse press on column 0 does, so the two handlers must be kept in step.
-					if (currentColumn == 0 && e.getKeyCode() == 32){
+					// The space bar toggles the selected row the same way a mouse press on
+					// column 0 does, so the two handlers must be kept in step.
+					if (currentColumn == 0 && e.getKeyCode() == KeyEvent.VK_SPACE){
 						if (!jTable.getValueAt(currentRow, 0).toString().equals("")){
 							currentSeq = Integer.parseInt(jTable.getValueAt(currentRow, 0).toString());
 							--maxSeq;

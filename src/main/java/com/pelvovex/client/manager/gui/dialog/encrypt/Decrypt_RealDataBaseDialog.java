@@ -187,15 +187,14 @@ public class Decrypt_RealDataBaseDialog extends  BaseDialogAction{
 		if (jContentPane == null) {		
 			GridBagConstraints gridBagConstraints16 = new GridBagConstraints();
 			gridBagConstraints16.gridx = 2;
-			// Anchor 17 is GridBagConstraints.WEST and 13 is EAST.
-			gridBagConstraints16.anchor = 17;
+			gridBagConstraints16.anchor = GridBagConstraints.WEST;
 			gridBagConstraints16.gridy = 2;
 			jLabel1 = new JLabel();
 			jLabel1.setText("已选");
 			jLabel1.setFont(new Font("Dialog", Font.PLAIN, 12));
 			GridBagConstraints gridBagConstraints15= new GridBagConstraints();
 			gridBagConstraints15.gridx = 0;
-			gridBagConstraints15.anchor = 17;
+			gridBagConstraints15.anchor = GridBagConstraints.WEST;
 			gridBagConstraints15.insets = new Insets(0, 10, 0, 0);
 			gridBagConstraints15.gridy = 2;
 			jLabel = new JLabel();
@@ -203,12 +202,12 @@ public class Decrypt_RealDataBaseDialog extends  BaseDialogAction{
 			jLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 			GridBagConstraints gridBagConstraints12 = new GridBagConstraints();
 			gridBagConstraints12.gridx = 2;
-			gridBagConstraints12.anchor = 13;
+			gridBagConstraints12.anchor = GridBagConstraints.EAST;
 			gridBagConstraints12.insets = new Insets(0, 0, 10, 10);
 			gridBagConstraints12.gridy = 4;
 			GridBagConstraints gridBagConstraints11 = new GridBagConstraints();
 			gridBagConstraints11.gridx = 2;
-			gridBagConstraints11.anchor = 13;
+			gridBagConstraints11.anchor = GridBagConstraints.EAST;
 			// OK and Close share one east-anchored cell; the larger right inset places OK to the
 			// left of Close.
 			gridBagConstraints11.insets = new Insets(0, 0, 10, 95);
@@ -239,13 +238,13 @@ public class Decrypt_RealDataBaseDialog extends  BaseDialogAction{
 			gridBagConstraints1.insets = new Insets(0, 10, 10, 0);
 			GridBagConstraints gridBagConstraints = new GridBagConstraints();
 			gridBagConstraints.gridx = 0;
-			gridBagConstraints.anchor = 17;
+			gridBagConstraints.anchor = GridBagConstraints.WEST;
 			gridBagConstraints.insets = new Insets(0, 6, 0, 0);
 			gridBagConstraints.gridwidth = 1;
 			gridBagConstraints.gridy = 1;
 			GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
 			gridBagConstraints7.gridx = 0;
-			gridBagConstraints7.anchor = 17;
+			gridBagConstraints7.anchor = GridBagConstraints.WEST;
 			gridBagConstraints7.insets = new Insets(6, 6, 0, 0);
 			gridBagConstraints7.gridwidth = 1;
 			gridBagConstraints7.gridy = 0;

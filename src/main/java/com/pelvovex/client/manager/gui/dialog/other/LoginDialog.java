@@ -187,8 +187,7 @@ public class LoginDialog extends BaseDialogAction implements ActionListener {
 			this.btnOk = new JButton();
 			this.btnOk.setText("确定(O)");
 			this.btnOk.setFont(new Font("Dialog", Font.PLAIN, 12));
-			// 79 is the key code of 'O', matching "(O)" in the text.
-			this.btnOk.setMnemonic(79);
+			this.btnOk.setMnemonic(KeyEvent.VK_O);
 			this.btnOk.addActionListener(new BtnOkAction());
 			this.btnOk.addKeyListener(new KeyAdapter() {
 				public void keyReleased(KeyEvent key) {
@@ -535,8 +534,7 @@ public class LoginDialog extends BaseDialogAction implements ActionListener {
 			this.btnReset = new JButton();
 			this.btnReset.setText("关闭(C)");
 			this.btnReset.setFont(new Font("Dialog", Font.PLAIN, 12));
-			// 67 is the key code of 'C', matching "(C)" in the text.
-			this.btnReset.setMnemonic(67);
+			this.btnReset.setMnemonic(KeyEvent.VK_C);
 			this.btnReset.addActionListener(new BtnResetAction());
 			this.btnReset.addKeyListener(new KeyAdapter() {
 				public void keyReleased(KeyEvent key) {

@@ -2642,8 +2642,7 @@ public class RealJobPeriodDialog extends BaseDialogAction{
 		// warning and leaves the field focused, with nothing added. Text beyond int range makes
 		// parseInt throw NumberFormatException, which is not caught here.
 		if(!this.jTextFieldHour.getText().trim().equals("")&&(Integer.parseInt(this.jTextFieldHour.getText().trim())<0||Integer.parseInt(this.jTextFieldHour.getText().trim())>23)){
-			// Message type 2 is JOptionPane.WARNING_MESSAGE.
-			JOptionPane.showMessageDialog(getCurrentDialog(), "输入的时间值不正确，正常的取值范围值为0～23", "警告", 2);
+			JOptionPane.showMessageDialog(getCurrentDialog(), "输入的时间值不正确，正常的取值范围值为0～23", "警告", JOptionPane.WARNING_MESSAGE);
 			this.jTextFieldHour.requestFocusInWindow();
 			return;
 		}else{
@@ -2661,7 +2660,7 @@ public class RealJobPeriodDialog extends BaseDialogAction{
 	void inputMinute(){
 		// Same check as inputHour, with the range 0..59.
 		if(!this.jTextFieldMinute.getText().trim().equals("")&&(Integer.parseInt(this.jTextFieldMinute.getText().trim())<0||Integer.parseInt(this.jTextFieldMinute.getText().trim())>59)){
-			JOptionPane.showMessageDialog(getCurrentDialog(), "输入的时间值不正确，正常的取值范围值为0～59", "警告", 2);
+			JOptionPane.showMessageDialog(getCurrentDialog(), "输入的时间值不正确，正常的取值范围值为0～59", "警告", JOptionPane.WARNING_MESSAGE);
 			this.jTextFieldMinute.requestFocusInWindow();
 			return;
 		}else{
@@ -2677,7 +2676,7 @@ public class RealJobPeriodDialog extends BaseDialogAction{
 	void inputSecond(){
 		// Same check as inputHour, with the range 0..59.
 		if(!this.jTextFieldSecond.getText().trim().equals("")&&(Integer.parseInt(this.jTextFieldSecond.getText().trim())<0||Integer.parseInt(this.jTextFieldSecond.getText().trim())>59)){
-			JOptionPane.showMessageDialog(getCurrentDialog(), "输入的时间值不正确，正常的取值范围值为0～59", "警告", 2);
+			JOptionPane.showMessageDialog(getCurrentDialog(), "输入的时间值不正确，正常的取值范围值为0～59", "警告", JOptionPane.WARNING_MESSAGE);
 			this.jTextFieldSecond.requestFocusInWindow();
 			return;
 		}else{

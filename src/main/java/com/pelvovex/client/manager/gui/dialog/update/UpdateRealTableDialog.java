@@ -832,7 +832,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 			}
 			currentConn.closeRsAndStmt();
 		} catch (SQLException e) {
-			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", 0);
+			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 			Application.outputExecuteInfo(e.getMessage(), sql);
 			Logger.getRootLogger().error(e.getMessage(), e);
 			// After a failed query, init returns only when the connection state is non-zero, after
@@ -928,7 +928,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 			}
 			currentConn.closeRsAndStmt();
 		} catch (SQLException e) {
-			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", 0);
+			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 			Application.outputExecuteInfo(e.getMessage(), sql);
 			Logger.getRootLogger().error(e.getMessage(), e);
 			if (currentConn.getConnState() != 0) {
@@ -949,8 +949,8 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 		column.add("\u9ed8\u8ba4\u503c");
 		column.add("\u5907\u6ce8");
 		baseInformationTableModel = new BaseInformationTableModel(data, column);
-		// Mode 0 is AUTO_RESIZE_OFF, so the preferred widths below take effect as set.
-		jTable.setAutoResizeMode(0);
+		// Auto-resize is off, so the preferred widths below take effect as set.
+		jTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		jTable.setModel(baseInformationTableModel);
 		jTable.getColumnModel().getColumn(0).setCellRenderer(new BaseInfoCellRenderer(getBtnBaseInfoCellRenderer()));
 		jTable.getTableHeader().getColumnModel().getColumn(0).setPreferredWidth(20);
@@ -1060,7 +1060,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 		column.add("\u5c5e\u6027\u540d");
 		column.add("\u5c5e\u6027\u503c");
 		columnPropertyTableModel = new ColumnPropertyTableModel(data, column);
-		jTable1.setAutoResizeMode(0);
+		jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		jTable1.setModel(columnPropertyTableModel);
 		jTable1.getTableHeader().getColumnModel().getColumn(0).setPreferredWidth(100);
 		jTable1.getTableHeader().getColumnModel().getColumn(1).setPreferredWidth(100);
@@ -1082,7 +1082,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 			}
 			currentConn.closeRsAndStmt();
 		} catch (SQLException e) {
-			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", 0);
+			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 			Application.outputExecuteInfo(e.getMessage(), sql);
 			Logger.getRootLogger().error(e.getMessage(), e);
 			if (currentConn.getConnState() != 0) {
@@ -1116,7 +1116,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 			}
 			currentConn.closeRsAndStmt();
 		} catch (SQLException e) {
-			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", 0);
+			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 			Application.outputExecuteInfo(e.getMessage(), sql);
 			Logger.getRootLogger().error(e.getMessage(), e);
 			if (currentConn.getConnState() != 0) {
@@ -1194,7 +1194,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 			}
 			currentConn.closeRsAndStmt();
 		} catch (SQLException e) {
-			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", 0);
+			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 			Application.outputExecuteInfo(e.getMessage(), sql);
 			Logger.getRootLogger().error(e.getMessage(), e);
 			if (currentConn.getConnState() != 0) {
@@ -1227,7 +1227,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 			}
 			currentConn.closeRsAndStmt();
 		} catch (SQLException e) {
-			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", 0);
+			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 			Application.outputExecuteInfo(e.getMessage(), sql);
 			Logger.getRootLogger().error(e.getMessage(), e);
 			if (currentConn.getConnState() != 0) {
@@ -1241,7 +1241,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 		column.add("\u4f5c\u7528\u5217");
 		column.add("\u8868\u8fbe\u5f0f");
 		constraintTableModel = new ConstraintTableModel(data, column);
-		jTable2.setAutoResizeMode(0);
+		jTable2.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		jTable2.setModel(constraintTableModel);
 		jTable2.getColumnModel().getColumn(0)
 				.setCellRenderer(new ConstraintCellRenderer(getBtnConstraintCellRenderer()));
@@ -1301,7 +1301,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 			}
 			currentConn.closeRsAndStmt();
 		} catch (SQLException e) {
-			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", 0);
+			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 			Application.outputExecuteInfo(e.getMessage(), sql);
 			Logger.getRootLogger().error(e.getMessage(), e);
 			if (currentConn.getConnState() != 0) {
@@ -1340,7 +1340,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 				}
 				currentConn.closeRsAndStmt();
 			} catch (SQLException e) {
-				JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", 0);
+				JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 				Application.outputExecuteInfo(e.getMessage(), sql);
 				Logger.getRootLogger().error(e.getMessage(), e);
 				if (currentConn.getConnState() != 0) {
@@ -1358,7 +1358,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 				}
 				currentConn.closeRsAndStmt();
 			} catch (SQLException e) {
-				JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", 0);
+				JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 				Application.outputExecuteInfo(e.getMessage(), sql);
 				Logger.getRootLogger().error(e.getMessage(), e);
 				if (currentConn.getConnState() != 0) {
@@ -1416,7 +1416,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 			}
 			currentConn.closeRsAndStmt();
 		} catch (SQLException e) {
-			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", 0);
+			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 			Application.outputExecuteInfo(e.getMessage(), sql);
 			Logger.getRootLogger().error(e.getMessage(), e);
 			if (currentConn.getConnState() != 0) {
@@ -1447,7 +1447,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 				}
 				currentConn.closeRsAndStmt();
 			} catch (SQLException e) {
-				JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", 0);
+				JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 				Application.outputExecuteInfo(e.getMessage(), sql);
 				Logger.getRootLogger().error(e.getMessage(), e);
 				if (currentConn.getConnState() != 0) {
@@ -1481,7 +1481,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 							}
 							currentConn.closeRsAndStmt();
 						} catch (SQLException e) {
-							JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", 0);
+							JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 							Application.outputExecuteInfo(e.getMessage(), sql);
 							Logger.getRootLogger().error(e.getMessage(), e);
 							if (currentConn.getConnState() != 0) {
@@ -1514,7 +1514,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 							}
 							currentConn.closeRsAndStmt();
 						} catch (SQLException e) {
-							JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", 0);
+							JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 							Application.outputExecuteInfo(e.getMessage(), sql);
 							Logger.getRootLogger().error(e.getMessage(), e);
 							if (currentConn.getConnState() != 0) {
@@ -1536,7 +1536,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 							}
 							currentConn.closeRsAndStmt();
 						} catch (SQLException e) {
-							JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", 0);
+							JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 							Application.outputExecuteInfo(e.getMessage(), sql);
 							Logger.getRootLogger().error(e.getMessage(), e);
 							if (currentConn.getConnState() != 0) {
@@ -1568,7 +1568,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 				}
 				currentConn.closeRsAndStmt();
 			} catch (SQLException e) {
-				JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", 0);
+				JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 				Application.outputExecuteInfo(e.getMessage(), sql);
 				Logger.getRootLogger().error(e.getMessage(), e);
 				if (currentConn.getConnState() != 0) {
@@ -1605,7 +1605,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 			}
 			currentConn.closeRsAndStmt();
 		} catch (SQLException e) {
-			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", 0);
+			JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 			Application.outputExecuteInfo(e.getMessage(), sql);
 			Logger.getRootLogger().error(e.getMessage(), e);
 			if (currentConn.getConnState() != 0) {
@@ -1639,7 +1639,7 @@ public class UpdateRealTableDialog extends BaseDialogAction {
 				}
 				currentConn.closeRsAndStmt();
 			} catch (SQLException e) {
-				JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", 0);
+				JOptionPane.showMessageDialog(getCurrentDialog(), e.getMessage(), "\u9519\u8bef", JOptionPane.ERROR_MESSAGE);
 				Application.outputExecuteInfo(e.getMessage(), sql);
 				Logger.getRootLogger().error(e.getMessage(), e);
 				if (currentConn.getConnState() != 0) {

@@ -183,9 +183,8 @@ public class HistorySQLDialog extends BaseDialogAction {
                     // This selects the clicked cell and replaces any earlier selection, so a
                     // right-click acts on the row under the pointer, not on an older selection.
                     jTable_execute_history.changeSelection(currentRow, currentColumn, false, false);
-                    // Button 3 is MouseEvent.BUTTON3, usually the right button; the popup opens on
-                    // release.
-                    if (e.getButton() == 3) {
+                    // BUTTON3 is usually the right button; the popup opens on release.
+                    if (e.getButton() == MouseEvent.BUTTON3) {
                         if ((jTable_execute_history.getSelectedRowCount() > 1)) //当选择多行时弹出右键菜单
                         {
                             // selectedRows keeps the selection from when the menu opened; the

@@ -407,8 +407,7 @@ public class RealSchemaInforPanel extends BasePanelAction{
 					if(currentRow == -1 || currentColumn == -1){
 						return;
 					}
-					// Button 3 is the right mouse button.
-					if(e.getButton() == 3){
+					if(e.getButton() == MouseEvent.BUTTON3){
 						// 右键单击事件
 						// 如果未多选，则选中当前点击的行
 						if(jTable.getSelectedRowCount() <= 1){

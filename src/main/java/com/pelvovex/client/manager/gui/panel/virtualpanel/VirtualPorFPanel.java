@@ -309,7 +309,7 @@ public class VirtualPorFPanel extends BasePanelAction {
 					if (currentRow==-1||currentColumn==-1){
 						return;
 					}
-		    		if (e.getButton() == 3) {
+		    		if (e.getButton() == java.awt.event.MouseEvent.BUTTON3) {
 		    			// With zero or one row selected, the clicked row becomes the only
 		    			// selection. A larger selection is kept, so the menu acts on all of it.
 		    			if (jTable.getSelectedRowCount()<=1) {		    				

@@ -344,7 +344,7 @@ public class VirtualSequencePanel extends BasePanelAction
 					{
 						return;
 					}
-					if (e.getButton() == 3)
+					if (e.getButton() == MouseEvent.BUTTON3)
 					{
 						// With several rows selected, the selection is kept so the menu acts on
 						// all of them. Otherwise the row under the pointer is selected first, so

@@ -116,7 +116,7 @@ public class VirtualTableSpacePanel extends BasePanelAction {
 			}
 			currentConn.closeRsAndStmt();
 		} catch (SQLException e) {
-			JOptionPane.showMessageDialog(Application.getMainFrame(), e.getMessage(), "错误", 0);
+			JOptionPane.showMessageDialog(Application.getMainFrame(), e.getMessage(), "错误", JOptionPane.ERROR_MESSAGE);
 			Application.outputExecuteInfo(e.getMessage(), sql);
 			/* 判断数据库连接是否断开 */
 			if(currentConn.getConnState() != 0){
