@@ -1,6 +1,7 @@
 package com.pelvovex.client.manager.action;
 
 import com.pelvovex.client.manager.node.realnode.RealInstanceNode;
+import com.pelvovex.client.manager.oemconfig.OemConfig;
 import com.pelvovex.client.manager.panel.Edit_Content_Panel;
 import com.pelvovex.client.manager.panel.Edit_Tab_Panel;
 import com.pelvovex.client.manager.system.Application;
@@ -355,7 +356,7 @@ public abstract class BaseAction extends AbstractAction {
 				key = iterator.next().toString();
 				if (key.substring(0, key.indexOf("jdbc:xugu://")).trim()
 						.equalsIgnoreCase(RINode.getInstanceTeam().trim())
-						&& key.substring(key.indexOf("jdbc:xugu://") + 12, key.lastIndexOf("jdbc:xugu://") - 12).trim()
+						&& key.substring(key.indexOf("jdbc:xugu://") + OemConfig.URL_LENGTH, key.lastIndexOf("jdbc:xugu://") - OemConfig.URL_LENGTH).trim()
 								.equalsIgnoreCase(RINode.getName().trim())) {
 					return key;
 				}

@@ -4,6 +4,7 @@ import com.pelvovex.client.manager.node.BaseNode;
 import com.pelvovex.client.manager.node.realnode.RealInstanceNode;
 import com.pelvovex.client.manager.node.virtualnode.VirtualInstanceNode;
 import com.pelvovex.client.manager.node.virtualnode.VirtualRootNode;
+import com.pelvovex.client.manager.oemconfig.OemConfig;
 import com.pelvovex.client.manager.panel.Edit_Content_Panel;
 import com.pelvovex.client.manager.system.Application;
 
@@ -214,8 +215,8 @@ public class MainObjectTreeSelectionListener implements TreeSelectionListener {
 					key.indexOf("jdbc:xugu://"));
 			if (currentServerName.trim().equalsIgnoreCase(
 					getCurrentNode().getInstanceTeam().trim())
-					&& key.substring(key.indexOf("jdbc:xugu://") + 12,
-							key.lastIndexOf("jdbc:xugu://") - 12).trim()
+					&& key.substring(key.indexOf("jdbc:xugu://") + OemConfig.URL_LENGTH,
+							key.lastIndexOf("jdbc:xugu://") - OemConfig.URL_LENGTH).trim()
 							.equalsIgnoreCase(getCurrentNode().getName().trim())) {
 				return true;
 			}

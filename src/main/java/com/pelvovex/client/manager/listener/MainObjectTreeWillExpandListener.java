@@ -2,6 +2,7 @@ package com.pelvovex.client.manager.listener;
 
 import com.pelvovex.client.manager.gui.dialog.other.LoginDialog;
 import com.pelvovex.client.manager.node.realnode.RealInstanceNode;
+import com.pelvovex.client.manager.oemconfig.OemConfig;
 import com.pelvovex.client.manager.system.Application;
 
 import java.util.Iterator;
@@ -49,8 +50,8 @@ public class MainObjectTreeWillExpandListener implements TreeWillExpandListener 
 					key.indexOf("jdbc:xugu://"));
 			if (currentServerName.trim().equalsIgnoreCase(
 					currentRINode.getInstanceTeam().trim())
-					&& key.substring(key.indexOf("jdbc:xugu://") + 12,
-							key.lastIndexOf("jdbc:xugu://") - 12).trim()
+					&& key.substring(key.indexOf("jdbc:xugu://") + OemConfig.URL_LENGTH,
+							key.lastIndexOf("jdbc:xugu://") - OemConfig.URL_LENGTH).trim()
 							.equalsIgnoreCase(currentRINode.getName().trim())) {
 				// Takes the user from between the first "=" and the first "&" of the key, so
 				// "…user=abc&…" yields "abc".

@@ -2,6 +2,7 @@ package com.pelvovex.client.manager.node;
 
 import com.pelvovex.client.manager.interfaces.ObjectTreeNode;
 import com.pelvovex.client.manager.node.realnode.RealInstanceNode;
+import com.pelvovex.client.manager.oemconfig.OemConfig;
 import com.pelvovex.client.manager.system.Application;
 import com.pelvovex.client.manager.system.DBConnection;
 import com.pelvovex.cloudjdbc.Connection;
@@ -73,7 +74,7 @@ public abstract class BaseNode extends DefaultMutableTreeNode implements
 					
 					( key.substring(0,key.indexOf("jdbc:xugu://"))
 							.trim().equalsIgnoreCase(RINode.getParent().toString().trim()))
-							&& key.substring(key.indexOf("jdbc:xugu://")+12, key.lastIndexOf("jdbc:xugu://")-12).trim()
+							&& key.substring(key.indexOf("jdbc:xugu://")+OemConfig.URL_LENGTH, key.lastIndexOf("jdbc:xugu://")-OemConfig.URL_LENGTH).trim()
 							.equalsIgnoreCase(RINode.getName().trim())
 					
 					) {
@@ -127,7 +128,7 @@ public abstract class BaseNode extends DefaultMutableTreeNode implements
 					if (
 							( key.substring(0,key.indexOf("jdbc:xugu://"))
 									.trim().equalsIgnoreCase(RINode.getParent().toString().trim()))
-									&& key.substring(key.indexOf("jdbc:xugu://")+12, key.lastIndexOf("jdbc:xugu://")-12).trim()
+									&& key.substring(key.indexOf("jdbc:xugu://")+OemConfig.URL_LENGTH, key.lastIndexOf("jdbc:xugu://")-OemConfig.URL_LENGTH).trim()
 									.equalsIgnoreCase(RINode.getName().trim())
 							
 							)

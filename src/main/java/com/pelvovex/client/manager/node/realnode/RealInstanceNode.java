@@ -6,6 +6,7 @@ import com.pelvovex.client.manager.node.BaseNode;
 import com.pelvovex.client.manager.node.virtualnode.VirtualDataBaseNode;
 import com.pelvovex.client.manager.node.virtualnode.VirtualLoginManageNode;
 import com.pelvovex.client.manager.node.virtualnode.VirtualPathMappingNode;
+import com.pelvovex.client.manager.oemconfig.OemConfig;
 import com.pelvovex.client.manager.popupmenu.BasePopupMenu;
 import com.pelvovex.client.manager.popupmenu.realmenu.RealInstancePopupMenu;
 import com.pelvovex.client.manager.system.Application;
@@ -364,7 +365,7 @@ public class RealInstanceNode extends BaseNode{
 			//用服务器组和实例名匹配连接
 			String key = it.next().toString();
 			String instance = key.substring(0, key.indexOf("jdbc:xugu://"));
-			String serverName = key.substring(key.indexOf("jdbc:xugu://")+12, key.lastIndexOf("jdbc:xugu://")-12);
+			String serverName = key.substring(key.indexOf("jdbc:xugu://")+OemConfig.URL_LENGTH, key.lastIndexOf("jdbc:xugu://")-OemConfig.URL_LENGTH);
 			// Matching ignores case and surrounding spaces, and the first matching key wins.
 			if(	(instance.trim().equalsIgnoreCase(getCurrentNode().getInstanceTeam().trim()) )&&
 				(serverName.trim().equalsIgnoreCase(getCurrentNode().getName().trim())) ) {
@@ -438,7 +439,7 @@ public class RealInstanceNode extends BaseNode{
 			//用服务器组和实例名匹配连接
 			key = it.next().toString();
 			String instance = key.substring(0, key.indexOf("jdbc:xugu://"));
-			String serverName = key.substring(key.indexOf("jdbc:xugu://")+12, key.lastIndexOf("jdbc:xugu://")-12);
+			String serverName = key.substring(key.indexOf("jdbc:xugu://")+OemConfig.URL_LENGTH, key.lastIndexOf("jdbc:xugu://")-OemConfig.URL_LENGTH);
 			if(	(instance.trim().equalsIgnoreCase(getCurrentNode().getInstanceTeam().trim()) )&&
 				(serverName.trim().equalsIgnoreCase(getCurrentNode().getName().trim())) ){
 				return Application.getConnections().get(key);

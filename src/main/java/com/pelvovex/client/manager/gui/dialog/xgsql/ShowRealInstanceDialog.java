@@ -3,6 +3,7 @@ package com.pelvovex.client.manager.gui.dialog.xgsql;
 import com.pelvovex.client.manager.action.BaseDialogAction;
 import com.pelvovex.client.manager.common.UneditableTableModel;
 import com.pelvovex.client.manager.node.realnode.RealInstanceNode;
+import com.pelvovex.client.manager.oemconfig.OemConfig;
 import com.pelvovex.client.manager.style.JPanelStyle_2;
 import com.pelvovex.client.manager.style.JScrollPaneStyle;
 import com.pelvovex.client.manager.system.Application;
@@ -116,7 +117,7 @@ public class ShowRealInstanceDialog extends BaseDialogAction
 				while (iterator.hasNext())
 				{
 					String key = iterator.next().toString();
-					if (key.substring(0,key.indexOf("jdbc:xugu://")).trim().equalsIgnoreCase(RINode.getParent().toString().trim()) && key.substring(key.indexOf("jdbc:xugu://")+12,key.lastIndexOf("jdbc:xugu://")-12).trim().equalsIgnoreCase(RINode.getName().trim()))
+					if (key.substring(0,key.indexOf("jdbc:xugu://")).trim().equalsIgnoreCase(RINode.getParent().toString().trim()) && key.substring(key.indexOf("jdbc:xugu://")+OemConfig.URL_LENGTH,key.lastIndexOf("jdbc:xugu://")-OemConfig.URL_LENGTH).trim().equalsIgnoreCase(RINode.getName().trim()))
 					{
 						// The value is stored on the node, so later openings skip the scan. If no
 						// key matches, the user stays empty.

@@ -3,6 +3,7 @@ package com.pelvovex.client.manager.gui.panel.realpanel;
 import com.pelvovex.client.manager.action.BasePanelAction;
 import com.pelvovex.client.manager.common.UneditableTableModel;
 import com.pelvovex.client.manager.node.realnode.RealInstanceNode;
+import com.pelvovex.client.manager.oemconfig.OemConfig;
 import com.pelvovex.client.manager.style.JScrollPaneStyle;
 import com.pelvovex.client.manager.style.JTableStyle_1;
 import com.pelvovex.client.manager.system.Application;
@@ -98,7 +99,7 @@ public class RealInstancePanel extends BasePanelAction {
 					key = iterator.next().toString();
 					
 					if ((key.substring(0, key.indexOf("jdbc:xugu://")).trim().equalsIgnoreCase(RINode.getParent().toString().trim())) &&
-							(key.substring(key.indexOf("jdbc:xugu://") + 12, key.lastIndexOf("jdbc:xugu://") - 12).trim().equalsIgnoreCase(RINode.getName().trim()))) {
+							(key.substring(key.indexOf("jdbc:xugu://") + OemConfig.URL_LENGTH, key.lastIndexOf("jdbc:xugu://") - OemConfig.URL_LENGTH).trim().equalsIgnoreCase(RINode.getName().trim()))) {
 						
 						//从匹配的连接键中取出用户名，更新到节点
 						RINode.setUser(key.substring(key.indexOf("=") + 1,key.indexOf("&")));

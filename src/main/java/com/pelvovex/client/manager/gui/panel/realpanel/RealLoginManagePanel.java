@@ -3,6 +3,7 @@ package com.pelvovex.client.manager.gui.panel.realpanel;
 import com.pelvovex.client.manager.action.BasePanelAction;
 import com.pelvovex.client.manager.node.BaseNode;
 import com.pelvovex.client.manager.node.realnode.RealInstanceNode;
+import com.pelvovex.client.manager.oemconfig.OemConfig;
 import com.pelvovex.client.manager.style.JPanelStyle_2;
 import com.pelvovex.client.manager.system.Application;
 import com.pelvovex.client.manager.system.DBConnection;
@@ -405,7 +406,7 @@ public class RealLoginManagePanel extends BasePanelAction implements ActionListe
 				// before the first one must match the instance's parent name, and the text between
 				// the first one and the last but one must match the instance name. Both are trimmed
 				// and compared case-insensitively.
-				if ((key.substring(0, key.indexOf("jdbc:xugu://")).trim().equalsIgnoreCase(RINode.getParent().toString().trim())) && (key.substring(key.indexOf("jdbc:xugu://") + 12, key.lastIndexOf("jdbc:xugu://") - 12).trim().equalsIgnoreCase(RINode.getName().trim()))) {
+				if ((key.substring(0, key.indexOf("jdbc:xugu://")).trim().equalsIgnoreCase(RINode.getParent().toString().trim())) && (key.substring(key.indexOf("jdbc:xugu://") + OemConfig.URL_LENGTH, key.lastIndexOf("jdbc:xugu://") - OemConfig.URL_LENGTH).trim().equalsIgnoreCase(RINode.getName().trim()))) {
 					try {
 						xgConnection = (Connection)Application.getConnections().get(key).getConn();
 					} catch (SQLException e) {
