@@ -22,8 +22,8 @@ public class ExportExecuteResultAction extends BaseAction {
 		super(Name, Memmonic, keyStroke, Icon);
 	}
 	
-	public ExportExecuteResultAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon, boolean isShowName) {
-		super(Name, Memmonic, keyStroke, Icon, isShowName);
+	public ExportExecuteResultAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon, boolean selectKey) {
+		super(Name, Memmonic, keyStroke, Icon, selectKey);
 	}
 	
 	public void actionPerformed(ActionEvent e) {

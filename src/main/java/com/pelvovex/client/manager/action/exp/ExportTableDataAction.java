@@ -21,8 +21,8 @@ public class ExportTableDataAction extends BaseAction {
 		super(Name, Memmonic, keyStroke, Icon);
 	}
 	
-	public ExportTableDataAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon, boolean isShowName) {
-		super(Name, Memmonic, keyStroke, Icon, isShowName);
+	public ExportTableDataAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon, boolean selectKey) {
+		super(Name, Memmonic, keyStroke, Icon, selectKey);
 	}
 	
 	public void actionPerformed(ActionEvent e) {

@@ -22,8 +22,8 @@ public class ExportUserObjectsAction extends BaseAction {
 		super(Name, Memmonic, keyStroke, Icon);
 	}
 	
-	public ExportUserObjectsAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon, boolean isShowName) {
-		super(Name, Memmonic, keyStroke, Icon, isShowName);
+	public ExportUserObjectsAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon, boolean selectKey) {
+		super(Name, Memmonic, keyStroke, Icon, selectKey);
 	}
 	
 	

@@ -27,8 +27,8 @@ public class CloseAction extends BaseAction {
 		super(Name, Memmonic, keyStroke, Icon);
 	}
 	
-	public CloseAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon, boolean isShowName) {
-		super(Name, Memmonic, keyStroke, Icon, isShowName);
+	public CloseAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon, boolean selectKey) {
+		super(Name, Memmonic, keyStroke, Icon, selectKey);
 	}
 	
 	/* (non-Javadoc)

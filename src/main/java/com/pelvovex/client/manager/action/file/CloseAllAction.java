@@ -27,8 +27,8 @@ public class CloseAllAction extends BaseAction {
 		super(Name, Memmonic, keyStroke, Icon);
 	}
 	
-	public CloseAllAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon, boolean isShowName) {
-		super(Name, Memmonic, keyStroke, Icon, isShowName);
+	public CloseAllAction(String Name, int Memmonic, KeyStroke keyStroke, String Icon, boolean selectKey) {
+		super(Name, Memmonic, keyStroke, Icon, selectKey);
 	}
 	
 	/* (non-Javadoc)

@@ -21,8 +21,8 @@ public class EditorAction extends BaseAction {
         super(label, mnemonic, accelerator, url);
     }
 
-    public EditorAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean NewButton) {
-        super(label, mnemonic, accelerator, url, NewButton);
+    public EditorAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean selectKey) {
+        super(label, mnemonic, accelerator, url, selectKey);
     }
 
     @Override

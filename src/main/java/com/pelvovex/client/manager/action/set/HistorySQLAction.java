@@ -23,8 +23,8 @@ public class HistorySQLAction extends BaseAction {
         super(label, mnemonic, accelerator, url);
     }
 
-    public HistorySQLAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean NewButton) {
-        super(label, mnemonic, accelerator, url, NewButton);
+    public HistorySQLAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean selectKey) {
+        super(label, mnemonic, accelerator, url, selectKey);
     }
 
     @Override

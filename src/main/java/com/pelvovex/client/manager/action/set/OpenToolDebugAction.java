@@ -21,8 +21,8 @@ public class OpenToolDebugAction extends BaseAction {
         super(label, mnemonic, accelerator, url);
     }
 
-    public OpenToolDebugAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean NewButton) {
-        super(label, mnemonic, accelerator, url, NewButton);
+    public OpenToolDebugAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean selectKey) {
+        super(label, mnemonic, accelerator, url, selectKey);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class RedoUndoLimitAction extends BaseAction {
         super(label, mnemonic, accelerator, url);
     }
 
-    public RedoUndoLimitAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean NewButton) {
-        super(label, mnemonic, accelerator, url, NewButton);
+    public RedoUndoLimitAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean selectKey) {
+        super(label, mnemonic, accelerator, url, selectKey);
     }
 
     @Override

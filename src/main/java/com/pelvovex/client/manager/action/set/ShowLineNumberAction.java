@@ -24,8 +24,8 @@ public class ShowLineNumberAction extends BaseAction {
         super(label, mnemonic, accelerator, url);
     }
 
-    public ShowLineNumberAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean NewButton) {
-        super(label, mnemonic, accelerator, url, NewButton);
+    public ShowLineNumberAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean selectKey) {
+        super(label, mnemonic, accelerator, url, selectKey);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class ShowRecordNumberAction extends BaseAction {
         super(label, mnemonic, accelerator, url);
     }
 
-    public ShowRecordNumberAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean NewButton) {
-        super(label, mnemonic, accelerator, url, NewButton);
+    public ShowRecordNumberAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean selectKey) {
+        super(label, mnemonic, accelerator, url, selectKey);
     }
 
     @Override

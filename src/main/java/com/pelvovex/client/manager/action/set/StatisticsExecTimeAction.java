@@ -22,8 +22,8 @@ public class StatisticsExecTimeAction extends BaseAction {
         super(label, mnemonic, accelerator, url);
     }
 
-    public StatisticsExecTimeAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean NewButton) {
-        super(label, mnemonic, accelerator, url, NewButton);
+    public StatisticsExecTimeAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean selectKey) {
+        super(label, mnemonic, accelerator, url, selectKey);
     }
 
     @Override

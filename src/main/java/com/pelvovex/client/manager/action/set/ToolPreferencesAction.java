@@ -17,8 +17,8 @@ public class ToolPreferencesAction extends BaseAction {
         super(label, mnemonic, accelerator, url);
     }
 
-    public ToolPreferencesAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean NewButton) {
-        super(label, mnemonic, accelerator, url, NewButton);
+    public ToolPreferencesAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean selectKey) {
+        super(label, mnemonic, accelerator, url, selectKey);
     }
 
     /**

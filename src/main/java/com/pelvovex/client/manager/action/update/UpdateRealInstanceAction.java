@@ -27,8 +27,8 @@ public class UpdateRealInstanceAction extends BaseAction {
             int mnemonic,
             KeyStroke accelerator,
             String url,
-            boolean NewButton) {
-        super(label, mnemonic, accelerator, url, NewButton);
+            boolean selectKey) {
+        super(label, mnemonic, accelerator, url, selectKey);
     }
 
     @Override

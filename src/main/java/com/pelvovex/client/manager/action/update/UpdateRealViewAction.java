@@ -28,8 +28,8 @@ public class UpdateRealViewAction extends BaseAction {
     super(label, mnemonic, accelerator, url);
   }
 
-  public UpdateRealViewAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean NewButton) {
-    super(label, mnemonic, accelerator, url, NewButton);
+  public UpdateRealViewAction(String label, int mnemonic, KeyStroke accelerator, String url, boolean selectKey) {
+    super(label, mnemonic, accelerator, url, selectKey);
   }
 
   @Override
