@@ -227,15 +227,15 @@ public class ShowDynamicMatchWindow extends JWindow
 	private void getObjectJListData()
 	{
 		ArrayList<ArrayList<String>> objectJListData = getDynamicMatchData.getObjectJListData();
-		for (int tableList = 0; tableList < objectJListData.size(); tableList++)
+		for (int row = 0; row < objectJListData.size(); row++)
 		{
 			String pic = "";
 			// The first field must parse as an integer type code. Codes 1 and 2 show a column icon
 			// when the object name equals the qualifier. Unknown codes leave the icon path empty.
-			switch(Integer.parseInt(objectJListData.get(tableList).get(0)))
+			switch(Integer.parseInt(objectJListData.get(row).get(0)))
 			{
 				case 1:
-					if(objectJListData.get(tableList).get(2).toUpperCase().equals(editObject[0]))
+					if(objectJListData.get(row).get(2).toUpperCase().equals(editObject[0]))
 					{
 						pic = Application.readIconValue("rcolumn");
 					}
@@ -245,7 +245,7 @@ public class ShowDynamicMatchWindow extends JWindow
 					}
 					break;
 				case 2:
-					if(objectJListData.get(tableList).get(2).toUpperCase().equals(editObject[0]))
+					if(objectJListData.get(row).get(2).toUpperCase().equals(editObject[0]))
 					{
 						pic = Application.readIconValue("rcolumn");
 					}
@@ -278,37 +278,37 @@ public class ShowDynamicMatchWindow extends JWindow
 			
 			// When the owner equals the qualifier, "owner.object" is suggested, filtered by
 			// object-name prefix.
-			if(objectJListData.get(tableList).get(1).toUpperCase().equals(editObject[0]))
+			if(objectJListData.get(row).get(1).toUpperCase().equals(editObject[0]))
 			{
 				if(editObject[1] == null || editObject[1].equals(""))
 				{
-					DynamicMatchJListIconAndData jListItem = new DynamicMatchJListIconAndData(pic, objectJListData.get(tableList).get(1) + "." + objectJListData.get(tableList).get(2));
+					DynamicMatchJListIconAndData jListItem = new DynamicMatchJListIconAndData(pic, objectJListData.get(row).get(1) + "." + objectJListData.get(row).get(2));
 					listData.addElement(jListItem);
 					setMaxListLength(jListItem);
 				}
-				else if(objectJListData.get(tableList).get(2).length()>=editObject[1].length()&&objectJListData.get(tableList).get(2).toUpperCase().substring(0,editObject[1].length()).equals(editObject[1]))
+				else if(objectJListData.get(row).get(2).length()>=editObject[1].length()&&objectJListData.get(row).get(2).toUpperCase().substring(0,editObject[1].length()).equals(editObject[1]))
 				{
-					DynamicMatchJListIconAndData jListItem = new DynamicMatchJListIconAndData(pic, objectJListData.get(tableList).get(1) + "." + objectJListData.get(tableList).get(2));
+					DynamicMatchJListIconAndData jListItem = new DynamicMatchJListIconAndData(pic, objectJListData.get(row).get(1) + "." + objectJListData.get(row).get(2));
 					listData.addElement(jListItem);
 					setMaxListLength(jListItem);
 				}
 			}
 			// When the object name equals the qualifier, each column is suggested as
 			// "object.column(owner)", filtered by column prefix.
-			if(objectJListData.get(tableList).get(2).toUpperCase().equals(editObject[0]))
+			if(objectJListData.get(row).get(2).toUpperCase().equals(editObject[0]))
 			{
-				String[] columnList = stringToArrayList(objectJListData.get(tableList).get(3));
+				String[] columnList = stringToArray(objectJListData.get(row).get(3));
 				for (int i = 0; i < columnList.length; i++)
 				{
 					if(editObject[1] == null || editObject[1].equals(""))
 					{
-						DynamicMatchJListIconAndData jListItem = new DynamicMatchJListIconAndData(pic, objectJListData.get(tableList).get(2) + "." + columnList[i]+ "(" + objectJListData.get(tableList).get(1) + ")");
+						DynamicMatchJListIconAndData jListItem = new DynamicMatchJListIconAndData(pic, objectJListData.get(row).get(2) + "." + columnList[i]+ "(" + objectJListData.get(row).get(1) + ")");
 						listData.addElement(jListItem);
 						setMaxListLength(jListItem);
 					}
 					else if(columnList[i].toString().length()>=editObject[1].length()&&columnList[i].toString().toUpperCase().substring(0,editObject[1].length()).equals(editObject[1]))
 					{
-						DynamicMatchJListIconAndData jListItem = new DynamicMatchJListIconAndData(pic, objectJListData.get(tableList).get(2) + "." + columnList[i]+ "(" + objectJListData.get(tableList).get(1) + ")");
+						DynamicMatchJListIconAndData jListItem = new DynamicMatchJListIconAndData(pic, objectJListData.get(row).get(2) + "." + columnList[i]+ "(" + objectJListData.get(row).get(1) + ")");
 						listData.addElement(jListItem);
 						setMaxListLength(jListItem);
 					}
@@ -385,7 +385,7 @@ public class ShowDynamicMatchWindow extends JWindow
 	 * @param columnString
 	 * @return String类型数组
 	 */
-	public String[] stringToArrayList(String columnString)
+	public String[] stringToArray(String columnString)
 	{
 		// The column names are not trimmed, and trailing empty entries are dropped by split.
 		return columnString.split(",");

@@ -79,11 +79,11 @@ public class TypeCommentDialog extends BaseDialogAction {
 	 *
 	 */
 	private void initialize() {
-		Insets iets = Toolkit.getDefaultToolkit().getScreenInsets(this.getGraphicsConfiguration());
+		Insets screenInsets = Toolkit.getDefaultToolkit().getScreenInsets(this.getGraphicsConfiguration());
 		// Fills the screen minus its insets and the configured border. For example, a width of
 		// 1920 with zero insets and a border width of 100 gives 1820.
-		this.setSize(Application.screenWidth - iets.left - iets.right -Application.getClientProp().getBorderWidth(),
-				Application.screenHeight - iets.top - iets.bottom-Application.getClientProp().getBorderHeight());
+		this.setSize(Application.screenWidth - screenInsets.left - screenInsets.right -Application.getClientProp().getBorderWidth(),
+				Application.screenHeight - screenInsets.top - screenInsets.bottom-Application.getClientProp().getBorderHeight());
 		this.setLocationRelativeTo(null);
 		this.setTitle("备注 - 自定义数据类型 - " + schemaName+"."+typeName);
 		this.setModal(false);

@@ -76,11 +76,11 @@ public class ViewCommentDialog extends BaseDialogAction {
 	
 	private void initialize() {
 		
-		Insets iets = Toolkit.getDefaultToolkit().getScreenInsets(this.getGraphicsConfiguration());
+		Insets screenInsets = Toolkit.getDefaultToolkit().getScreenInsets(this.getGraphicsConfiguration());
 		// Screen size less insets and configured border. For example, a height of 1080 with a 40
 		// taskbar inset and a border height of 100 gives 940.
-		this.setSize(Application.screenWidth - iets.left - iets.right -Application.getClientProp().getBorderWidth(),
-				Application.screenHeight - iets.top - iets.bottom-Application.getClientProp().getBorderHeight());
+		this.setSize(Application.screenWidth - screenInsets.left - screenInsets.right -Application.getClientProp().getBorderWidth(),
+				Application.screenHeight - screenInsets.top - screenInsets.bottom-Application.getClientProp().getBorderHeight());
 		this.setLocationRelativeTo(null);
 		this.setTitle("备注 - 视图 - " + schemaName+"."+viewName);
 		this.setModal(false);

@@ -66,14 +66,14 @@ public class CreateRealSchemaDialog extends BaseDialogAction implements ActionLi
 
 	private void initialize() {
 		this.setTitle("新建模式");
-		Insets sIs = Toolkit.getDefaultToolkit().getScreenInsets(
+		Insets screenInsets = Toolkit.getDefaultToolkit().getScreenInsets(
 				this.getGraphicsConfiguration());
 
 		// The dialog fills the screen minus the taskbar insets and the configured border width and
 		// height.
-		this.setSize(Application.screenWidth - sIs.left - sIs.right
+		this.setSize(Application.screenWidth - screenInsets.left - screenInsets.right
 				- Application.getClientProp().getBorderWidth(),
-				Application.screenHeight - sIs.top - sIs.bottom
+				Application.screenHeight - screenInsets.top - screenInsets.bottom
 						- Application.getClientProp().getBorderHeight());
 		this.setLocationRelativeTo(null);
 		this.setIconImage(Toolkit.getDefaultToolkit().getImage(

@@ -1197,23 +1197,23 @@ public class ExportTableDataDialog extends DatabaseObjectAction implements Actio
 			panObject.setLayout(new GridBagLayout());
 			panObject.add(jLabel4, gridBagConstraints16);
 			panObject.add(jLabel5, gridBagConstraints17);
-			GridBagConstraints gbc_rdbtnNewRadioButton_1 = new GridBagConstraints();
-			gbc_rdbtnNewRadioButton_1.gridheight = 2;
-			gbc_rdbtnNewRadioButton_1.gridx = 0;
-			gbc_rdbtnNewRadioButton_1.anchor = GridBagConstraints.WEST;
-			gbc_rdbtnNewRadioButton_1.insets = new Insets(5, 10, 0, 5);
-			gbc_rdbtnNewRadioButton_1.gridy = 1;
+			GridBagConstraints gbc_rdbtnExpOne = new GridBagConstraints();
+			gbc_rdbtnExpOne.gridheight = 2;
+			gbc_rdbtnExpOne.gridx = 0;
+			gbc_rdbtnExpOne.anchor = GridBagConstraints.WEST;
+			gbc_rdbtnExpOne.insets = new Insets(5, 10, 0, 5);
+			gbc_rdbtnExpOne.gridy = 1;
 			// Both radio buttons share cell (0,1) across two rows. A left inset of 10 versus 110
 			// places them side by side, so the second one needs the first to fit within about 100
 			// px.
-			panObject.add(getRdbtnExpOne(), gbc_rdbtnNewRadioButton_1);
-			GridBagConstraints gbc_rdbtnNewRadioButton = new GridBagConstraints();
-			gbc_rdbtnNewRadioButton.gridheight = 2;
-			gbc_rdbtnNewRadioButton.anchor = GridBagConstraints.WEST;
-			gbc_rdbtnNewRadioButton.insets = new Insets(5, 110, 0, 5);
-			gbc_rdbtnNewRadioButton.gridx = 0;
-			gbc_rdbtnNewRadioButton.gridy = 1;
-			panObject.add(getRdbtnExpMore(), gbc_rdbtnNewRadioButton);
+			panObject.add(getRdbtnExpOne(), gbc_rdbtnExpOne);
+			GridBagConstraints gbc_rdbtnExpMore = new GridBagConstraints();
+			gbc_rdbtnExpMore.gridheight = 2;
+			gbc_rdbtnExpMore.anchor = GridBagConstraints.WEST;
+			gbc_rdbtnExpMore.insets = new Insets(5, 110, 0, 5);
+			gbc_rdbtnExpMore.gridx = 0;
+			gbc_rdbtnExpMore.gridy = 1;
+			panObject.add(getRdbtnExpMore(), gbc_rdbtnExpMore);
 			// The tree and the column table sit in row 3 with equal weights of 1.0, so extra space
 			// is split evenly between them.
 			panObject.add(getJScrollPane1(), gridBagConstraints18);

@@ -259,17 +259,17 @@ public class LoginDialog extends BaseDialogAction implements ActionListener {
 			this.panelLogin.add(lblPassword, gridBagConstraints5);
 			this.panelLogin.add(getJPasswordField(), gridBagConstraints6);
 
-			GridBagConstraints gbc_lblNewLabel = new GridBagConstraints();
-			gbc_lblNewLabel.insets = new Insets(6, 10, 5, 5);
-			gbc_lblNewLabel.anchor = GridBagConstraints.EAST;
-			gbc_lblNewLabel.gridx = 0;
-			gbc_lblNewLabel.gridy = 3;
+			GridBagConstraints gbc_lblRole = new GridBagConstraints();
+			gbc_lblRole.insets = new Insets(6, 10, 5, 5);
+			gbc_lblRole.anchor = GridBagConstraints.EAST;
+			gbc_lblRole.gridx = 0;
+			gbc_lblRole.gridy = 3;
 			GridBagConstraints gbc_comboBox = new GridBagConstraints();
 			gbc_comboBox.insets = new Insets(6, 20, 5, 10);
 			gbc_comboBox.fill = GridBagConstraints.HORIZONTAL;
 			gbc_comboBox.gridx = 1;
 			gbc_comboBox.gridy = 3;
-			panelLogin.add(getLblNewLabel(), gbc_lblNewLabel);
+			panelLogin.add(getLblRole(), gbc_lblRole);
 			panelLogin.add(getComboBox(), gbc_comboBox);
 
 			jPanelStyle_2.setStyle(this.panelLogin);
@@ -527,7 +527,7 @@ public class LoginDialog extends BaseDialogAction implements ActionListener {
 	}
 
 	private JButton btnReset = null;
-	private JLabel lblNewLabel;
+	private JLabel lblRole;
 	private JComboBox comboBox;
 	private JButton getBtnReset() {
 		if (this.btnReset == null) {
@@ -586,14 +586,14 @@ public class LoginDialog extends BaseDialogAction implements ActionListener {
 		}
 		
 	}
-	private JLabel getLblNewLabel() {
-		if (lblNewLabel == null) {
-			lblNewLabel = new JLabel("\u89D2    \u8272");
-			lblNewLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
-			lblNewLabel.setText("角  色");
-			lblNewLabel.setPreferredSize(new Dimension(48, 18));
+	private JLabel getLblRole() {
+		if (lblRole == null) {
+			lblRole = new JLabel("\u89D2    \u8272");
+			lblRole.setFont(new Font("Dialog", Font.PLAIN, 12));
+			lblRole.setText("角  色");
+			lblRole.setPreferredSize(new Dimension(48, 18));
 		}
-		return lblNewLabel;
+		return lblRole;
 	}
 	private JComboBox getComboBox() {
 		if (comboBox == null) {

@@ -82,7 +82,7 @@ public class ConnectToDatabaseEngineDialog extends BaseDialogAction implements A
     private boolean login = false;
     private String connectionCharset = System.getProperty("file.encoding");
     private JComboBox comboBox;
-    private JLabel lblNewLabel;
+    private JLabel lblRole;
 
     public ConnectToDatabaseEngineDialog(Frame owner, DBConnection currentConn) {
         super(owner);
@@ -420,12 +420,12 @@ public class ConnectToDatabaseEngineDialog extends BaseDialogAction implements A
             panelUser.add(getJPasswordField1(), gridBagConstraints19);
             jPanelStyle_2.setStyle(panelUser);
 
-            GridBagConstraints gbc_lblNewLabel = new GridBagConstraints();
-            gbc_lblNewLabel.insets = new Insets(6, 10, 10, 5);
-            gbc_lblNewLabel.anchor = GridBagConstraints.WEST;
-            gbc_lblNewLabel.gridx = 0;
-            gbc_lblNewLabel.gridy = 4;
-            panelUser.add(getLblNewLabel(), gbc_lblNewLabel);
+            GridBagConstraints gbc_lblRole = new GridBagConstraints();
+            gbc_lblRole.insets = new Insets(6, 10, 10, 5);
+            gbc_lblRole.anchor = GridBagConstraints.WEST;
+            gbc_lblRole.gridx = 0;
+            gbc_lblRole.gridy = 4;
+            panelUser.add(getLblRole(), gbc_lblRole);
 
             GridBagConstraints gbc_comboBox = new GridBagConstraints();
             gbc_comboBox.insets = new Insets(6, 20, 10, 10);
@@ -849,11 +849,11 @@ public class ConnectToDatabaseEngineDialog extends BaseDialogAction implements A
         return comboBox;
     }
 
-    private JLabel getLblNewLabel() {
-        if (lblNewLabel == null) {
-            lblNewLabel = new JLabel("连接角色");
-            lblNewLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
+    private JLabel getLblRole() {
+        if (lblRole == null) {
+            lblRole = new JLabel("连接角色");
+            lblRole.setFont(new Font("Dialog", Font.PLAIN, 12));
         }
-        return lblNewLabel;
+        return lblRole;
     }
 }

@@ -359,7 +359,7 @@ public class RealTable_CheckPanel extends BasePanelAction
 	 * 
 	 * @return javax.swing.JButton
 	 */
-	private JButton getBtnNewButton()
+	private JButton getBtnOk()
 	{
 		if (btnOk == null)
 		{

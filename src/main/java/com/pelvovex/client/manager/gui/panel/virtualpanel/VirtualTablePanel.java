@@ -466,9 +466,9 @@ public class VirtualTablePanel extends BasePanelAction {
 	/**
 	 * 执行删除操作
 	 * @param schemaName 当前模式
-	 * @param todo 待删除操作虚表
+	 * @param selectedRows 待删除操作虚表
 	 */
-	private void deleteRealTable(String schemaName, int[] todo) {
+	private void deleteRealTable(String schemaName, int[] selectedRows) {
 		// sqlCascade is appended after the table name. It stays empty until the user accepts a
 		// forced delete.
 		String sqlCascade = "";
@@ -478,13 +478,13 @@ public class VirtualTablePanel extends BasePanelAction {
 		int confirm = JOptionPane.showConfirmDialog(Application.getMainFrame(), 
 				"您确定要删除当前选中表？", "提示", JOptionPane.YES_NO_OPTION);
 		if (confirm == JOptionPane.YES_OPTION) {
-			for (int i = 0; i < todo.length; i++) {
+			for (int i = 0; i < selectedRows.length; i++) {
 				try {
 					sql = "drop table "
 							+ Application.QuotaDatabaseObjectDub(schemaName)
 							+ "."
 							+ Application.QuotaDatabaseObjectDub(jTable
-									.getValueAt(todo[i], 0).toString())
+									.getValueAt(selectedRows[i], 0).toString())
 							+ sqlCascade;
 					currentConn.execute(sql);
 					Application.outputExecuteInfo("执行成功", sql);
