@@ -10,7 +10,7 @@ import javax.swing.JLabel;
 public class JLabelStyle {
 	public void setStyle(JLabel label) {
 		label.setBackground(new Color(228, 238, 252));
-		label.setFont(new java.awt.Font("Dialog", 0, 12));
+		label.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		label.setPreferredSize(new java.awt.Dimension(150, 12));
 	}
 }

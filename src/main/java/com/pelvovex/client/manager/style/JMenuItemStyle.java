@@ -13,7 +13,7 @@ import javax.swing.SwingConstants;
  */
 public class JMenuItemStyle {
 	public void setStyle(JMenuItem jMenuItem) {
-		jMenuItem.setFont(new java.awt.Font("Dialog", 0, 12));
+		jMenuItem.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		jMenuItem.setBackground(new Color(228, 238, 252));
 		jMenuItem.setHorizontalAlignment(SwingConstants.LEFT);
 		jMenuItem.setIconTextGap(10);

@@ -2422,7 +2422,7 @@ public class XuguManagerFrame extends JFrame {
 		if (lblShowState == null) {
 			lblShowState = new JLabel();
 			// Style 0 is Font.PLAIN, so this is plain 12-point Dialog.
-			lblShowState.setFont(new Font("Dialog", 0, 12));
+			lblShowState.setFont(new Font("Dialog", Font.PLAIN, 12));
 			lblShowState.setForeground(Color.white);
 			Application.setMainState(lblShowState);
 		}

@@ -29,7 +29,7 @@ public class RealIndexPopupMenu extends BasePopupMenu{
 			//重建索引
 			item = new JMenuItem(Application.getAction("重建索引"));
 			// Style 0 is Font.PLAIN, at 12 points. This item gets no icon.
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			// One JMenuItemStyle is reused for every item. It runs after the font is set, so it
 			// may override it.
 			itemStyle.setStyle(item);
@@ -37,7 +37,7 @@ public class RealIndexPopupMenu extends BasePopupMenu{
 			
 			//删除
 			item = new JMenuItem(Application.getAction("删除"));
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("menu_delete")))));
 			// Modifier 0 means the bare Delete key, with no Ctrl or Shift.
 			item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
@@ -47,7 +47,7 @@ public class RealIndexPopupMenu extends BasePopupMenu{
 			add(new JSeparator());
 			//刷新
 			item = new JMenuItem(Application.getAction("刷新"));
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("refresh")))));
 			item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
 			itemStyle.setStyle(item);
@@ -55,7 +55,7 @@ public class RealIndexPopupMenu extends BasePopupMenu{
 			
 			//属性
 			item = new JMenuItem(Application.getAction("属性"));
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("base_infor")))));
 			itemStyle.setStyle(item);
 			add(item);

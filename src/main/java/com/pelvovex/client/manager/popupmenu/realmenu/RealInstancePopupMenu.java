@@ -28,7 +28,7 @@ public class RealInstancePopupMenu extends BasePopupMenu{
 			//建立连接
 			item = new JMenuItem(Application.getAction("建立连接"));
 			// Style 0 is Font.PLAIN, at 12 points.
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("connect_menu")))));
 			// One JMenuItemStyle is reused for every item. It runs after the font and icon, so
 			// anything it sets overrides them.
@@ -37,14 +37,14 @@ public class RealInstancePopupMenu extends BasePopupMenu{
 			
 			//断开连接
 			item = new JMenuItem(Application.getAction("断开连接"));
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("menu_disconnection")))));
 			itemStyle.setStyle(item);
 			add(item);
 			
 			//关闭数据库
 			item = new JMenuItem(Application.getAction("关闭数据库"));
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			itemStyle.setStyle(item);
 			add(item);
 			
@@ -52,14 +52,14 @@ public class RealInstancePopupMenu extends BasePopupMenu{
 			//修改实例
 			item = new JMenuItem(Application.getAction("修改实例"));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("rinstance_update")))));
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			itemStyle.setStyle(item);
 			add(item);
 			
 			
 			//删除
 			item = new JMenuItem(Application.getAction("删除"));
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("menu_delete")))));
 			// Modifier 0 means the bare Delete key. F5 below is likewise unmodified.
 			item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
@@ -68,7 +68,7 @@ public class RealInstancePopupMenu extends BasePopupMenu{
 			add(new JSeparator());
 			//刷新
 			item = new JMenuItem(Application.getAction("刷新"));
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("refresh")))));
 			item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
 			itemStyle.setStyle(item);

@@ -27,7 +27,7 @@ public class RealJobPopupMenu  extends BasePopupMenu{
 			//启用
 			item = new JMenuItem(Application.getAction("启用"));
 			// Style 0 is Font.PLAIN, at 12 points.
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("rjob_enable")))));
 			// Applied after the font and icon, so any font or icon that setStyle sets wins.
 			itemStyle.setStyle(item);
@@ -36,7 +36,7 @@ public class RealJobPopupMenu  extends BasePopupMenu{
 			
 			//禁用
 			item = new JMenuItem(Application.getAction("禁用"));
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("rjob_unable")))));
 			itemStyle.setStyle(item);
 			add(item);
@@ -44,7 +44,7 @@ public class RealJobPopupMenu  extends BasePopupMenu{
 			add(new JSeparator());
 			//修改对象
 			item = new JMenuItem(Application.getAction("修改对象"));
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("object_modify")))));
 			itemStyle.setStyle(item);
 			add(item);
@@ -53,7 +53,7 @@ public class RealJobPopupMenu  extends BasePopupMenu{
 			
 			//删除
 			item = new JMenuItem(Application.getAction("删除"));
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("menu_delete")))));
 			// Modifier 0 means the bare Delete key, with no Ctrl or Shift.
 			item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
@@ -67,13 +67,13 @@ public class RealJobPopupMenu  extends BasePopupMenu{
 			//备注
 			item = new JMenuItem(Application.getAction("备注"));
 			// Remark has no icon. Refresh follows directly, with no separator between them.
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			itemStyle.setStyle(item);
 			add(item);
 			
 			//刷新
 			item = new JMenuItem(Application.getAction("刷新"));
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("refresh")))));
 			item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
 			itemStyle.setStyle(item);

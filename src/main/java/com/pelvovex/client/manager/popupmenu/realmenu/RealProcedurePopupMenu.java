@@ -29,7 +29,7 @@ public class RealProcedurePopupMenu extends BasePopupMenu{
 			//修改对象
 			item = new JMenuItem(Application.getAction("修改对象"));
 			// Style 0 is Font.PLAIN, at 12 points.
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("object_modify")))));
 			// Applied after the font and icon, so whatever setStyle sets overrides them.
 			itemStyle.setStyle(item);
@@ -39,7 +39,7 @@ public class RealProcedurePopupMenu extends BasePopupMenu{
 			
 			//删除
 			item = new JMenuItem(Application.getAction("删除"));
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("menu_delete")))));
 			// Modifier 0 means the bare Delete key. F5 below is likewise unmodified.
 			item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
@@ -49,22 +49,22 @@ public class RealProcedurePopupMenu extends BasePopupMenu{
 			//编译
 			item = new JMenuItem(Application.getAction("编译"));
 			// Compile, view dependencies and remark carry no icon.
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			itemStyle.setStyle(item);
 			add(item);
 			//查看依赖关系
 			item = new JMenuItem(Application.getAction("查看依赖关系"));
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			itemStyle.setStyle(item);
 			add(item);
 			add(new JSeparator());
 			item = new JMenuItem(Application.getAction("备注"));
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			itemStyle.setStyle(item);
 			add(item);
 			//刷新
 			item = new JMenuItem(Application.getAction("刷新"));
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("refresh")))));
 			item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
 			itemStyle.setStyle(item);

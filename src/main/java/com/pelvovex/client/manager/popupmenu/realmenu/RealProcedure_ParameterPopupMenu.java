@@ -28,7 +28,7 @@ public class RealProcedure_ParameterPopupMenu extends BasePopupMenu{
 			//刷新
 			item = new JMenuItem(Application.getAction("刷新"));
 			// Style 0 is Font.PLAIN, at 12 points.
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("refresh")))));
 			item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
 			// Runs after setFont and setIcon, so any font or icon that setStyle sets replaces the
@@ -38,7 +38,7 @@ public class RealProcedure_ParameterPopupMenu extends BasePopupMenu{
 			
 			//属性
 			item = new JMenuItem(Application.getAction("属性"));
-			item.setFont(new Font("Dialog", 0, 12));
+			item.setFont(new Font("Dialog", Font.PLAIN, 12));
 			item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("base_infor")))));
 			itemStyle.setStyle(item);
 			add(item);

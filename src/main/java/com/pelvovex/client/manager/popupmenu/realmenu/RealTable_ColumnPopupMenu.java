@@ -26,7 +26,7 @@ public class RealTable_ColumnPopupMenu extends BasePopupMenu {
 		
 		item = new JMenuItem(Application.getAction("重命名"));
 		// Style 0 is Font.PLAIN, so every item is plain 12-point Dialog.
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		// Modifier 0 means the bare F2 key is the shortcut shown on this item.
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0));
 		// Styling runs after the font and icon are set, so anything it changes takes effect last.
@@ -34,7 +34,7 @@ public class RealTable_ColumnPopupMenu extends BasePopupMenu {
 		add(item);
 		
 		item = new JMenuItem(Application.getAction("修改对象"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("object_modify")))));
 		itemStyle.setStyle(item);
 		add(item);
@@ -44,7 +44,7 @@ public class RealTable_ColumnPopupMenu extends BasePopupMenu {
 		add(new JSeparator());
 		
 		item = new JMenuItem(Application.getAction("删除"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("menu_delete")))));
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
 		itemStyle.setStyle(item);
@@ -53,12 +53,12 @@ public class RealTable_ColumnPopupMenu extends BasePopupMenu {
 		add(new JSeparator());
 		
 		item = new JMenuItem(Application.getAction("备注"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		itemStyle.setStyle(item);
 		add(item);
 		
 		item = new JMenuItem(Application.getAction("刷新"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("refresh")))));
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
 		itemStyle.setStyle(item);

@@ -26,12 +26,12 @@ public class RealTable_IndexPopupMenu extends BasePopupMenu {
 		
 		item = new JMenuItem(Application.getAction("重建索引"));
 		// Style 0 is Font.PLAIN at 12 points, as on every item.
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		itemStyle.setStyle(item);
 		add(item);
 		
 		item = new JMenuItem(Application.getAction("删除"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		// Toolkit.getImage caches by file name, so icon files shared with other menus are loaded
 		// once.
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("menu_delete")))));
@@ -44,7 +44,7 @@ public class RealTable_IndexPopupMenu extends BasePopupMenu {
 		add(new JSeparator());
 		
 		item = new JMenuItem(Application.getAction("刷新"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("refresh")))));
 		// Modifier 0: the bare F5 key is the shortcut shown.
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
@@ -52,7 +52,7 @@ public class RealTable_IndexPopupMenu extends BasePopupMenu {
 		add(item);
 		
 		item = new JMenuItem(Application.getAction("属性"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("base_infor")))));
 		itemStyle.setStyle(item);
 		add(item);

@@ -27,12 +27,12 @@ public class RealTable_KeyPopupMenu extends BasePopupMenu {
 		
 		item = new JMenuItem(Application.getAction("启用"));
 		// 0 is Font.PLAIN; all items are plain 12-point Dialog.
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		itemStyle.setStyle(item);
 		add(item);
 		
 		item = new JMenuItem(Application.getAction("禁用"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		itemStyle.setStyle(item);
 		add(item);
 		
@@ -41,7 +41,7 @@ public class RealTable_KeyPopupMenu extends BasePopupMenu {
 		add(new JSeparator());
 		
 		item = new JMenuItem(Application.getAction("删除"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("menu_delete")))));
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
 		// Styling comes after the font, icon and accelerator, so its changes are applied last.
@@ -51,14 +51,14 @@ public class RealTable_KeyPopupMenu extends BasePopupMenu {
 		add(new JSeparator());
 		
 		item = new JMenuItem(Application.getAction("刷新"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("refresh")))));
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
 		itemStyle.setStyle(item);
 		add(item);
 		
 		item = new JMenuItem(Application.getAction("属性"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("base_infor")))));
 		itemStyle.setStyle(item);
 		add(item);

@@ -27,7 +27,7 @@ public class RealTable_TriggerPopupMenu extends BasePopupMenu {
 		
 		item = new JMenuItem(Application.getAction("启用"));
 		// Style 0 is Font.PLAIN at 12 points, repeated on every item.
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		// The enable and disable entries use the rtrigger_enable and rtrigger_unable icon keys,
 		// and no other menu here does.
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("rtrigger_enable")))));
@@ -35,7 +35,7 @@ public class RealTable_TriggerPopupMenu extends BasePopupMenu {
 		add(item);
 		
 		item = new JMenuItem(Application.getAction("禁用"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("rtrigger_unable")))));
 		itemStyle.setStyle(item);
 		add(item);
@@ -45,7 +45,7 @@ public class RealTable_TriggerPopupMenu extends BasePopupMenu {
 		add(new JSeparator());
 		
 		item = new JMenuItem(Application.getAction("修改对象"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("object_modify")))));
 		itemStyle.setStyle(item);
 		add(item);
@@ -53,7 +53,7 @@ public class RealTable_TriggerPopupMenu extends BasePopupMenu {
 		add(new JSeparator());
 		
 		item = new JMenuItem(Application.getAction("删除"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("menu_delete")))));
 		// Modifier 0 means the bare Delete key.
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
@@ -64,24 +64,24 @@ public class RealTable_TriggerPopupMenu extends BasePopupMenu {
 		
 		item = new JMenuItem(Application.getAction("编译"));
 		// 编译, 查看依赖关系 and 备注 get no icon and no shortcut.
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		itemStyle.setStyle(item);
 		add(item);
 		
 		item = new JMenuItem(Application.getAction("查看依赖关系"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		itemStyle.setStyle(item);
 		add(item);
 		
 		add(new JSeparator());
 		
 		item = new JMenuItem(Application.getAction("备注"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		itemStyle.setStyle(item);
 		add(item);
 		
 		item = new JMenuItem(Application.getAction("刷新"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("refresh")))));
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
 		itemStyle.setStyle(item);

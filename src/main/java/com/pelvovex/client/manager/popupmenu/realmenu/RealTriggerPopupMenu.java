@@ -27,7 +27,7 @@ public class RealTriggerPopupMenu extends BasePopupMenu {
 		
 		item = new JMenuItem(Application.getAction("启用"));
 		// 0 is Font.PLAIN; every item is plain 12-point Dialog.
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		// The rtrigger_enable and rtrigger_unable icon keys are used only by the two trigger
 		// menus.
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("rtrigger_enable")))));
@@ -35,7 +35,7 @@ public class RealTriggerPopupMenu extends BasePopupMenu {
 		add(item);
 		
 		item = new JMenuItem(Application.getAction("禁用"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("rtrigger_unable")))));
 		itemStyle.setStyle(item);
 		add(item);
@@ -45,7 +45,7 @@ public class RealTriggerPopupMenu extends BasePopupMenu {
 		add(new JSeparator());
 		
 		item = new JMenuItem(Application.getAction("修改对象"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("object_modify")))));
 		itemStyle.setStyle(item);
 		add(item);
@@ -53,7 +53,7 @@ public class RealTriggerPopupMenu extends BasePopupMenu {
 		add(new JSeparator());
 		
 		item = new JMenuItem(Application.getAction("删除"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("menu_delete")))));
 		// No modifier: the bare Delete key is the shortcut shown.
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
@@ -63,24 +63,24 @@ public class RealTriggerPopupMenu extends BasePopupMenu {
 		add(new JSeparator());
 		
 		item = new JMenuItem(Application.getAction("编译"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		itemStyle.setStyle(item);
 		add(item);
 		
 		item = new JMenuItem(Application.getAction("查看依赖关系"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		itemStyle.setStyle(item);
 		add(item);
 		
 		add(new JSeparator());
 		
 		item = new JMenuItem(Application.getAction("备注"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		itemStyle.setStyle(item);
 		add(item);
 		
 		item = new JMenuItem(Application.getAction("刷新"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(Application.getResourcePath(Application.readIconValue("refresh")))));
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
 		// The shared style is applied after font, icon and accelerator, so its settings come last.

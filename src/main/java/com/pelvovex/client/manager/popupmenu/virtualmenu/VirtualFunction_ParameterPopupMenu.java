@@ -28,7 +28,7 @@ public class VirtualFunction_ParameterPopupMenu extends BasePopupMenu {
 
 		item = new JMenuItem(Application.getAction("刷新"));
 		// Style 0 is Font.PLAIN, at 12 points. Every item in these menus uses the same font.
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("refresh")))));
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));

@@ -26,7 +26,7 @@ public class VirtualFunction_ReturnPopupMenu extends BasePopupMenu {
 		JMenuItemStyle itemStyle = new JMenuItemStyle();
 
 		item = new JMenuItem(Application.getAction("刷新"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("refresh")))));
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));

@@ -27,7 +27,7 @@ public class VirtualInstancePopupMenu extends BasePopupMenu {
 		JMenuItemStyle itemStyle = new JMenuItemStyle();
 
 		item = new JMenuItem(Application.getAction("新建实例"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("menu_new_rinstance")))));
 		itemStyle.setStyle(item);
@@ -38,13 +38,13 @@ public class VirtualInstancePopupMenu extends BasePopupMenu {
 		// Rename is the only entry without an icon. Every other entry loads one through
 		// readIconValue.
 		item = new JMenuItem(Application.getAction("重命名"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0));
 		itemStyle.setStyle(item);
 		add(item);
 
 		item = new JMenuItem(Application.getAction("删除"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("menu_delete")))));
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
@@ -54,7 +54,7 @@ public class VirtualInstancePopupMenu extends BasePopupMenu {
 		add(new JSeparator());
 
 		item = new JMenuItem(Application.getAction("刷新"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("refresh")))));
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));

@@ -27,7 +27,7 @@ public class VirtualJobPopupMenu extends BasePopupMenu {
 		JMenuItemStyle itemStyle = new JMenuItemStyle();
 
 		item = new JMenuItem(Application.getAction("新建定时作业"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("new_rjob")))));
 		itemStyle.setStyle(item);
@@ -38,14 +38,14 @@ public class VirtualJobPopupMenu extends BasePopupMenu {
 		// Enable-all and disable-all are grouped between the two separators and use distinct icon
 		// keys.
 		item = new JMenuItem(Application.getAction("全部启用"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("rjob_enable")))));
 		itemStyle.setStyle(item);
 		add(item);
 
 		item = new JMenuItem(Application.getAction("全部禁用"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("rjob_unable")))));
 		itemStyle.setStyle(item);
@@ -54,7 +54,7 @@ public class VirtualJobPopupMenu extends BasePopupMenu {
 		add(new JSeparator());
 
 		item = new JMenuItem(Application.getAction("刷新"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("refresh")))));
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));

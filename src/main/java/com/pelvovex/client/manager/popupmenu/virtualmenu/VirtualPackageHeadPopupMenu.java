@@ -26,7 +26,7 @@ public class VirtualPackageHeadPopupMenu extends BasePopupMenu {
 		JMenuItemStyle itemStyle = new JMenuItemStyle();
 
 		item = new JMenuItem(Application.getAction("新建包头"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("new_rpackage")))));
 		itemStyle.setStyle(item);
@@ -36,12 +36,12 @@ public class VirtualPackageHeadPopupMenu extends BasePopupMenu {
 
 		// The filter entry has no icon.
 		item = new JMenuItem(Application.getAction("筛选器"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		itemStyle.setStyle(item);
 		add(item);
 
 		item = new JMenuItem(Application.getAction("刷新"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("refresh")))));
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));

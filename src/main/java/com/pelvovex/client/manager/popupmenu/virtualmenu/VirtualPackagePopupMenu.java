@@ -26,7 +26,7 @@ public class VirtualPackagePopupMenu extends BasePopupMenu {
 		JMenuItemStyle itemStyle = new JMenuItemStyle();
 
 		item = new JMenuItem(Application.getAction("新建包头"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("new_rpackage")))));
 		itemStyle.setStyle(item);
@@ -34,7 +34,7 @@ public class VirtualPackagePopupMenu extends BasePopupMenu {
 		
 		// Both create entries use the new_rpackage icon key, so only their labels tell them apart.
 		item = new JMenuItem(Application.getAction("新建包体"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("new_rpackage")))));
 		itemStyle.setStyle(item);
@@ -43,7 +43,7 @@ public class VirtualPackagePopupMenu extends BasePopupMenu {
 		add(new JSeparator());
 
 		item = new JMenuItem(Application.getAction("刷新"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("refresh")))));
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));

@@ -26,7 +26,7 @@ public class VirtualPorFPopupMenu extends BasePopupMenu {
 		JMenuItemStyle itemStyle = new JMenuItemStyle();
 
 		item = new JMenuItem(Application.getAction("新建存储过程"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("new_rprocedure")))));
 		itemStyle.setStyle(item);
@@ -35,7 +35,7 @@ public class VirtualPorFPopupMenu extends BasePopupMenu {
 		// This entry uses its own icon key, new_rfunction, separate from the procedure entry
 		// above.
 		item = new JMenuItem(Application.getAction("新建存储函数"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("new_rfunction")))));
 		itemStyle.setStyle(item);
@@ -44,7 +44,7 @@ public class VirtualPorFPopupMenu extends BasePopupMenu {
 		add(new JSeparator());
 
 		item = new JMenuItem(Application.getAction("刷新"));
-		item.setFont(new Font("Dialog", 0, 12));
+		item.setFont(new Font("Dialog", Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("refresh")))));
 		item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));

@@ -38,7 +38,7 @@ public class VirtualViewPopupMenu extends BasePopupMenu {
 		// 新建视图
 		item = new JMenuItem(Application.getAction(
 				"\u65b0\u5efa\u89c6\u56fe"));
-		item.setFont(new java.awt.Font("Dialog", 0, 12));
+		item.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("new_rview")))));
 		itemStyle.setStyle(item);
@@ -48,14 +48,14 @@ public class VirtualViewPopupMenu extends BasePopupMenu {
 		// 筛选器
 		item = new JMenuItem(Application.getAction(
 				"\u7b5b\u9009\u5668"));
-		item.setFont(new java.awt.Font("Dialog", 0, 12));
+		item.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		itemStyle.setStyle(item);
 		this.add(item);
 
 		// 刷新
 		item = new JMenuItem(Application.getAction(
 				"\u5237\u65b0"));
-		item.setFont(new java.awt.Font("Dialog", 0, 12));
+		item.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("refresh")))));
 		// F5 with no modifier key, shown as this item's shortcut.

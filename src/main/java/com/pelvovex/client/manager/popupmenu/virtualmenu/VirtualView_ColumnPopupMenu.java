@@ -33,7 +33,7 @@ public class VirtualView_ColumnPopupMenu extends BasePopupMenu {
 		// 刷新
 		item = new JMenuItem(Application.getAction(
 				"\u5237\u65b0"));
-		item.setFont(new java.awt.Font("Dialog", 0, 12));
+		item.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("refresh")))));
 		// F5 with no modifier key, shown as this item's shortcut.

@@ -34,7 +34,7 @@ public class VirtualView_TriggerPopupMenu extends BasePopupMenu {
 		// 新建触发器
 		item = new JMenuItem(Application.getAction(
 				"\u65b0\u5efa\u89e6\u53d1\u5668"));
-		item.setFont(new java.awt.Font("Dialog", 0, 12));
+		item.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("new_rtrigger")))));
 		itemStyle.setStyle(item);
@@ -45,7 +45,7 @@ public class VirtualView_TriggerPopupMenu extends BasePopupMenu {
 		// 全部启用
 		item = new JMenuItem(Application.getAction(
 				"\u5168\u90e8\u542f\u7528"));
-		item.setFont(new java.awt.Font("Dialog", 0, 12));
+		item.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("rtrigger_enable")))));
 		itemStyle.setStyle(item);
@@ -54,7 +54,7 @@ public class VirtualView_TriggerPopupMenu extends BasePopupMenu {
 		// 全部禁用
 		item = new JMenuItem(Application.getAction(
 				"\u5168\u90e8\u7981\u7528"));
-		item.setFont(new java.awt.Font("Dialog", 0, 12));
+		item.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("rtrigger_unable")))));
 		itemStyle.setStyle(item);
@@ -66,7 +66,7 @@ public class VirtualView_TriggerPopupMenu extends BasePopupMenu {
 		// 刷新
 		item = new JMenuItem(Application.getAction(
 				"\u5237\u65b0"));
-		item.setFont(new java.awt.Font("Dialog", 0, 12));
+		item.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		item.setIcon(new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				Application.getResourcePath(Application.readIconValue("refresh")))));
 		// F5 with no modifier key, shown as this item's shortcut.

@@ -3254,7 +3254,7 @@ public class ExportTableDataDialog extends DatabaseObjectAction implements Actio
 				getBtnAim_FilePath().setVisible(true);
 				getProgressBar().setVisible(false);
 				jLabel7.setText("请选择导出路径：");
-				jLabel7.setFont(new Font("Dialog",0,12));
+				jLabel7.setFont(new Font("Dialog",Font.PLAIN,12));
 				getCurrentDialog().repaint();
 				Logger.getRootLogger().debug("导出TXT文本线程(TXTFileWriteThread)退出！");
 			}
@@ -3390,7 +3390,7 @@ public class ExportTableDataDialog extends DatabaseObjectAction implements Actio
 				getBtnAim_FilePath().setVisible(true);
 				getProgressBar().setVisible(false);
 				jLabel7.setText("请选择导出路径：");
-				jLabel7.setFont(new Font("Dialog",0,12));
+				jLabel7.setFont(new Font("Dialog",Font.PLAIN,12));
 				getCurrentDialog().repaint();
 				Logger.getRootLogger().debug("导出CSV文本线程(CSVFileWriteThread)退出！");
 			}

@@ -412,7 +412,7 @@ public class RealSynonymPanel extends BasePanelAction {
 			jPanel1.setLayout(new CardLayout());
 			// The two zeros are the default title justification and position, and font style 0 is
 			// plain.
-			jPanel1.setBorder(BorderFactory.createTitledBorder(null, "等价对象", 0, 0, new java.awt.Font("Dialog", 0, 12), null));
+			jPanel1.setBorder(BorderFactory.createTitledBorder(null, "等价对象", 0, 0, new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12), null));
 			jPanel1.add("local", getPanLocal());
 			jPanel1.add("remote", getPanRemote());
 			jPanelStyle_2.setStyle(jPanel1);
