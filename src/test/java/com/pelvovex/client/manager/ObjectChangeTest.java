@@ -227,4 +227,17 @@ public class ObjectChangeTest extends GuiTestSupport {
 		assertEquals(true, constraintShown(t, "C" + name));
 		assertThrows(java.sql.SQLException.class, () -> ObjectTreeTest.sql(name, "insert into T" + name + " values(-2)"));
 	}
+
+	@Test
+	public void disableAllOnATableTurnsItsConstraintsOff() throws Exception {
+		String name = "L" + System.nanoTime();
+		StartAndLoginTest.loggedIn(name);
+		ObjectTreeTest.sql(name, "create table T" + name + "(ID int, constraint C" + name + " check (ID > 0))");
+		TreePath t = child(folder(name, "表"), "T" + name);
+		select(t);
+		act("全部禁用"); // in the table's 启用/禁用 submenu
+		answer(JOptionPane.YES_OPTION);
+		assertEquals("禁用当前表的所有DML操作、约束和触发器成功！", message());
+		ObjectTreeTest.sql(name, "insert into T" + name + " values(-1)");
+	}
 }
