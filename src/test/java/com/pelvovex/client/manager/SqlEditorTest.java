@@ -6,10 +6,14 @@ import com.pelvovex.client.manager.panel.Edit_Content_Panel;
 import com.pelvovex.client.manager.panel.ResultSet_Content_Panel;
 import com.pelvovex.client.manager.system.Application;
 
+import java.awt.KeyboardFocusManager;
+import java.awt.Window;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 import org.junit.Test;
@@ -113,5 +117,26 @@ public class SqlEditorTest extends GuiTestSupport {
 			rs.next();
 			assertEquals(0, rs.getInt(1));
 		}
+	}
+
+	@Test
+	public void closingATabWhoseSaveIsCancelledKeepsItsText() throws Exception {
+		String name = "s" + System.nanoTime();
+		Edit_Content_Panel editor = editor(name);
+		onEdt(() -> {
+			editor.jTextPane.setText("select 1");
+			return null;
+		});
+		act("关闭");
+		answer(JOptionPane.YES_OPTION); // the untitled tab asks where to save
+		JFileChooser chooser = waitFor("file chooser", () -> {
+			Window w = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+			return w == null ? null : find(w, JFileChooser.class);
+		});
+		onEdt(() -> {
+			chooser.cancelSelection();
+			return null;
+		});
+		assertEquals("select 1", onEdt(() -> Application.getMainTabbedPane().indexOfComponent(editor) < 0 ? null : editor.jTextPane.getText()));
 	}
 }
