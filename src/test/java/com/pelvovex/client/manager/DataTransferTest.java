@@ -103,9 +103,8 @@ public class DataTransferTest extends GuiTestSupport {
 		return d;
 	}
 
-	@Test
-	public void tableRowsAreExportedToCsv() throws Exception {
-		String name = "E" + System.nanoTime();
+	/** Makes table T+name with two rows and opens Export Table Data on it, its file chosen under the filter. */
+	private static ExportTableDataDialog exportDialog(String name, File out, String filter) throws Exception {
 		withTable(name, "(1, 'alpha'), (2, 'beta')");
 		act("Export Table Data...");
 		ExportTableDataDialog d = window(ExportTableDataDialog.class);
@@ -121,9 +120,16 @@ public class DataTransferTest extends GuiTestSupport {
 		});
 		click(d, "btnSelectAll");
 		click(d, "btnAim_FilePath");
-		File out = new File(tmp.getRoot(), "rows.csv");
-		choose(out, "CSV");
+		choose(out, filter);
 		waitFor("path", () -> ((javax.swing.JTextField) field(d, "txtAim_FilePath")).getText().isEmpty() ? null : d);
+		return d;
+	}
+
+	@Test
+	public void tableRowsAreExportedToCsv() throws Exception {
+		String name = "E" + System.nanoTime();
+		File out = new File(tmp.getRoot(), "rows.csv");
+		ExportTableDataDialog d = exportDialog(name, out, "CSV");
 		click(d, "btnFinish");
 		assertEquals("导出完成！", message());
 		String csv = read(out);
@@ -135,24 +141,8 @@ public class DataTransferTest extends GuiTestSupport {
 	@Test
 	public void txtExportWithTheNewlineSeparatorPutsEachRowOnItsOwnLine() throws Exception {
 		String name = "L" + System.nanoTime();
-		withTable(name, "(1, 'alpha'), (2, 'beta')");
-		act("Export Table Data...");
-		ExportTableDataDialog d = window(ExportTableDataDialog.class);
-		JTree tree = field(d, "jTree");
-		onEdt(() -> {
-			DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
-			for (int i = 0; i < root.getChildCount(); i++)
-				if (root.getChildAt(i).toString().equals("PUBLIC"))
-					for (int j = 0; j < root.getChildAt(i).getChildCount(); j++)
-						if (root.getChildAt(i).getChildAt(j).toString().equals("T" + name))
-							tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) root.getChildAt(i).getChildAt(j)).getPath()));
-			return null;
-		});
-		click(d, "btnSelectAll");
-		click(d, "btnAim_FilePath");
 		File out = new File(tmp.getRoot(), "rows.txt");
-		choose(out, "txt");
-		waitFor("path", () -> ((javax.swing.JTextField) field(d, "txtAim_FilePath")).getText().isEmpty() ? null : d);
+		ExportTableDataDialog d = exportDialog(name, out, "txt");
 		JComboBox<?> lines = field(d, "comBoxLineSplit");
 		onEdt(() -> { lines.setSelectedItem("换行：\\n"); return null; });
 		click(d, "btnFinish");
