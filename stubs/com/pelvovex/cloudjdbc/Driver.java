@@ -201,7 +201,7 @@ public class Driver implements java.sql.Driver {
 				return 0;
 			}
 			boolean exists;
-			try (java.sql.PreparedStatement ps = prepare(c, "SELECT COUNT(*) FROM STUB_DDL" + where, schema, name, kind, kind); ResultSet rs = ps.executeQuery()) {
+			try (java.sql.PreparedStatement ps = prepare(c, "SELECT COUNT(*) FROM STUB_DDL" + where, schema, name, kind, kind.equals("PROCEDURE") ? "FUNCTION" : kind); ResultSet rs = ps.executeQuery()) { // ALTER PROCEDURE 也指函数
 				exists = rs.next() && rs.getInt(1) > 0;
 			}
 			if (verb.equals("ALTER")) {

@@ -9,6 +9,7 @@ import com.pelvovex.client.manager.gui.dialog.create.CreateRealDBLinkDialog;
 import com.pelvovex.client.manager.gui.dialog.create.CreateRealSyncDialog;
 import com.pelvovex.client.manager.gui.dialog.create.CreateRealTableSpaceDialog;
 import com.pelvovex.client.manager.gui.dialog.filter.TableFilterDialog;
+import com.pelvovex.client.manager.gui.panel.realpanel.RealFunctionPanel;
 import com.pelvovex.client.manager.system.Application;
 import com.pelvovex.client.manager.system.DBConnection;
 
@@ -258,5 +259,22 @@ public class ObjectTreeTest extends GuiTestSupport {
 		under(name, "模式", "PUBLIC", "存储过程或函数", "存储过程", "P" + name, "参数", "B (");
 		assertEquals(2, node(params).getChildCount());
 		assertEquals("A ( IN参数 , NUMERIC(10) ) ", node(params).getChildAt(0).toString());
+	}
+
+	@Test
+	public void functionIsCompiledFromItsPanel() throws Exception {
+		String name = "F" + System.nanoTime();
+		StartAndLoginTest.loggedIn(name);
+		sql(name, "create function F" + name + "(A int) return int as begin return A; end");
+		expand(under(name, "模式"));
+		expand(under(name, "模式", "PUBLIC"));
+		expand(under(name, "模式", "PUBLIC", "存储过程或函数"));
+		expand(under(name, "模式", "PUBLIC", "存储过程或函数", "存储函数"));
+		select(under(name, "模式", "PUBLIC", "存储过程或函数", "存储函数", "F" + name));
+		act("修改对象");
+		RealFunctionPanel panel = waitFor("function tab", () -> Application.getMainTabbedPane().getSelectedComponent()
+				instanceof RealFunctionPanel ? (RealFunctionPanel) Application.getMainTabbedPane().getSelectedComponent() : null);
+		click(panel, "btnCompile"); // sends alter procedure ... recompile, the server's form for a function too
+		assertEquals("执行成功！", message());
 	}
 }
