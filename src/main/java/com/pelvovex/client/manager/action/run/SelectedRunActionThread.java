@@ -242,33 +242,28 @@ public class SelectedRunActionThread extends Thread{
 			}finally{
 				// This runs after success or SQLException. It re-enables the combo box, including
 				// after the 50072 branch disabled it.
-				edit_content_panel.getContent_TextPane().requestFocusInWindow();
-				Application.getAction("执行").setEnabled(true);
-				Application.getAction("执行选中内容").setEnabled(false);
-				Application.getAction("显示查询计划").setEnabled(true);
-				Application.getAction("正在执行...").setEnabled(false);
-				Application.getAction("全选").setEnabled(true);
-				Application.getAction("查找/替换...").setEnabled(true);
-				Application.getAction("定位到...").setEnabled(true);
-
 				edit_content_panel.getContent_ComboBox_Database().setEnabled(true);
-				edit_content_panel.getContent_CheckBox_Commit().setEnabled(true);
-				edit_content_panel.setLblExecute(Application.readIconValue("panstatus_block"));
+				restoreActions(edit_content_panel);
 			}
 		}else{
 			edit_content_panel.setRunning(false);
-			edit_content_panel.getContent_TextPane().requestFocusInWindow();
-			Application.getAction("执行").setEnabled(true);
-			Application.getAction("执行选中内容").setEnabled(false);
-			Application.getAction("显示查询计划").setEnabled(true);
-			Application.getAction("正在执行...").setEnabled(false);
-			Application.getAction("全选").setEnabled(true);
-			Application.getAction("查找/替换...").setEnabled(true);
-			Application.getAction("定位到...").setEnabled(true);
-			edit_content_panel.getContent_CheckBox_Commit().setEnabled(true);
-			edit_content_panel.setLblExecute(Application.readIconValue("panstatus_block"));
+			restoreActions(edit_content_panel);
 		}
 
+	}
+
+	/** Gives the editor its focus back and the actions, commit box and status icon their idle state. */
+	private void restoreActions(Edit_Content_Panel edit_content_panel){
+		edit_content_panel.getContent_TextPane().requestFocusInWindow();
+		Application.getAction("执行").setEnabled(true);
+		Application.getAction("执行选中内容").setEnabled(false);
+		Application.getAction("显示查询计划").setEnabled(true);
+		Application.getAction("正在执行...").setEnabled(false);
+		Application.getAction("全选").setEnabled(true);
+		Application.getAction("查找/替换...").setEnabled(true);
+		Application.getAction("定位到...").setEnabled(true);
+		edit_content_panel.getContent_CheckBox_Commit().setEnabled(true);
+		edit_content_panel.setLblExecute(Application.readIconValue("panstatus_block"));
 	}
 
 	private void showHighLighter(String message){//高亮显示执行错误的sql
