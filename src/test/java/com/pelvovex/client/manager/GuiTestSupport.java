@@ -152,6 +152,8 @@ public abstract class GuiTestSupport {
 			for (Window w : Window.getWindows()) {
 				JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JOptionPane.class) : null;
 				if (pane != null) {
+					// the box clears its value when its shown event is handled; a value set before that is lost
+					Thread.sleep(200);
 					SwingUtilities.invokeAndWait(() -> pane.setValue(option));
 					return String.valueOf(pane.getMessage());
 				}
