@@ -1,6 +1,8 @@
 package com.pelvovex.client.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.pelvovex.client.manager.panel.Edit_Content_Panel;
 import com.pelvovex.client.manager.panel.ResultSet_Content_Panel;
@@ -8,6 +10,7 @@ import com.pelvovex.client.manager.system.Application;
 
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -138,5 +141,19 @@ public class SqlEditorTest extends GuiTestSupport {
 			return null;
 		});
 		assertEquals("select 1", onEdt(() -> Application.getMainTabbedPane().indexOfComponent(editor) < 0 ? null : editor.jTextPane.getText()));
+	}
+
+	@Test
+	public void undoingTheTypedTextTurnsExecuteOffAgain() throws Exception {
+		Edit_Content_Panel editor = editor("z" + System.nanoTime());
+		onEdt(() -> {
+			editor.jTextPane.setText("select 1");
+			editor.jTextPane.dispatchEvent(new KeyEvent(editor.jTextPane, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_1, '1'));
+			return null;
+		});
+		assertTrue(onEdt(() -> Application.getAction("执行").isEnabled()));
+		act("撤销");
+		assertEquals("", onEdt(() -> editor.jTextPane.getText()));
+		assertFalse(onEdt(() -> Application.getAction("执行").isEnabled()));
 	}
 }

@@ -61,6 +61,7 @@ public class UndoAction extends BaseAction {
 				edit_content_panel.getUndoManager().undo();
 			}
 
+			updateEditTabState();
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
