@@ -218,7 +218,7 @@ public class XGCloudLoginDialog extends BaseDialogAction implements
 			System.exit(0);
 		}
 		if (action.getActionCommand().equals("Cancel")) {
-			System.exit(0);
+			dispose();
 		}
 	}
 
