@@ -21,6 +21,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Enumeration;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
@@ -262,6 +263,43 @@ public class AdministrationTest extends GuiTestSupport {
 			});
 			JTable shown = field(again, "tabObject");
 			assertEquals(true, onEdt(() -> shown.getValueAt(0, 4)));
+		} finally {
+			module("SecurityModule", was);
+		}
+	}
+
+	@Test
+	public void rowsCheckedWhenOkIsPressedAreEncryptedWhateverIsEditedWhileItRuns() throws Exception {
+		String name = "C" + System.nanoTime();
+		boolean was = Application.getClientProp().isSecurityModule();
+		module("SecurityModule", true);
+		try {
+			StartAndLoginTest.loggedIn(name);
+			ObjectTreeTest.sql(name, "create schema S" + name);
+			ObjectTreeTest.sql(name, "create table S" + name + ".A" + name + "(ID int)");
+			ObjectTreeTest.sql(name, "create table S" + name + ".B" + name + "(ID int)");
+			expand(ObjectTreeTest.under(name, "模式"));
+			expand(ObjectTreeTest.under(name, "模式", "S" + name));
+			Component before = onEdt(() -> Application.getMainTabbedPane().getSelectedComponent());
+			popup(ObjectTreeTest.under(name, "模式", "S" + name, "表"), "对象加密");
+			EncryptObjectPanel panel = waitFor("encryption tab", () -> {
+				Component c = Application.getMainTabbedPane().getSelectedComponent();
+				return c instanceof EncryptObjectPanel && c != before ? (EncryptObjectPanel) c : null;
+			});
+			JTable objects = field(panel, "tabObject");
+			JButton ok = field(panel, "btnOK");
+			onEdt(() -> {
+				for (int i = 0; i < 2; i++) {
+					objects.setValueAt(true, i, 0);
+					objects.setValueAt("K" + name, i, 3);
+				}
+				ok.doClick(0);
+				// the user unchecks a row while the statements run
+				objects.setValueAt(false, 1, 0);
+				return null;
+			});
+			assertEquals("加密操作执行成功！", answer(JOptionPane.OK_OPTION));
+			assertEquals(2, count(name, "SELECT COUNT(*) FROM ALL_TABLES WHERE SCHEMA_NAME = ? AND ENCRYPTED", "S" + name));
 		} finally {
 			module("SecurityModule", was);
 		}

@@ -42,6 +42,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
 
 import org.apache.log4j.Logger;
 
@@ -1318,25 +1320,43 @@ public class EncryptObjectPanel extends BasePanelAction {
 	 * 执行加密操作线程.
 	 */
 	private class Executor extends Thread{
+		/** The object rows as they stand when OK is pressed. */
+		private final DefaultTableModel rows = new DefaultTableModel(new Vector<Vector<Object>>(), columnEncryptObject);
 		/**
-		 * Runs the statements off the calling thread. OK is disabled until the loop ends and is
-		 * re-enabled on both outcomes. Dispatch uses the level text in column 1, which must match
-		 * exactly the labels written by load.
+		 * Copies the object rows. The Executor is created on the event thread when OK is pressed,
+		 * so edits made while the statements run do not reach the copy.
+		 */
+		private Executor(){
+			for(Object row : ((DefaultTableModel)getTableObject().getModel()).getDataVector()){
+				rows.addRow(new Vector<Object>((Vector<?>)row));
+			}
+		}
+		/**
+		 * Runs the statements off the calling thread, from the copied rows; the panel, its
+		 * dialogs and the main tabs are changed on the event thread. OK is disabled until the
+		 * loop ends and is re-enabled on both outcomes. Dispatch uses the level text in column 1,
+		 * which must match exactly the labels written by load.
 		 */
 		public void run(){
 			boolean success;
 			success = true;
-			getBtnOK().setEnabled(false);
-			getLblEncryptStatus().setText("数据库正在执行加密操作，请稍候......");
+			// Local, as the schema listener also writes the sql field.
+			String sql;
+			SwingUtilities.invokeLater(new Runnable(){
+				public void run(){
+					getBtnOK().setEnabled(false);
+					getLblEncryptStatus().setText("数据库正在执行加密操作，请稍候......");
+				}
+			});
 			// 遍历加密对象，执行加密语句		
-			for(int i=0;i<getTableObject().getRowCount();i++){
+			for(int i=0;i<rows.getRowCount();i++){
 				// Only checked rows are encrypted; check() has already required an encryptor for
 				// each of them.
-				if(Boolean.valueOf(getTableObject().getValueAt(i, 0).toString())){
-					if(getTableObject().getValueAt(i,1).toString().equals("数据库")){
+				if(Boolean.valueOf(rows.getValueAt(i, 0).toString())){
+					if(rows.getValueAt(i,1).toString().equals("数据库")){
 						 // Database template arguments: {0} encryptor, {1} "cascade" or empty, {2}
 						 // "force". The encryptor comes from column 3 and cascade from column 5.
-						 Object [] parameters = {Application.QuotaDatabaseObjectSin(getTableObject().getValueAt(i, 3)),(Boolean.valueOf(getTableObject().getValueAt(i, 5).toString()))?"cascade":"","force"};
+						 Object [] parameters = {Application.QuotaDatabaseObjectSin(rows.getValueAt(i, 3)),(Boolean.valueOf(rows.getValueAt(i, 5).toString()))?"cascade":"","force"};
 						 MessageFormat messageFormat = new MessageFormat(Application.getProperties().getProperty("panel.realpanel.EncryptObjectPanel.encryptDatabase"));
 						 sql = messageFormat.format(parameters);
 						 try {
@@ -1349,10 +1369,10 @@ public class EncryptObjectPanel extends BasePanelAction {
 							// with the remaining rows.
 							success = false;
 						}						
-					}else if(getTableObject().getValueAt(i, 1).toString().equals("用户")){
+					}else if(rows.getValueAt(i, 1).toString().equals("用户")){
 						// User template arguments: {0} the already double-quoted user name from
 						// column 2, {1} encryptor, {2} "cascade" or empty, {3} "force".
-						Object [] parameters = {getTableObject().getValueAt(i, 2).toString(),Application.QuotaDatabaseObjectSin(getTableObject().getValueAt(i, 3)),(Boolean.valueOf(getTableObject().getValueAt(i, 5).toString()))?"cascade":"","force"};
+						Object [] parameters = {rows.getValueAt(i, 2).toString(),Application.QuotaDatabaseObjectSin(rows.getValueAt(i, 3)),(Boolean.valueOf(rows.getValueAt(i, 5).toString()))?"cascade":"","force"};
 						MessageFormat messageFormat = new MessageFormat(Application.getProperties().getProperty("panel.realpanel.EncryptObjectPanel.encryptUser"));
 						sql = messageFormat.format(parameters);
 						 try {
@@ -1363,11 +1383,11 @@ public class EncryptObjectPanel extends BasePanelAction {
 							Application.outputExecuteInfo(e.getMessage(), sql);
 							success = false;
 						}						
-					}else if(getTableObject().getValueAt(i, 1).toString().equals("表")){
+					}else if(rows.getValueAt(i, 1).toString().equals("表")){
 						// Table template arguments: {0} the already quoted "schema"."table" from
 						// column 2, {1} encryptor, {2} "force". Cascade is not passed; column 5 is
 						// read-only for table rows.
-						Object [] parameters = {getTableObject().getValueAt(i, 2).toString(),Application.QuotaDatabaseObjectSin(getTableObject().getValueAt(i, 3)),"force"};
+						Object [] parameters = {rows.getValueAt(i, 2).toString(),Application.QuotaDatabaseObjectSin(rows.getValueAt(i, 3)),"force"};
 						MessageFormat messageFormat = new MessageFormat(Application.getProperties().getProperty("panel.realpanel.EncryptObjectPanel.encryptTable"));
 						sql = messageFormat.format(parameters);
 						try {
@@ -1382,27 +1402,32 @@ public class EncryptObjectPanel extends BasePanelAction {
 				}
 			}
 			// Success means every executed statement succeeded; rows left unchecked do not count.
-			if(success){
-				getLblEncryptStatus().setText("加密操作执行成功！");
-				getBtnOK().setEnabled(true);
-				int confirmIndex=JOptionPane.showConfirmDialog(Application.getMainFrame(),"加密操作执行成功！","信息",JOptionPane.DEFAULT_OPTION,JOptionPane.INFORMATION_MESSAGE);
-				if(confirmIndex==JOptionPane.OK_OPTION){
-					for(int i=0;i<Application.edit_tab_panel.size();i++){
-						// Closes the tab the same way as the close button once the user confirms
-						// success.
-						if(Application.getMainTabbedPane().getSelectedIndex()==i && Application.getMainTabbedPane().getSelectedComponent() instanceof EncryptObjectPanel){									
-							Application.edit_tab_panel.remove(Application.getMainTabbedPane().getSelectedIndex());										
-							Application.getMainTabbedPane().remove(Application.getMainTabbedPane().getSelectedIndex());
-							Application.count_editWindow--;//降低编辑窗口计数
-							break;
+			final boolean succeeded = success;
+			SwingUtilities.invokeLater(new Runnable(){
+				public void run(){
+					if(succeeded){
+						getLblEncryptStatus().setText("加密操作执行成功！");
+						getBtnOK().setEnabled(true);
+						int confirmIndex=JOptionPane.showConfirmDialog(Application.getMainFrame(),"加密操作执行成功！","信息",JOptionPane.DEFAULT_OPTION,JOptionPane.INFORMATION_MESSAGE);
+						if(confirmIndex==JOptionPane.OK_OPTION){
+							for(int i=0;i<Application.edit_tab_panel.size();i++){
+								// Closes the tab the same way as the close button once the user confirms
+								// success.
+								if(Application.getMainTabbedPane().getSelectedIndex()==i && Application.getMainTabbedPane().getSelectedComponent() instanceof EncryptObjectPanel){									
+									Application.edit_tab_panel.remove(Application.getMainTabbedPane().getSelectedIndex());										
+									Application.getMainTabbedPane().remove(Application.getMainTabbedPane().getSelectedIndex());
+									Application.count_editWindow--;//降低编辑窗口计数
+									break;
+								}
+							}
 						}
+					}else{
+						getLblEncryptStatus().setText("加密完成(含失败对象)，详细信息请查看历史记录！");
+						getBtnOK().setEnabled(true);
+						JOptionPane.showMessageDialog(Application.getMainFrame(), "加密完成(含失败对象)，详细信息请查看历史记录！","信息",JOptionPane.INFORMATION_MESSAGE);									
 					}
 				}
-			}else{
-				getLblEncryptStatus().setText("加密完成(含失败对象)，详细信息请查看历史记录！");
-				getBtnOK().setEnabled(true);
-				JOptionPane.showMessageDialog(Application.getMainFrame(), "加密完成(含失败对象)，详细信息请查看历史记录！","信息",JOptionPane.INFORMATION_MESSAGE);									
-			}
+			});
 		}		
 	}	
 	/**
