@@ -304,4 +304,28 @@ public class AdministrationTest extends GuiTestSupport {
 			module("SecurityModule", was);
 		}
 	}
+
+	@Test
+	public void encryptorDropdownStaysAfterAnotherSchemaIsChosen() throws Exception {
+		String name = "D" + System.nanoTime();
+		boolean was = Application.getClientProp().isSecurityModule();
+		module("SecurityModule", true);
+		try {
+			StartAndLoginTest.loggedIn(name);
+			ObjectTreeTest.sql(name, "create schema S" + name);
+			ObjectTreeTest.sql(name, "create table S" + name + ".T" + name + "(ID int)");
+			Component before = onEdt(() -> Application.getMainTabbedPane().getSelectedComponent());
+			popup(ObjectTreeTest.under(name, "模式"), "对象加密");
+			EncryptObjectPanel panel = waitFor("encryption tab", () -> {
+				Component c = Application.getMainTabbedPane().getSelectedComponent();
+				return c instanceof EncryptObjectPanel && c != before ? (EncryptObjectPanel) c : null;
+			});
+			JComboBox<?> schemas = field(panel, "comboBox");
+			onEdt(() -> { schemas.setSelectedItem("S" + name); return null; });
+			JTable objects = field(panel, "tabObject");
+			assertTrue(onEdt(() -> objects.editCellAt(0, 3) && objects.getEditorComponent() instanceof JComboBox));
+		} finally {
+			module("SecurityModule", was);
+		}
+	}
 }

@@ -420,6 +420,9 @@ public class EncryptObjectPanel extends BasePanelAction {
 		WebTableCellRenderer renderer = new WebTableCellRenderer();
 		renderer.setToolTipText("点击选择加密机");
 		getTableObject().getColumnModel().getColumn(3).setCellRenderer(renderer);
+		// The schema combo reloads the rows through setDataVector; these columns stay, so column
+		// 3 keeps its dropdown.
+		getTableObject().setAutoCreateColumnsFromModel(false);
 	}
 	/**
 	 * Three stacked rows: top holds level and object, middle takes all extra height, bottom holds
