@@ -10,6 +10,7 @@ import com.pelvovex.client.manager.gui.dialog.create.CreateRealSyncDialog;
 import com.pelvovex.client.manager.gui.dialog.create.CreateRealTableSpaceDialog;
 import com.pelvovex.client.manager.gui.dialog.filter.TableFilterDialog;
 import com.pelvovex.client.manager.gui.panel.realpanel.RealFunctionPanel;
+import com.pelvovex.client.manager.gui.panel.realpanel.RealFunction_ParameterPanel;
 import com.pelvovex.client.manager.system.Application;
 import com.pelvovex.client.manager.system.DBConnection;
 
@@ -276,5 +277,34 @@ public class ObjectTreeTest extends GuiTestSupport {
 				instanceof RealFunctionPanel ? (RealFunctionPanel) Application.getMainTabbedPane().getSelectedComponent() : null);
 		click(panel, "btnCompile"); // sends alter procedure ... recompile, the server's form for a function too
 		assertEquals("执行成功！", message());
+	}
+
+	@Test
+	public void parameterWithPrecisionAndScaleIsCountedOnce() throws Exception {
+		String name = "E" + System.nanoTime();
+		StartAndLoginTest.loggedIn(name);
+		sql(name, "create procedure P" + name + "(A decimal(10,2), B int) as begin null; end");
+		sql(name, "create function F" + name + "(A decimal(10,2), B int) return int as begin return B; end");
+		expand(under(name, "模式"));
+		expand(under(name, "模式", "PUBLIC"));
+		expand(under(name, "模式", "PUBLIC", "存储过程或函数"));
+		for (String[] kind : new String[][] { { "存储过程", "P" + name }, { "存储函数", "F" + name } }) {
+			expand(under(name, "模式", "PUBLIC", "存储过程或函数", kind[0]));
+			expand(under(name, "模式", "PUBLIC", "存储过程或函数", kind[0], kind[1]));
+			TreePath params = under(name, "模式", "PUBLIC", "存储过程或函数", kind[0], kind[1], "参数");
+			assertEquals("参数  (2)", node(params).toString());
+			expand(params);
+			under(name, "模式", "PUBLIC", "存储过程或函数", kind[0], kind[1], "参数", "B (");
+			assertEquals(2, node(params).getChildCount());
+			JTable list = field(kind[0].equals("存储过程") ? frame.getVirtualProcedure_ParamPanel() : frame.getVirtualFunction_ParamPanel(), "jTable");
+			assertEquals("1", waitFor("B in the parameter list", () -> list.getRowCount() > 1 && "B".equals(list.getValueAt(1, 1)) ? list.getValueAt(1, 0) : null));
+			assertEquals(2, (int) onEdt(list::getRowCount));
+		}
+		select(under(name, "模式", "PUBLIC", "存储过程或函数", "存储函数", "F" + name, "参数", "B ("));
+		act("修改对象");
+		RealFunction_ParameterPanel panel = waitFor("parameter tab", () -> Application.getMainTabbedPane().getSelectedComponent()
+				instanceof RealFunction_ParameterPanel ? (RealFunction_ParameterPanel) Application.getMainTabbedPane().getSelectedComponent() : null);
+		JTable info = field(panel, "jTable");
+		assertEquals("1", onEdt(() -> info.getValueAt(0, 1)));
 	}
 }

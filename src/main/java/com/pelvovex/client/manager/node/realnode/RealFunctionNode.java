@@ -62,11 +62,16 @@ public class RealFunctionNode extends BaseNode {
 		// A null or one-character parameter text gives zero parameters.
 		if((functionSyntaxParse.getParams() != null) && (functionSyntaxParse.getParams().length() > 1)){
 			// Splitting on every comma also splits inside "numeric(p,s)". The numeric branch
-			// consumes that extra piece.
+			// consumes that extra piece, and the check at the loop's top skips it for other types.
 			params = functionSyntaxParse.getParams().split(",");
 			for(int i = 0; i < params.length; i++){
+				// A piece after one whose "(" the split left open, e.g. "2)" of DECIMAL(10,2), belongs to it.
+				if(i > 0 && params[i - 1].lastIndexOf("(") > params[i - 1].lastIndexOf(")")){
+					j++;
+					continue;
+				}
 				property = new Vector<Object>();
-				// i - j keeps positions consecutive after a numeric piece was consumed. Example:
+				// i - j keeps positions consecutive after a numeric or other piece was consumed. Example:
 				// "a numeric(10,2), b char(5)" splits into three pieces, and b gets position 1,
 				// not 2.
 				property.add(String.valueOf(i-j));

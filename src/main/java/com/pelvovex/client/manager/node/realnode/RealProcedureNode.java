@@ -74,11 +74,16 @@ public class RealProcedureNode extends BaseNode {
 		// label shows a count of 0.
 		if (procedureSyntaxParse.getParams() != null && procedureSyntaxParse.getParams().length() > 1) {
 			// Splitting on commas also splits NUMERIC(p, s) in two; the NUMERIC branch below takes
-			// the second piece itself.
+			// the second piece itself, and the check at the loop's top skips it for other types.
 			params = procedureSyntaxParse.getParams().split(",");
 			for (i = 0; i < params.length; i++) {
+				// A piece after one whose "(" the split left open, e.g. "2)" of DECIMAL(10,2), belongs to it.
+				if (i > 0 && params[i - 1].lastIndexOf("(") > params[i - 1].lastIndexOf(")")) {
+					j++;
+					continue;
+				}
 				Vector<Object> property = new Vector<Object>();
-				// i - j keeps the numbering consecutive after a NUMERIC(p, s) used two pieces. For
+				// i - j keeps the numbering consecutive after a type such as NUMERIC(p, s) used two pieces. For
 				// "a numeric(10, 2), b int" there are 3 pieces, and b gets number 1.
 				property.add(String.valueOf(i-j));
 				

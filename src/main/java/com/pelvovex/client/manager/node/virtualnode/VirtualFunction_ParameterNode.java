@@ -59,7 +59,7 @@ public class VirtualFunction_ParameterNode extends BaseNode {
 	public void addSubNode() {
 		int index = 0;
 		properties = new java.util.Vector<Vector<Object>>();
-		// Counts pieces used up by a NUMERIC(p,s) type, because its inner comma splits one
+		// Counts pieces used up by a NUMERIC(p,s) or other such type, because its inner comma splits one
 		// parameter into two pieces. Subtracting it keeps positions consecutive: for "a
 		// numeric(10,2), b int" parameter b gets position 1, not 2.
 		int k_null = 0;
@@ -68,6 +68,11 @@ public class VirtualFunction_ParameterNode extends BaseNode {
 			if (fp_tree.getParams().length() > 1) {
 				String[] param_tree = fp_tree.getParams().split(",");
 				for (int i = 0; i < param_tree.length; i++) {
+					// A piece after one whose "(" the split left open, e.g. "2)" of DECIMAL(10,2), belongs to it.
+					if (i > 0 && param_tree[i - 1].lastIndexOf("(") > param_tree[i - 1].lastIndexOf(")")) {
+						k_null++;
+						continue;
+					}
 					property = new java.util.Vector<Object>();
 					property.add(String.valueOf(i - k_null));
 					param_tree[i] = param_tree[i].trim();//去掉字符串两端的回车、制表符、空格

@@ -57,9 +57,14 @@ public class VirtualProcedure_ParameterNode extends BaseNode {
 			String params[] = procedureSyntaxParse.getParams().split(",");
 
 			for (int i = 0; i < params.length; i++) {
+				// A piece after one whose "(" the split left open, e.g. "2)" of DECIMAL(10,2), belongs to it.
+				if (i > 0 && params[i - 1].lastIndexOf("(") > params[i - 1].lastIndexOf(")")) {
+					j++;
+					continue;
+				}
 				this.property = new Vector<Object>();
 
-				// The number shown is i minus the pieces already used up as NUMERIC scales.
+				// The number shown is i minus the pieces already used up as scales, of NUMERIC and other types.
 				this.property.add(i - j + "");// 序号
 
 				params[i] = params[i].trim();

@@ -110,6 +110,11 @@ public class RealFunction_ParameterPanel extends BasePanelAction {
 		if (functionSyntaxParse.getParams()!=null) {
 			params = functionSyntaxParse.getParams().split(",");
 			for (int i=0 ; i<params.length ; i++) {
+				// A piece after one whose "(" the split left open, e.g. "2)" of DECIMAL(10,2), belongs to it.
+				if ((i>0)&&(params[i-1].lastIndexOf("(")>params[i-1].lastIndexOf(")"))) {
+					j = j + 1;
+					continue;
+				}
 				// This is the zero-based position among declared parameters. Example: "a
 				// numeric(10,2), b int" splits into "a numeric(10", "2)" and " b int"; for b, i =
 				// 2 and j = 1, giving "1".

@@ -91,8 +91,13 @@ public class VirtualFunction_ParameterPanel extends BasePanelAction {
 
 			/* 遍历Params[]，逐条解析 */
 			for (int i = 0; i < params.length; i++) {
+				// A piece after one whose "(" the split left open, e.g. "2)" of DECIMAL(10,2), belongs to it.
+				if (i > 0 && params[i - 1].lastIndexOf("(") > params[i - 1].lastIndexOf(")")) {
+					j++;
+					continue;
+				}
 				rowdata = new Vector<Object>();
-				// Subtracting j keeps the serial numbers consecutive after a NUMERIC parameter has
+				// Subtracting j keeps the serial numbers consecutive after a NUMERIC or other parameter has
 				// used up an extra piece.
 				rowdata.add(String.valueOf(i - j));
 				params[i] = params[i].trim();

@@ -87,8 +87,13 @@ public class VirtualProcedure_ParameterPanel extends BasePanelAction {
 			String[] params = procedureSyntaxParse.getParams().split(",");
 			int type = 0;
 			for(int i = 0; i < params.length; i++){
+				// A piece after one whose "(" the split left open, e.g. "2)" of DECIMAL(10,2), belongs to it.
+				if(i > 0 && params[i - 1].lastIndexOf("(") > params[i - 1].lastIndexOf(")")){
+					count++;
+					continue;
+				}
 				rowdata = new Vector<Object>();
-				// The sequence is i minus the extra pieces consumed by NUMERIC, so numbering stays
+				// The sequence is i minus the extra pieces consumed by NUMERIC and other types, so numbering stays
 				// contiguous. In the example above, b is at index 2 with count 1 and gets sequence
 				// 1.
 				rowdata.add(String.valueOf(i - count));				
