@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.pelvovex.client.manager.gui.dialog.create.CreateRealBackupPlanDialog;
 import com.pelvovex.client.manager.gui.dialog.create.CreateRealDataBaseDialog;
+import com.pelvovex.client.manager.gui.dialog.create.CreateRealInstanceDialog;
 import com.pelvovex.client.manager.gui.dialog.create.CreateRealRoleDialog;
 import com.pelvovex.client.manager.gui.dialog.create.CreateRealUserDialog;
 import com.pelvovex.client.manager.gui.dialog.other.LoginDialog;
@@ -326,6 +328,57 @@ public class AdministrationTest extends GuiTestSupport {
 			assertTrue(onEdt(() -> objects.editCellAt(0, 3) && objects.getEditorComponent() instanceof JComboBox));
 		} finally {
 			module("SecurityModule", was);
+		}
+	}
+
+	@Test
+	public void exportPlanOfASecondDatabaseMovesSurplusFilesToAChosenPath() throws Exception {
+		String name = "B" + System.nanoTime();
+		boolean was = Application.getClientProp().isBackupModule();
+		module("BackupModule", true);
+		try {
+			StartAndLoginTest.loggedIn(name);
+			ObjectTreeTest.sql(name, "create database D" + name);
+			select(path("g" + name));
+			act("新建实例");
+			CreateRealInstanceDialog i = window(CreateRealInstanceDialog.class);
+			type(i, "txtInstanceName", "j" + name);
+			type(i, "txtServerName", "127.0.0.1");
+			type(i, "txtPort", "5138");
+			type(i, "txtDataBase", "D" + name);
+			click(i, "btnOk");
+			assertTrue(message().contains("新建成功"));
+			expand(path("g" + name, "j" + name));
+			LoginDialog login = window(LoginDialog.class);
+			type(login, "txtUser", "SYSDBA");
+			type(login, "jPasswordField", "SYSDBA");
+			JComboBox<?> role = field(login, "comboBox");
+			onEdt(() -> { role.setSelectedItem("DBA"); return null; }); // SYSDBA is for database SYSTEM only
+			click(login, "btnOk");
+			expand(path("g" + name, "j" + name, "数据库"));
+			expand(path("g" + name, "j" + name, "数据库", "D" + name));
+			select(path("g" + name, "j" + name, "数据库", "D" + name, "备份计划"));
+			act("新建备份计划"); // an instance on another database than SYSTEM, so the plan is an export
+			CreateRealBackupPlanDialog d = window(CreateRealBackupPlanDialog.class);
+			type(d, "txtBPName", name);
+			type(d, "txtStartTime", "2030-01-01 00:00:00");
+			type(d, "txtPeriod", "1");
+			JTable items = field(d, "jTable");
+			assertEquals("/DATA", onEdt(() -> {
+				items.setValueAt("DATABASE", 0, 0);
+				items.setValueAt("D" + name, 0, 1);
+				items.setValueAt("f" + name, 0, 2);
+				items.setValueAt("2", 0, 3);
+				items.setValueAt("MOVE", 0, 4);
+				items.editCellAt(0, 5);
+				JComboBox<?> paths = (JComboBox<?>) items.getEditorComponent();
+				paths.setSelectedItem("/DATA");
+				return paths.getSelectedItem();
+			}));
+			click(d, "btnOk");
+			assertEquals("备份计划 新建成功", message());
+		} finally {
+			module("BackupModule", was);
 		}
 	}
 }

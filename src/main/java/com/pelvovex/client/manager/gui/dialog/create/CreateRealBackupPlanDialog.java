@@ -246,6 +246,15 @@ public class CreateRealBackupPlanDialog extends BaseDialogAction{
 			}
 		}
 		
+		// The move-path list is the same in both modes, so it is filled once here.
+		getComboMovePath().addItem("/ARCH");
+		getComboMovePath().addItem("/CATA");
+		getComboMovePath().addItem("/DATA");
+		getComboMovePath().addItem("/REDO");
+		getComboMovePath().addItem("/TEMP");
+		getComboMovePath().addItem("/UNDO");
+		getComboMovePath().addItem("/XMODI");
+		
 		// Backup mode always has exactly two fixed rows, 主备份 then 增量备份, with six empty string
 		// cells each. Rows are never added or removed in this mode.
 		if(radioBak.isSelected()){
@@ -276,15 +285,7 @@ public class CreateRealBackupPlanDialog extends BaseDialogAction{
 			bakTableModel = new BakTableModel(data,column);
 			jTable.setModel(bakTableModel);
 			
-			getComboMovePath().addItem("/ARCH");
-			getComboMovePath().addItem("/CATA");
-			getComboMovePath().addItem("/DATA");
-			getComboMovePath().addItem("/REDO");
-			getComboMovePath().addItem("/TEMP");
-			getComboMovePath().addItem("/UNDO");
-			getComboMovePath().addItem("/XMODI");
-			// Columns 4 and 5 pick from lists, and the move-path list is filled only in this
-			// branch.
+			// Columns 4 and 5 pick from lists.
 			jTable.getColumnModel().getColumn(4).setCellEditor(new DefaultCellEditor(getComboOption()));
 			jTable.getColumnModel().getColumn(5).setCellEditor(new DefaultCellEditor(getComboMovePath()));
 		}
