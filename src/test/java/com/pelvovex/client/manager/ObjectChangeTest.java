@@ -12,6 +12,7 @@ import com.pelvovex.client.manager.gui.dialog.create.CreateRealTableDialog;
 import com.pelvovex.client.manager.gui.dialog.rename.RenameRealTableDialog;
 import com.pelvovex.client.manager.gui.dialog.update.UpdateRealTableDialog;
 import com.pelvovex.client.manager.gui.panel.realpanel.RealTablePanel;
+import com.pelvovex.client.manager.gui.panel.realpanel.RealTable_CheckPanel;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -239,5 +240,22 @@ public class ObjectChangeTest extends GuiTestSupport {
 		answer(JOptionPane.YES_OPTION);
 		assertEquals("禁用当前表的所有DML操作、约束和触发器成功！", message());
 		ObjectTreeTest.sql(name, "insert into T" + name + " values(-1)");
+	}
+
+	@Test
+	public void checkExpressionIsChangedFromItsPanel() throws Exception {
+		String name = "H" + System.nanoTime();
+		StartAndLoginTest.loggedIn(name);
+		ObjectTreeTest.sql(name, "create table T" + name + "(ID int, constraint C" + name + " check (ID > 0))");
+		TreePath t = child(folder(name, "表"), "T" + name);
+		expand(t);
+		expand(child(t, "约束"));
+		select(child(child(t, "约束"), "C" + name));
+		act("修改对象");
+		RealTable_CheckPanel panel = AdministrationTest.tab(RealTable_CheckPanel.class);
+		type(panel, "jTextPane", "ID > 5");
+		press(panel, "修改");
+		assertEquals("值检查约束 修改成功", message());
+		assertThrows(java.sql.SQLException.class, () -> ObjectTreeTest.sql(name, "insert into T" + name + " values(3)"));
 	}
 }

@@ -177,6 +177,11 @@ public class RealTable_CheckPanel extends BasePanelAction
 	 */
 	private void initialize()
 	{
+		GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
+		gridBagConstraints10.gridx = 1;
+		gridBagConstraints10.anchor = GridBagConstraints.EAST;
+		gridBagConstraints10.insets = new Insets(0, 0, 10, 10);
+		gridBagConstraints10.gridy = 5;
 		GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
 		gridBagConstraints9.fill = GridBagConstraints.BOTH;
 		gridBagConstraints9.gridy = 4;
@@ -248,8 +253,8 @@ public class RealTable_CheckPanel extends BasePanelAction
 		lblTableName.setFont(new Font("Dialog", Font.PLAIN, 12));
 		this.setName("RealTable_Check");
 		this.setSize(300, 200);
-		// Labels sit in column 0 and fields in column 1, over rows 0 to 4. Only the expression row
-		// has a weighty, so it takes all extra height.
+		// Labels sit in column 0 and fields in column 1, over rows 0 to 4, with the 修改 button
+		// under them in row 5. Only the expression row has a weighty, so it takes all extra height.
 		this.setLayout(new GridBagLayout());
 		this.add(lblTableName, gridBagConstraints);
 		this.add(getTxtTableName(), gridBagConstraints1);
@@ -261,6 +266,7 @@ public class RealTable_CheckPanel extends BasePanelAction
 		this.add(getTxtConstraintType(), gridBagConstraints7);
 		this.add(lblExpression, gridBagConstraints8);
 		this.add(getJScrollPane(), gridBagConstraints9);
+		this.add(getBtnOk(), gridBagConstraints10);
 		jPanelStyle_2.setStyle(this);
 	}
 
