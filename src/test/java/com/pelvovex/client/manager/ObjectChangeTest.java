@@ -242,9 +242,8 @@ public class ObjectChangeTest extends GuiTestSupport {
 		ObjectTreeTest.sql(name, "insert into T" + name + " values(-1)");
 	}
 
-	@Test
-	public void checkExpressionIsChangedFromItsPanel() throws Exception {
-		String name = "H" + System.nanoTime();
+	/** Logs in as name, creates table T+name with check C+name (ID > 0) and opens the check's panel through 修改对象. */
+	private static RealTable_CheckPanel checkPanel(String name) throws Exception {
 		StartAndLoginTest.loggedIn(name);
 		ObjectTreeTest.sql(name, "create table T" + name + "(ID int, constraint C" + name + " check (ID > 0))");
 		TreePath t = child(folder(name, "表"), "T" + name);
@@ -252,10 +251,27 @@ public class ObjectChangeTest extends GuiTestSupport {
 		expand(child(t, "约束"));
 		select(child(child(t, "约束"), "C" + name));
 		act("修改对象");
-		RealTable_CheckPanel panel = AdministrationTest.tab(RealTable_CheckPanel.class);
+		return AdministrationTest.tab(RealTable_CheckPanel.class);
+	}
+
+	@Test
+	public void checkExpressionIsChangedFromItsPanel() throws Exception {
+		String name = "H" + System.nanoTime();
+		RealTable_CheckPanel panel = checkPanel(name);
 		type(panel, "jTextPane", "ID > 5");
 		press(panel, "修改");
 		assertEquals("值检查约束 修改成功", message());
 		assertThrows(java.sql.SQLException.class, () -> ObjectTreeTest.sql(name, "insert into T" + name + " values(3)"));
+	}
+
+	@Test
+	public void checkTheRowsBreakIsRefusedAndTheOldStays() throws Exception {
+		String name = "J" + System.nanoTime();
+		RealTable_CheckPanel panel = checkPanel(name);
+		ObjectTreeTest.sql(name, "insert into T" + name + " values(3)");
+		type(panel, "jTextPane", "ID > 5");
+		press(panel, "修改");
+		message(); // the server refuses the new check, as row 3 breaks it
+		assertThrows(java.sql.SQLException.class, () -> ObjectTreeTest.sql(name, "insert into T" + name + " values(-1)"));
 	}
 }

@@ -48,6 +48,8 @@ public class RealTable_CheckPanel extends BasePanelAction
 	 * it failed.
 	 */
 	private String sql_drop, sql_add, sql;
+	/** The check expression the server holds: the one loaded, then the last one applied. */
+	private String define;
 	private JButton btnOk = null;
 	private int tableId;
 	private boolean obj_exist = true;
@@ -135,7 +137,8 @@ public class RealTable_CheckPanel extends BasePanelAction
 			{
 				// The stored definition goes in first, because KeyWordParse works on the text
 				// already in the pane.
-				jTextPane.setText(currentConn.getRs().getString(1));
+				define = currentConn.getRs().getString(1);
+				jTextPane.setText(define);
 				new KeyWordParse(jTextPane);
 				currentConn.closeRsAndStmt();
 			}
@@ -432,7 +435,19 @@ public class RealTable_CheckPanel extends BasePanelAction
 		{
 			// The drop runs before the add so that the add can reuse the same constraint name.
 			currentConn.execute(sql_drop);
-			currentConn.execute(sql_add);
+			try
+			{
+				currentConn.execute(sql_add);
+			}
+			catch (SQLException e)
+			{
+				// A refused add (a wrong expression, or rows that break it) would leave the table
+				// without its check, so the one the server held is added back before the error shows.
+				currentConn.execute(sql_add.substring(0, sql_add.lastIndexOf(jTextPane.getText() + ") " + cascade))
+						+ define + ") " + cascade);
+				throw e;
+			}
+			define = jTextPane.getText();
 			// Success is logged only after both statements have run. The log shows the drop and
 			// the add joined by a space.
 			Application.outputExecuteInfo("执行成功", sql_drop + " " + sql_add);
