@@ -344,4 +344,22 @@ public class DataTransferTest extends GuiTestSupport {
 		assertEquals("1:alpha\n2:beta\n", rows(name));
 		later(f::dispose);
 	}
+
+	@Test
+	public void sqlFileStatementsEndAtAPlainSemicolonAndKeepTheirLineBreaks() throws Exception {
+		String name = "Q" + System.nanoTime();
+		withTable(name, "");
+		File in = tmp.newFile("script.sql");
+		Files.write(in.toPath(), ("insert into T" + name + " values(1, 'alpha');\nupdate T" + name
+				+ " set NAME = 'omega' where ID = 1;\ninsert into T" + name + "\nvalues(2, 'beta');\n").getBytes(StandardCharsets.UTF_8));
+		act("Import SQL Table Data...");
+		SqlImportDialog d = window(SqlImportDialog.class);
+		click(d, "btnOpen");
+		choose(in, "sql");
+		waitFor("file", () -> field(d, "file"));
+		click(d, "btnImport");
+		assertEquals("数据导入完成！导入成功：3条，失败：0条", message());
+		assertEquals("1:omega\n2:beta\n", rows(name));
+		click(d, "btnCancel");
+	}
 }

@@ -1127,13 +1127,13 @@ public class SqlImportDialog extends BaseDialogAction implements ActionListener 
                         continue;
                     }
 
-                    // A statement ends only on a line whose text ends with ");". Any other
-                    // non-blank line, including one ending in a bare ";", is appended with no
-                    // separator and carried into the next statement. For example, "INSERT INTO t
-                    // VALUES" followed by "(1,'a');" is executed as "INSERT INTO t
-                    // VALUES(1,'a');".
-                    if (!lineTxt.endsWith(");")) {
+                    // A statement ends only on a line whose text ends with ";". Any other
+                    // non-blank line is appended with a line break and carried into the next
+                    // statement. For example, "INSERT INTO t" followed by "VALUES(1,'a');" is
+                    // executed as "INSERT INTO t\r\nVALUES(1,'a');".
+                    if (!lineTxt.endsWith(";")) {
                         sb.append(lineTxt);
+                        sb.append("\r\n");
                         continue;
                     }
 
