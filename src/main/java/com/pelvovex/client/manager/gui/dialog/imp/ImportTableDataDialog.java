@@ -260,11 +260,14 @@ public class ImportTableDataDialog extends BaseDialogAction implements
 				}
 			}
 
-			// This dialog closes the connection passed to its constructor.
-			try {
-				currentConn.closeConn();
-			} catch (SQLException e1) {
-				Logger.getRootLogger().error("关闭导出表数据窗口连接异常：" + e1.getMessage());
+			// This dialog closes the connection passed to its constructor once it has been
+			// disposed above. While a thread still runs on it, the connection stays open.
+			if (!isDisplayable()) {
+				try {
+					currentConn.closeConn();
+				} catch (SQLException e1) {
+					Logger.getRootLogger().error("关闭导出表数据窗口连接异常：" + e1.getMessage());
+				}
 			}
 		} else if (e.getActionCommand().equals("全选")) {
 			// Column 1 is the 选择 checkbox column of TableColumnSelectModel.
