@@ -504,18 +504,20 @@ public class ImportTableDataDialog extends BaseDialogAction implements
 				// Row numbers in the 序号 column start at 1.
 				int seq = 0;
 				try {
-					currentConn.query(sql);
-					while (currentConn.getRs().next()) {
+					// A result set of its own, so that the one an export thread reads from
+					// currentConn is left in place.
+					ResultSet rs = currentConn.subQuery(sql);
+					while (rs.next()) {
 						rowdata = new Vector<Object>();
 						rowdata.add(++seq);
 						rowdata.add(false);
-						rowdata.add(currentConn.getRs().getString(1));
+						rowdata.add(rs.getString(1));
 						// A CHAR column whose third result value is true is listed as VARCHAR.
-						if (currentConn.getRs().getString(2).equals("CHAR")
-								&& currentConn.getRs().getBoolean(3)) {
+						if (rs.getString(2).equals("CHAR")
+								&& rs.getBoolean(3)) {
 							rowdata.add("VARCHAR");
 						} else {
-							rowdata.add(currentConn.getRs().getString(2));
+							rowdata.add(rs.getString(2));
 						}
 						data.add(rowdata);
 					}
@@ -1336,14 +1338,16 @@ public class ImportTableDataDialog extends BaseDialogAction implements
 		String sql = messageFormat.format(parameters);
 
 		try {
-			currentConn.query(sql);
+			// As in the selection listener, the result set of an export thread on currentConn
+			// is left in place.
+			ResultSet rs = currentConn.subQuery(sql);
 
-			while (currentConn.getRs().next()) {
-				RealTable realTable = new RealTable(currentConn.getRs()
-						.getString(1), currentConn.getRs().getBoolean(2));
+			while (rs.next()) {
+				RealTable realTable = new RealTable(rs
+						.getString(1), rs.getBoolean(2));
 				currentNode.add(realTable);
 			}
-			currentConn.closeRsAndStmt();
+			rs.getStatement().close();
 		} catch (SQLException e) {
 			JOptionPane.showMessageDialog(Application.getMainFrame(), e
 					.getMessage(), "错误", JOptionPane.ERROR_MESSAGE);
