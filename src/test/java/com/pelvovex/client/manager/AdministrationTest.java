@@ -58,6 +58,16 @@ public class AdministrationTest extends GuiTestSupport {
 				? type.cast(Application.getMainTabbedPane().getSelectedComponent()) : null);
 	}
 
+	/** Opens 对象加密 on path and returns the encryption tab it opens, not one selected before. */
+	static EncryptObjectPanel encryptionTab(TreePath path) throws Exception {
+		Component before = onEdt(() -> Application.getMainTabbedPane().getSelectedComponent());
+		popup(path, "对象加密");
+		return waitFor("encryption tab", () -> {
+			Component c = Application.getMainTabbedPane().getSelectedComponent();
+			return c instanceof EncryptObjectPanel && c != before ? (EncryptObjectPanel) c : null;
+		});
+	}
+
 	static boolean logsIn(String user, String password) {
 		try {
 			DriverManager.getConnection("jdbc:xugu://127.0.0.1:5138/SYSTEM", user, password).close();
@@ -258,11 +268,7 @@ public class AdministrationTest extends GuiTestSupport {
 			click(panel, "btnOK");
 			assertEquals("加密操作执行成功！", answer(JOptionPane.OK_OPTION));
 
-			popup(t, "对象加密");
-			EncryptObjectPanel again = waitFor("encryption tab", () -> {
-				Component c = Application.getMainTabbedPane().getSelectedComponent();
-				return c instanceof EncryptObjectPanel && c != panel ? (EncryptObjectPanel) c : null;
-			});
+			EncryptObjectPanel again = encryptionTab(t);
 			JTable shown = field(again, "tabObject");
 			assertEquals(true, onEdt(() -> shown.getValueAt(0, 4)));
 		} finally {
@@ -282,12 +288,7 @@ public class AdministrationTest extends GuiTestSupport {
 			ObjectTreeTest.sql(name, "create table S" + name + ".B" + name + "(ID int)");
 			expand(ObjectTreeTest.under(name, "模式"));
 			expand(ObjectTreeTest.under(name, "模式", "S" + name));
-			Component before = onEdt(() -> Application.getMainTabbedPane().getSelectedComponent());
-			popup(ObjectTreeTest.under(name, "模式", "S" + name, "表"), "对象加密");
-			EncryptObjectPanel panel = waitFor("encryption tab", () -> {
-				Component c = Application.getMainTabbedPane().getSelectedComponent();
-				return c instanceof EncryptObjectPanel && c != before ? (EncryptObjectPanel) c : null;
-			});
+			EncryptObjectPanel panel = encryptionTab(ObjectTreeTest.under(name, "模式", "S" + name, "表"));
 			JTable objects = field(panel, "tabObject");
 			JButton ok = field(panel, "btnOK");
 			onEdt(() -> {
@@ -316,12 +317,7 @@ public class AdministrationTest extends GuiTestSupport {
 			StartAndLoginTest.loggedIn(name);
 			ObjectTreeTest.sql(name, "create schema S" + name);
 			ObjectTreeTest.sql(name, "create table S" + name + ".T" + name + "(ID int)");
-			Component before = onEdt(() -> Application.getMainTabbedPane().getSelectedComponent());
-			popup(ObjectTreeTest.under(name, "模式"), "对象加密");
-			EncryptObjectPanel panel = waitFor("encryption tab", () -> {
-				Component c = Application.getMainTabbedPane().getSelectedComponent();
-				return c instanceof EncryptObjectPanel && c != before ? (EncryptObjectPanel) c : null;
-			});
+			EncryptObjectPanel panel = encryptionTab(ObjectTreeTest.under(name, "模式"));
 			JComboBox<?> schemas = field(panel, "comboBox");
 			onEdt(() -> { schemas.setSelectedItem("S" + name); return null; });
 			JTable objects = field(panel, "tabObject");

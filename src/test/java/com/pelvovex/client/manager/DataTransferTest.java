@@ -103,6 +103,18 @@ public class DataTransferTest extends GuiTestSupport {
 		return d;
 	}
 
+	/** Writes script to a file and opens Import SQL Table Data on it. */
+	private SqlImportDialog sqlImport(String script) throws Exception {
+		File in = tmp.newFile("rows.sql");
+		Files.write(in.toPath(), script.getBytes(StandardCharsets.UTF_8));
+		act("Import SQL Table Data...");
+		SqlImportDialog d = window(SqlImportDialog.class);
+		click(d, "btnOpen");
+		choose(in, "sql");
+		waitFor("file", () -> field(d, "file"));
+		return d;
+	}
+
 	/** Makes table T+name with two rows and opens Export Table Data on it, its file chosen under the filter. */
 	private static ExportTableDataDialog exportDialog(String name, File out, String filter) throws Exception {
 		withTable(name, "(1, 'alpha'), (2, 'beta')");
@@ -293,14 +305,8 @@ public class DataTransferTest extends GuiTestSupport {
 	public void sqlFileInsertsLand() throws Exception {
 		String name = "S" + System.nanoTime();
 		withTable(name, "");
-		File in = tmp.newFile("rows.sql");
-		Files.write(in.toPath(), ("insert into T" + name + " values(1, 'alpha');\ninsert into T" + name
-				+ " values(2, 'beta');\n").getBytes(StandardCharsets.UTF_8));
-		act("Import SQL Table Data...");
-		SqlImportDialog d = window(SqlImportDialog.class);
-		click(d, "btnOpen");
-		choose(in, "sql");
-		waitFor("file", () -> field(d, "file"));
+		SqlImportDialog d = sqlImport("insert into T" + name + " values(1, 'alpha');\ninsert into T" + name
+				+ " values(2, 'beta');\n");
 		click(d, "btnImport");
 		assertEquals("数据导入完成！导入成功：2条，失败：0条", message());
 		assertEquals("1:alpha\n2:beta\n", rows(name));
@@ -349,14 +355,8 @@ public class DataTransferTest extends GuiTestSupport {
 	public void sqlFileStatementsEndAtAPlainSemicolonAndKeepTheirLineBreaks() throws Exception {
 		String name = "Q" + System.nanoTime();
 		withTable(name, "");
-		File in = tmp.newFile("script.sql");
-		Files.write(in.toPath(), ("insert into T" + name + " values(1, 'alpha');\nupdate T" + name
-				+ " set NAME = 'omega' where ID = 1;\ninsert into T" + name + "\nvalues(2, 'beta');\n").getBytes(StandardCharsets.UTF_8));
-		act("Import SQL Table Data...");
-		SqlImportDialog d = window(SqlImportDialog.class);
-		click(d, "btnOpen");
-		choose(in, "sql");
-		waitFor("file", () -> field(d, "file"));
+		SqlImportDialog d = sqlImport("insert into T" + name + " values(1, 'alpha');\nupdate T" + name
+				+ " set NAME = 'omega' where ID = 1;\ninsert into T" + name + "\nvalues(2, 'beta');\n");
 		click(d, "btnImport");
 		assertEquals("数据导入完成！导入成功：3条，失败：0条", message());
 		assertEquals("1:omega\n2:beta\n", rows(name));
